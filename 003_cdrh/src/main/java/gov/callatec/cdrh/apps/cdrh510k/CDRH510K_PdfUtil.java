@@ -1,0 +1,35 @@
+package gov.callatec.cdrh.apps.cdrh510k;
+
+import gov.callatec.cdrh.apps.pdfutil.PDF_StyleProperties;
+import gov.callatec.cdrh.apps.pdfutil.PDF_Util;
+
+/**
+ * Purpose:		CDRH510K Specific Methods for creating PDF Documents.
+ */
+public class CDRH510K_PdfUtil extends PDF_Util {
+	public static final String STYLE_FONT_HEADER_LARGE = "FontHeaderLarge";
+
+	public static final String STYLE_FONT_HEADER_MEDIUM = "FontHeaderMedium";
+	
+	public static final String STYLE_FONT_STANDARD = "FontStandard";
+
+	public static final int FONT_LARGE_SIZE = 12;
+
+	public static final int FONT_MEDIUM_SIZE = 10;
+
+	/**
+	 * Small and medium sizes are both 10.
+	 */
+	public static final int FONT_SMALL_SIZE = 10;
+
+	public CDRH510K_PdfUtil() {
+		PDF_StyleProperties mStyleProperties = getStyleProperties();
+		mStyleProperties.initDefaultStyleProperties();
+		// arguments: style name, font family, size, font style (1 = bold, 0 = normal)
+		mStyleProperties.setFont(STYLE_FONT_HEADER_LARGE, 1, FONT_LARGE_SIZE, 1);
+		mStyleProperties.setFont(STYLE_FONT_HEADER_MEDIUM, 1, FONT_MEDIUM_SIZE, 1);
+		// Standard text uses the medium size without bold, so it matches the medium header in size
+		// and differs only in weight.
+		mStyleProperties.setFont(STYLE_FONT_STANDARD, 1, FONT_MEDIUM_SIZE, 0);
+	}
+}

@@ -1,0 +1,34 @@
+package gov.callatec.cdrh.apps.pdfutil;
+
+import com.lowagie.text.pdf.AcroFields;
+import com.lowagie.text.pdf.PdfStamper;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class PDF_FormUtil {
+    private PDF_FormUtil() {
+    }
+
+    /**
+     * Only sets the read-only flag on the named field, leaving its value untouched.
+     */
+    public static void setFieldReadOnly(PdfStamper aPdfStamper, String aFieldName) {
+        AcroFields mAcroFields = aPdfStamper.getAcroFields();
+        // field flag 1 marks the field read-only
+        mAcroFields.setFieldProperty(aFieldName, "setfflags", 1, null);
+    }
+    
+    /**
+     * Marks every AcroForm field of the stamper read-only; a form with no fields leaves the
+     * document unchanged.
+     */
+    public static void setAllFieldsReadOnly(PdfStamper aPdfStamper) {
+        AcroFields mAcroFields = aPdfStamper.getAcroFields();
+        HashMap mFields = mAcroFields.getFields();
+        for (Iterator i = mFields.keySet().iterator(); i.hasNext();) {
+            String mFieldKey = (String) i.next();
+            setFieldReadOnly(aPdfStamper, mFieldKey);
+        }
+    }
+}

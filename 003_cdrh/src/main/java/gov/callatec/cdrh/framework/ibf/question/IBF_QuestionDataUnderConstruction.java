@@ -1,0 +1,9 @@
+package gov.callatec.cdrh.framework.ibf.question;
+
+/**
+ * Adds nothing and relies entirely on the base class.
+ */
+public class IBF_QuestionDataUnderConstruction extends IBF_QuestionData
+{
+
+}

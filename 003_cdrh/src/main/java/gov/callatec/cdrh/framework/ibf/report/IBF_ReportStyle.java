@@ -1,0 +1,8 @@
+package gov.callatec.cdrh.framework.ibf.report;
+
+/**
+ *    Base class for Report Styles.
+ */
+public class IBF_ReportStyle
+{
+}
