@@ -1,6 +1,6 @@
 package gov.callatec.cdrh.apps.osb;
 
-import com.sun.org.apache.xpath.internal.XPathAPI;
+import org.apache.xpath.XPathAPI;
 
 import gov.callatec.cdrh.apps.hl7.HL7_Contact;
 import gov.callatec.cdrh.apps.hl7.HL7_Value;

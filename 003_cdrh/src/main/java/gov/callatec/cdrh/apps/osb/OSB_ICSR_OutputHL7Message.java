@@ -23,7 +23,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.AttributesImpl;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 // Writes an ICSR list as an HL7 XML message file.
 public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
@@ -421,7 +421,7 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
 						ByteArrayOutputStream mByteArrayOutputStream = new ByteArrayOutputStream ();
 						BufferedOutputStream mBufferedOutputStream = new BufferedOutputStream (mByteArrayOutputStream);
 
-						BASE64Encoder mEncoder = new BASE64Encoder ();
+						Base64.Encoder mEncoder = Base64.getMimeEncoder(76, new byte[] {'\n'});
 						// The file is copied one byte at a time into memory, so the whole file is
 						// held twice, once raw and once as Base64, before it is written.
 						while ((mCount = mBufferedInputStream.read()) != -1) {
@@ -432,7 +432,7 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
 						// last bytes would be missing from the encoded text.
 						mBufferedOutputStream.close();
 						mFileInputStream.close();
-						mB64Output = mEncoder.encode(mByteArrayOutputStream.toByteArray());
+						mB64Output = mEncoder.encodeToString(mByteArrayOutputStream.toByteArray());
 						mByteArrayOutputStream.close();
 					} 
 					catch (IOException e) {

@@ -1,6 +1,6 @@
 package gov.callatec.cdrh.apps.xmlutil;
 
-import com.sun.org.apache.xpath.internal.XPathAPI;
+import org.apache.xpath.XPathAPI;
 
 import java.io.File;
 import java.io.IOException;

@@ -27,7 +27,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Writes the report data as an HL7 ICSR (PORR_IN040001UV01) XML file.
@@ -1446,7 +1446,7 @@ public class IBF_OutputXMLHL7ICSR
                     BufferedInputStream mBufferedInputStream = new BufferedInputStream(mFileInputStream);
                     ByteArrayOutputStream mByteArrayOutputStream = new ByteArrayOutputStream();
                     BufferedOutputStream mBufferedOutputStream = new BufferedOutputStream(mByteArrayOutputStream);
-                    BASE64Encoder mEncoder = new BASE64Encoder();
+                    Base64.Encoder mEncoder = Base64.getMimeEncoder(76, new byte[] {'\n'});
                     int mCount;
                     // Copies one byte at a time. The buffered streams on both sides keep this from
                     // going to the file system per byte.
@@ -1459,7 +1459,7 @@ public class IBF_OutputXMLHL7ICSR
                     // The encoder must run on the byte array only after the buffered stream is
                     // closed. Closing it flushes the last buffered bytes into the byte array, and
                     // encoding earlier would drop them.
-                    mB64Output = mEncoder.encode(mByteArrayOutputStream.toByteArray());
+                    mB64Output = mEncoder.encodeToString(mByteArrayOutputStream.toByteArray());
                     mByteArrayOutputStream.close();
                     } catch (IOException e) {
                     System.out.println("Error adding HL7 file attachment: " + e.getMessage());
