@@ -112,6 +112,83 @@ public class IBF_TemplateDataStore {
             mOutputDevice.createElement("reportTemplate");
         mOutputDevice.appendChild(mRootElement);
 
+        createTemplatePropertyList(mOutputDevice, mRootElement, aTemplateItem);
+
+        final Element mReportLayoutElement =
+            IBF_UtilXML.createElement(mOutputDevice, mRootElement,
+                "reportLayout");
+
+        final Element mTabElement =
+            IBF_UtilXML.createElementWithAttribute(mOutputDevice,
+                mReportLayoutElement, "tab", "key", mTemplateCode + "1");
+
+        final Element mTabPropertyListElement =
+            IBF_UtilXML.createElement(mOutputDevice, mTabElement,
+                "tabPropertyList");
+
+        IBF_UtilXML.createCDATAElement(mOutputDevice, mTabPropertyListElement, "text",
+            "Report");
+
+        IBF_UtilXML.createCDATAElement(mOutputDevice, mTabPropertyListElement,
+            "visibleStatus", "Y");
+
+        final Element mNodeListElement =
+            IBF_UtilXML.createElement(mOutputDevice, mTabElement,
+                "outlineNodeList");
+
+        final Element mNodeElement =
+            IBF_UtilXML.createElementWithAttribute(mOutputDevice,
+                mNodeListElement, "outlineNode", "key", mTemplateCode + "1");
+
+        final Element mNodePropertyListElement =
+            IBF_UtilXML.createElement(mOutputDevice, mNodeElement,
+                "outlineNodePropertyList");
+
+        IBF_UtilXML.createCDATAElement(mOutputDevice, mNodePropertyListElement,
+            "sectionText", "");
+
+        IBF_UtilXML.createCDATAElement(mOutputDevice, mNodePropertyListElement,
+            "nodeText", "Sample Node");
+
+        IBF_UtilXML.createCDATAElement(mOutputDevice, mNodePropertyListElement,
+            "visibleStatus", "Y");
+
+        IBF_UtilXML.createCDATAElement(mOutputDevice, mNodePropertyListElement,
+            "screenLayout", "0");
+
+        // An empty optionSetList is written so the file keeps the full top-level structure.
+        IBF_UtilXML.createElement(mOutputDevice, mRootElement, "optionSetList");
+
+        final Transformer mTransformer =
+            TransformerFactory.newInstance().newTransformer();
+
+        // templateLocation is joined to the file name with no separator added, so the location
+        // must already end with one.
+        final File mOutput =
+            new File(templateLocation + mFileName);
+
+        final FileOutputStream mOutputStream = new FileOutputStream(mOutput);
+
+        mTransformer.transform(new DOMSource(mOutputDevice), new StreamResult(
+            mOutputStream));
+
+        mOutputStream.close();
+
+      } catch (Exception exception) {
+        // Any failure while building or writing the file only shows up as a false return.
+        mSuccess = false;
+        mDetailMessage = "Issue detected when writing template data.";
+      }
+    }
+    return mSuccess;
+  } // End of createTemplateData method block.
+
+  /**
+   * Writes the template property list of aTemplateItem under aRootElement; the loader reads it
+   * back from the same element names.
+   */
+  static void createTemplatePropertyList(final Document mOutputDevice, final Element mRootElement,
+      final IBF_TemplateItem aTemplateItem) {
         final Element mPropertyListElement =
             IBF_UtilXML.createElement(mOutputDevice, mRootElement,
                 "templatePropertyList");
@@ -499,75 +576,7 @@ public class IBF_TemplateDataStore {
             .createCDATAElement(mOutputDevice, mPropertyListElement,
                 "templatePackOverrideAllConfig", aTemplateItem
                     .getTemplatePackOverrideProcessProcConfig());
-
-        final Element mReportLayoutElement =
-            IBF_UtilXML.createElement(mOutputDevice, mRootElement,
-                "reportLayout");
-
-        final Element mTabElement =
-            IBF_UtilXML.createElementWithAttribute(mOutputDevice,
-                mReportLayoutElement, "tab", "key", mTemplateCode + "1");
-
-        final Element mTabPropertyListElement =
-            IBF_UtilXML.createElement(mOutputDevice, mTabElement,
-                "tabPropertyList");
-
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mTabPropertyListElement, "text",
-            "Report");
-
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mTabPropertyListElement,
-            "visibleStatus", "Y");
-
-        final Element mNodeListElement =
-            IBF_UtilXML.createElement(mOutputDevice, mTabElement,
-                "outlineNodeList");
-
-        final Element mNodeElement =
-            IBF_UtilXML.createElementWithAttribute(mOutputDevice,
-                mNodeListElement, "outlineNode", "key", mTemplateCode + "1");
-
-        final Element mNodePropertyListElement =
-            IBF_UtilXML.createElement(mOutputDevice, mNodeElement,
-                "outlineNodePropertyList");
-
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mNodePropertyListElement,
-            "sectionText", "");
-
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mNodePropertyListElement,
-            "nodeText", "Sample Node");
-
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mNodePropertyListElement,
-            "visibleStatus", "Y");
-
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mNodePropertyListElement,
-            "screenLayout", "0");
-
-        // An empty optionSetList is written so the file keeps the full top-level structure.
-        IBF_UtilXML.createElement(mOutputDevice, mRootElement, "optionSetList");
-
-        final Transformer mTransformer =
-            TransformerFactory.newInstance().newTransformer();
-
-        // templateLocation is joined to the file name with no separator added, so the location
-        // must already end with one.
-        final File mOutput =
-            new File(templateLocation + mFileName);
-
-        final FileOutputStream mOutputStream = new FileOutputStream(mOutput);
-
-        mTransformer.transform(new DOMSource(mOutputDevice), new StreamResult(
-            mOutputStream));
-
-        mOutputStream.close();
-
-      } catch (Exception exception) {
-        // Any failure while building or writing the file only shows up as a false return.
-        mSuccess = false;
-        mDetailMessage = "Issue detected when writing template data.";
-      }
-    }
-    return mSuccess;
-  } // End of createTemplateData method block.
+  }
 
   /**
    * This method loads every template found at the template location, or

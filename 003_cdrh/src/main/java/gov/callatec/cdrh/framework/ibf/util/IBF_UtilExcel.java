@@ -7,6 +7,10 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.hssf.util.HSSFColor;
+import org.apache.poi.ss.usermodel.BorderStyle;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
+import org.apache.poi.ss.usermodel.VerticalAlignment;
 
 /**
  * Generic utilities that help with Excel workbooks
@@ -91,7 +95,7 @@ public final class IBF_UtilExcel {
     mCellStyle.setWrapText(true);
 
     // Set the fill color
-    mCellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+    mCellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
     // The foreground color only shows because the fill pattern above is solid; without that
     // pattern the cell stays unfilled whatever color is passed.
     mCellStyle.setFillForegroundColor(aColor);
@@ -100,10 +104,10 @@ public final class IBF_UtilExcel {
     // line.
     if (aBorder) {
       // Set the cell border
-      mCellStyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
-      mCellStyle.setBorderLeft(HSSFCellStyle.BORDER_THIN);
-      mCellStyle.setBorderRight(HSSFCellStyle.BORDER_THIN);
-      mCellStyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
+      mCellStyle.setBorderBottom(BorderStyle.THIN);
+      mCellStyle.setBorderLeft(BorderStyle.THIN);
+      mCellStyle.setBorderRight(BorderStyle.THIN);
+      mCellStyle.setBorderTop(BorderStyle.THIN);
     }
     return mCellStyle;
   }
@@ -122,8 +126,8 @@ public final class IBF_UtilExcel {
     final HSSFCellStyle mCellStyle = getStandardCellType(aWorkbook, aColor, aBorder);
 
     // Set the alignment
-    mCellStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);
-    mCellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
+    mCellStyle.setAlignment(HorizontalAlignment.CENTER);
+    mCellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
 
     return mCellStyle;
   }
@@ -142,8 +146,8 @@ public final class IBF_UtilExcel {
     final HSSFCellStyle mCellStyle = getStandardCellType(aWorkbook, aColor, aBorder);
 
     // Set the alignment
-    mCellStyle.setAlignment(HSSFCellStyle.ALIGN_LEFT);
-    mCellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_TOP);
+    mCellStyle.setAlignment(HorizontalAlignment.LEFT);
+    mCellStyle.setVerticalAlignment(VerticalAlignment.TOP);
 
     return mCellStyle;
   }
