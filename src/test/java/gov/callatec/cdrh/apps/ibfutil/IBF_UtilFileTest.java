@@ -1,0 +1,40 @@
+package gov.callatec.cdrh.apps.ibfutil;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class IBF_UtilFileTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void reportAndPackageNamesFollowTheDataFileName() {
+        assertEquals("sub1.pdf", IBF_UtilFile.switchFileExtension("sub1.xml", "xml", "pdf"));
+        assertEquals("SUB1.zip", IBF_UtilFile.switchFileExtension("SUB1.XML", "xml", "zip"));
+        assertEquals("notes.pdf", IBF_UtilFile.switchFileExtension("notes", "xml", "pdf"));
+    }
+
+    @Test
+    public void pathAndFileNameAreJoinedByOneSeparator() {
+        String mPath = "data" + File.separator;
+        assertEquals(mPath + "a.xml", IBF_UtilFile.combinePathAndFileName("data", "a.xml"));
+        assertEquals(mPath + "a.xml", IBF_UtilFile.combinePathAndFileName(mPath, "a.xml"));
+        assertEquals("a.xml", IBF_UtilFile.combinePathAndFileName("", "a.xml"));
+    }
+
+    @Test
+    public void backupCopiesTheDataFileBesideItUnderBak() throws Exception {
+        File mDir = folder.getRoot();
+        Files.write(new File(mDir, "sub1.xml").toPath(), "<reportData/>".getBytes(StandardCharsets.UTF_8));
+        IBF_UtilFile.createBackupFile(mDir.getPath(), "sub1.xml", "xml", "bak");
+        assertEquals("<reportData/>", new String(Files.readAllBytes(new File(mDir, "sub1.bak").toPath()), StandardCharsets.UTF_8));
+    }
+}
