@@ -66,11 +66,11 @@ public class PDF_StyleProperties extends Properties
     clear();
 
     // Create the defined styles
-    setFont(STYLE_FONT_HEADER, FONT_FAMILY_HELV, Font.BOLD, FONT_SIZE_HEADER);
-    setFont(STYLE_FONT_LABEL, FONT_FAMILY_HELV, Font.BOLD, FONT_SIZE_LABEL);
-    setFont(STYLE_FONT_NORMAL, FONT_FAMILY_HELV, Font.NORMAL, FONT_SIZE_NORMAL);
-    setFont(STYLE_FONT_NOTE, FONT_FAMILY_HELV, Font.ITALIC, FONT_SIZE_NOTE);
-    setFont(STYLE_FONT_FIXED, FONT_FAMILY_COURIER, Font.NORMAL, FONT_SIZE_FIXED);
+    setFont(STYLE_FONT_HEADER, FONT_FAMILY_HELV, FONT_SIZE_HEADER, Font.BOLD);
+    setFont(STYLE_FONT_LABEL, FONT_FAMILY_HELV, FONT_SIZE_LABEL, Font.BOLD);
+    setFont(STYLE_FONT_NORMAL, FONT_FAMILY_HELV, FONT_SIZE_NORMAL, Font.NORMAL);
+    setFont(STYLE_FONT_NOTE, FONT_FAMILY_HELV, FONT_SIZE_NOTE, Font.ITALIC);
+    setFont(STYLE_FONT_FIXED, FONT_FAMILY_COURIER, FONT_SIZE_FIXED, Font.NORMAL);
 
     // Create the defined paddings
     setPadding(STYLE_PADDING_STANDARD, PADDING_TOP, PADDING_LEFT, PADDING_BOTTOM, PADDING_RIGHT);
@@ -89,7 +89,7 @@ public class PDF_StyleProperties extends Properties
     int mSize = Integer.parseInt(getProperty(aKey + PROP_FONT_SIZE, "8"));
 
     // Build font with no color
-    Font mFont = new Font( mName, mStyle, mSize );
+    Font mFont = new Font( mName, mSize, mStyle );
 
     // -1 marks "no color"; the color is applied only when all three parts are present and
     // non-negative.
@@ -106,7 +106,7 @@ public class PDF_StyleProperties extends Properties
     return mFont;
   }
   
-  public void setFont(String aKey, int aName, int aStyle, int aSize, int aRed, int aGreen, int aBlue)
+  public void setFont(String aKey, int aName, int aSize, int aStyle, int aRed, int aGreen, int aBlue)
   {
     setProperty(aKey + PROP_FONT_NAME, Integer.toString(aName));
     setProperty(aKey + PROP_FONT_STYLE, Integer.toString(aStyle));
@@ -120,11 +120,11 @@ public class PDF_StyleProperties extends Properties
     }
   }
 
-  public void setFont(String aKey, int aName, int aStyle, int aSize)
+  public void setFont(String aKey, int aName, int aSize, int aStyle)
   {
     // -1 components mean no color is stored, leaving any existing color entries for this key
     // untouched.
-    setFont( aKey, aName, aStyle, aSize, -1, -1, -1 );
+    setFont( aKey, aName, aSize, aStyle, -1, -1, -1 );
   }
 
   /**

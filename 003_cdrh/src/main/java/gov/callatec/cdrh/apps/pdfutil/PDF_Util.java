@@ -1041,6 +1041,17 @@ public class PDF_Util {
     return;
   }
 
+  // Same as above with no header indent.
+  public void addHeaderAboveDataCellToTable(PdfPTable aTable, String aHeaderText
+                                          , String aHeaderFontStyleName, String aNoteText
+                                          , String aNoteFontStyleName, String aDataText
+                                          , String aDataFontStyleName
+                                          , String aDataPaddingStyleName) {
+    this.addHeaderAboveDataCellToTable(aTable, aHeaderText, aHeaderFontStyleName, 0
+                           , aNoteText, aNoteFontStyleName, aDataText
+                           , aDataFontStyleName, aDataPaddingStyleName);
+  }
+
 
   //---------------------------------------------------------------------------
   // public void addHeaderAboveDataCellToTable(PdfPTable aTable
