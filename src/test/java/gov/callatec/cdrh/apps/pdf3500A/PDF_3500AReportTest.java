@@ -1,0 +1,47 @@
+package gov.callatec.cdrh.apps.pdf3500A;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import gov.callatec.cdrh.apps.XML2PDF.X2P_Parser;
+
+import java.io.File;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PDF_3500AReportTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void sampleBatchBecomesReport() throws Exception
+    {
+        X2P_Parser mParser = new X2P_Parser("005_pdf3500A/samples/3500A_sample.xml");
+        mParser.setBatchElementName("batch");
+        assertTrue(mParser.loadData());
+
+        File mPdf = new File(folder.getRoot(), "3500A.pdf");
+        PDF_3500AReport mReport = new PDF_3500AReport(mPdf.getAbsolutePath());
+        mReport.setDataStore(mParser.getDataStore());
+        assertTrue(mReport.outputReport());
+
+        String mText = new PdfTextExtractor(new PdfReader(mPdf.getAbsolutePath())).getTextFromPage(1);
+        assertTrue(mText, mText.contains("PT-0042"));
+        assertTrue(mText, mText.contains("57 Year(s), 04/02/1969"));
+        assertTrue(mText, mText.contains("Female"));
+        assertTrue(mText, mText.contains("SampleFlow 300"));
+    }
+
+    @Test
+    public void reportNeedsDataStore()
+    {
+        PDF_3500AReport mReport = new PDF_3500AReport(new File(folder.getRoot(), "x.pdf").getAbsolutePath());
+        assertFalse(mReport.outputReport());
+    }
+}
