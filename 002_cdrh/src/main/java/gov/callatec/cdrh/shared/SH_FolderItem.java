@@ -27,7 +27,6 @@ public class SH_FolderItem {
 
   private static final String[] textStatusMessages = {"Unknown","Valid","Fixed","Reorder","Invalid","Ignored"};
 
-  private String  sourceFullPath;
   private String  sourceFolderName;
   private String  convertedFolderName;
   private String  volumeNumber;
@@ -38,7 +37,6 @@ public class SH_FolderItem {
 
   public SH_FolderItem(String aFolderPath) {
     File mFolder = new File(aFolderPath);
-    sourceFullPath      = mFolder.getPath();
     sourceFolderName    = mFolder.getName();
     convertedFolderName = sourceFolderName;
     volumeNumber        = "";
@@ -91,7 +89,6 @@ public class SH_FolderItem {
     }
   }
 
-  public String getSourceFullPath()       { return sourceFullPath; }
   public String getConvertedFolderName()  { return convertedFolderName; }
   public Object getFolderNameForSort()    { return convertedFolderName.toUpperCase(); }
   public int    getFolderType()           { return folderType; }
