@@ -28,6 +28,8 @@ public class IBF_ReportStyleHTML extends IBF_ReportStyle
   public static final int STYLE_HEADER4 = 5;
   public static final int STYLE_MESSAGE = 6;
   public static final int STYLE_REPORT_TITLE = 7;
+  /** Style of plain letter text. */
+  public static final int CS_AttrDefault = STYLE_NORMAL;
 
   // Supported Colors
   public static final int COLOR_BACKGROUND_QUESTION 		= 0;
