@@ -38,6 +38,8 @@ public class IBF_AddressBookManager {
         xStream.alias("phoneItem", IBF_AB_PhoneItem.class);
         xStream.alias("contactItem", IBF_AB_ContactItem.class);
         xStream.alias("owningBookEntry", IBF_AB_Entry.class);
+        // The book's own classes may be read back from its file.
+        xStream.allowTypesByWildcard(new String[] {IBF_AB_Entry.class.getPackage().getName() + ".IBF_AB_*"});
         // ID_REFERENCES lets XStream write shared objects once and refer to them by id, which
         // keeps the back-links from phone and contact items to their owning entry from repeating
         // or looping in the XML.
