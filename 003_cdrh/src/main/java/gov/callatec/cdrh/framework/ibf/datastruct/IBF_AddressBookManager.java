@@ -38,12 +38,12 @@ public class IBF_AddressBookManager {
         xStream.alias("phoneItem", IBF_AB_PhoneItem.class);
         xStream.alias("contactItem", IBF_AB_ContactItem.class);
         xStream.alias("owningBookEntry", IBF_AB_Entry.class);
-        // The book's own classes may be read back from its file.
-        xStream.allowTypesByWildcard(new String[] {IBF_AB_Entry.class.getPackage().getName() + ".IBF_AB_*"});
         // ID_REFERENCES lets XStream write shared objects once and refer to them by id, which
         // keeps the back-links from phone and contact items to their owning entry from repeating
         // or looping in the XML.
         xStream.setMode(XStream.ID_REFERENCES);
+        // XStream reads only the types it is allowed to: the address book classes.
+        xStream.allowTypesByWildcard(new String[] {"gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_*"});
         // Loading here means the single instance holds the book as soon as the class is
         // initialised; a missing file is created empty at this point.
         loadAddressBook();
