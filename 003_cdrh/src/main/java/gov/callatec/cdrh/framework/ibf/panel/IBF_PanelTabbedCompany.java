@@ -903,7 +903,7 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
   	{
   		// The value is the bare number for the row. The phone type is not shown, unlike the fax
   		// model.
-  		IBF_AB_PhoneItem mPhoneItem = companyItem.getPhoneList().get(rowIndex);
+  		IBF_AB_PhoneItem mPhoneItem = (IBF_AB_PhoneItem) companyItem.getPhoneList().get(rowIndex);
   		return mPhoneItem.getPhoneNumber();
   	}
 
@@ -967,7 +967,7 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
   	{
 	    String mValue = "";
   		// A null entry in the fax list gives an empty string instead of failing.
-  		IBF_AB_PhoneItem mPhoneItem = companyItem.getFaxList().get(rowIndex);
+  		IBF_AB_PhoneItem mPhoneItem = (IBF_AB_PhoneItem) companyItem.getFaxList().get(rowIndex);
 
   		if (mPhoneItem != null)
   		{
