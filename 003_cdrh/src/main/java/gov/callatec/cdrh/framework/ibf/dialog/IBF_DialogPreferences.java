@@ -14,6 +14,7 @@ import gov.callatec.cdrh.framework.ibf.util.IBF_UtilStr;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -75,6 +76,7 @@ public class IBF_DialogPreferences extends IBF_Dialog {
 	public void showAppDialog(){
 		IBF_Panel mGeneral = gridPanel();
 		IBF_Panel mAutoSave = new IBF_Panel();
+		mAutoSave.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		mAutoSave.add(checkAutoSave);
 		mAutoSave.add(fieldAutoSaveInterval);
 		mAutoSave.add(new IBF_Label("minutes"));

@@ -12,6 +12,7 @@ import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -76,6 +77,7 @@ public class IBF_DialogTemplateItem extends IBF_Dialog {
 		addRow(mPanel, "Organization Group ID:", fieldOrgGroupID);
 		addRow(mPanel, "Report Type:", fieldReportType);
 		IBF_Panel mTypePanel = new IBF_Panel();
+		mTypePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		mTypePanel.add(radioTypeMaster);
 		mTypePanel.add(radioTypeSub);
 		addRow(mPanel, "Template Type:", mTypePanel);

@@ -600,10 +600,14 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
    */
   public void setTabPanelWidths(int aWidth)
   {
-  	// Only these three tabs are resized. The phone and comments tabs keep their layout widths.
-  	IBF_UtilGUI.setComponentWidth(panelReferenceNumbersTab, aWidth);
-  	IBF_UtilGUI.setComponentWidth(panelPhysicalTab, aWidth);
-  	IBF_UtilGUI.setComponentWidth(panelMailingTab, aWidth);
+  	// Only these three tabs are resized, when they were built. The phone and comments tabs keep
+  	// their layout widths.
+  	if ((fieldsSelected & FIELD_REFERENCE_NUMBERS) != 0)
+  	  IBF_UtilGUI.setComponentWidth(panelReferenceNumbersTab, aWidth);
+  	if ((fieldsSelected & FIELD_PHYSICAL_ADDRESS) != 0)
+  	  IBF_UtilGUI.setComponentWidth(panelPhysicalTab, aWidth);
+  	if ((fieldsSelected & FIELD_MAILING_ADDRESS) != 0)
+  	  IBF_UtilGUI.setComponentWidth(panelMailingTab, aWidth);
   }
 
   /**
