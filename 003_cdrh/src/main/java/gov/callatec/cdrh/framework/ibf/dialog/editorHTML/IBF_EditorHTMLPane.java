@@ -86,7 +86,7 @@ public class IBF_EditorHTMLPane extends IBF_TextPane {
       setEditorKit(editorKit);
 
       // create the document model
-      editorDocument = (IBF_EditorHTMLDocument) editorKit.createDocument();
+      editorDocument = (IBF_EditorHTMLDocument) editorKit.createDefaultDocument();
 
       // set the content type of document
       editorDocument.setContentType(aContentType);

@@ -758,7 +758,7 @@ public class IBF_EditorHTMLPanel extends IBF_Panel
         mStringWriter.close();
         
         StringReader mStringReader = new StringReader(mStringWriter.toString());
-        editorDocument = (IBF_EditorHTMLDocument)editorKit.createDocument();
+        editorDocument = (IBF_EditorHTMLDocument)editorKit.createDefaultDocument();
         editorKit.read(mStringReader, editorDocument, 0);
         mStringReader.close();
         
@@ -956,7 +956,7 @@ public class IBF_EditorHTMLPanel extends IBF_Panel
         // As with paragraph formatting, the panel switches to a new document object. A parse
         // failure leaves editorDocument replaced but not installed, so the pane and this field can
         // diverge.
-        editorDocument = (IBF_EditorHTMLDocument)editorKit.createDocument();
+        editorDocument = (IBF_EditorHTMLDocument)editorKit.createDefaultDocument();
         editorKit.read(mStringReader, editorDocument, 0);
         mStringReader.close();
         
