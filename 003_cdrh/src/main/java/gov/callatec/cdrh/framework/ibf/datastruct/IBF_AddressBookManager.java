@@ -42,6 +42,8 @@ public class IBF_AddressBookManager {
         // keeps the back-links from phone and contact items to their owning entry from repeating
         // or looping in the XML.
         xStream.setMode(XStream.ID_REFERENCES);
+        // XStream reads only the types it is allowed to: the address book classes.
+        xStream.allowTypesByWildcard(new String[] {"gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_*"});
         // Loading here means the single instance holds the book as soon as the class is
         // initialised; a missing file is created empty at this point.
         loadAddressBook();
