@@ -18,7 +18,7 @@ import org.apache.lucene.search.Searcher;
  */
 public class MDR_Search
   {
-  public static final String INDEX_LOCATION = "C:\\eSubSource\\gov\\fda\\cdrh\\framework\\data\\mdr\\index";
+  public static final String INDEX_LOCATION = "gov/callatec/cdrh/framework/data/mdr/index";
 
    // sample search values
    public static final String SEARCH_GROUP = "1";

@@ -1,6 +1,6 @@
 package gov.callatec.cdrh.framework.data.spelling;
 
-import gov.callatec.cdrh.framework.ibf.text.IBF_AnalyzerSpelling;
+import gov.callatec.cdrh.framework.ibf.dialog.editorHTML.IBF_SpellIndexAnalyzer;
 
 import java.util.Date;
 
@@ -31,7 +31,7 @@ class Spelling_Indexer
       Date start = new Date();
     	  
       //Define the indexWriter
-  	  IndexWriter writer = new IndexWriter(INDEX_LOCATION,new IBF_AnalyzerSpelling(), true);
+  	  IndexWriter writer = new IndexWriter(INDEX_LOCATION,new IBF_SpellIndexAnalyzer(), true);
   	  //Use the Compound File Format
   	  writer.setUseCompoundFile(true);
         

@@ -1,0 +1,46 @@
+package gov.callatec.cdrh.framework.data.standards;
+
+import java.util.Date;
+
+import org.apache.lucene.analysis.standard.StandardAnalyzer;
+import org.apache.lucene.index.IndexWriter;
+
+/** 
+ * Runs a SAX parser against the standards XML document to create a Lucene index.
+ */
+public class STD_Indexer 
+{
+  /**
+   * Paths are relative to the working directory, so the indexer must run from the directory
+   * holding the package tree.
+   */
+  public static final String INDEX_LOCATION = "gov/callatec/cdrh/framework/data/standards/index";
+  public static final String XML_LOCATION = "gov/callatec/cdrh/framework/data/standards/standards.xml";
+
+  public static void main(String args[])throws Exception 
+  {
+  	try 
+  	{
+      Date start = new Date();
+  	  IndexWriter writer = new IndexWriter(INDEX_LOCATION, new StandardAnalyzer(), true);
+  	  writer.setUseCompoundFile(true);
+
+  	  STD_DataStore mDataStore = new STD_DataStore(XML_LOCATION, writer);
+      mDataStore.loadData();
+      // Read before close, since the writer cannot be queried after it is closed.
+      int mCount = writer.docCount();
+      writer.optimize();
+      writer.close();
+
+      Date end = new Date();
+      System.out.println(mCount + " documents added");
+      System.out.print(end.getTime() - start.getTime());
+      System.out.println(" total milliseconds");
+    }
+    catch (Exception e) 
+  	{
+      System.out.println(" caught a " + e.getClass() +
+      "\n with message: " + e.getMessage());
+    }
+  }
+}
