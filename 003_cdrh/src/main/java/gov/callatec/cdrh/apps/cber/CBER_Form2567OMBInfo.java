@@ -51,12 +51,12 @@ public class CBER_Form2567OMBInfo extends CBER_TableBase
         public HeaderOMBInfo()
         {
 			Paragraph mParagraphLine1 = getPdfUtil().getParagraph(TITLE_APPROVAL,
-				getPdfUtil().FONT_TITLE_SMALL);
+				CBER_PdfUtil.STYLE_FONT_TITLE_SMALL);
 	        PdfPCell mCellLine1 = getPdfUtil().getNoBorderCell(mParagraphLine1,
 		        new Insets(2, 0, 0, 0));
 		
 			Paragraph mParagraphLine2 = getPdfUtil().getParagraph(TITLE_DATE,
-				getPdfUtil().FONT_TITLE_SMALL);
+				CBER_PdfUtil.STYLE_FONT_TITLE_SMALL);
 	        PdfPCell mCellLine2 = getPdfUtil().getNoBorderCell(mParagraphLine2,
 		        new Insets(2, 0, 6, 0));
 

@@ -16,6 +16,7 @@ public class ICSR_DrugDosage {
 	private HL7_Value duration;
 	private HL7_Value batchNum;
 	private HL7_Value doseNumInSeries;
+	private HL7_Value doseCount;
 	private HL7_Value doseText;
 	private HL7_Value pharmaForm;
 	private HL7_Value adminRoute;
@@ -36,6 +37,7 @@ public class ICSR_DrugDosage {
 	public void clear() {
 		doseNum = new HL7_Value();
 		doseNumInSeries = new HL7_Value();
+		doseCount = new HL7_Value();
 		intervalUnitNum = new HL7_Value();
 		startDateTime = new HL7_Value();
 		endDateTime = new HL7_Value();
@@ -49,6 +51,10 @@ public class ICSR_DrugDosage {
 		healthProfessional = new HL7_Contact();
 		facility = new HL7_Contact();
 		facilityType = new HL7_Value();
+	}
+	
+	public void setDoseCount(String aDoseCount) {
+		doseCount.setValue(aDoseCount);
 	}
 	
 	public void setDoseNum(String aDoseNum) {

@@ -1,5 +1,7 @@
 package gov.callatec.cdrh.apps.icsr;
 
+import gov.callatec.cdrh.apps.cber.icsr.ICSR_List_CBER;
+import gov.callatec.cdrh.apps.cber.icsr.ICSR_OutputCBERMessage;
 import gov.callatec.cdrh.apps.hl7.HL7_UtilDate;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilFile;
 
@@ -173,7 +175,7 @@ public class ICSR_List {
     // The output path is built before the file name is appended, so the location must end with a
     // separator.
     String mOutputPathName = new StringBuffer().append(IBF_UtilFile.checkFilePath(aOutputLocation)).append(aOutputFileName).toString();
-    ICSR_OutputHL7Message mOutputMessage = new ICSR_OutputHL7Message (mOutputPathName, this);
+    ICSR_OutputCBERMessage mOutputMessage = new ICSR_OutputCBERMessage (mOutputPathName, (ICSR_List_CBER) this);
     if (mOutputMessage != null) {
       mResult = mOutputMessage.performOutput();
     }

@@ -1,5 +1,7 @@
 package gov.callatec.cdrh.apps.icsr;
 
+import gov.callatec.cdrh.apps.ibfutil.IBF_UtilCountryList;
+
 import java.util.Properties;
 
 /**
@@ -1203,8 +1205,12 @@ public final class ICSR_Util  // cannot be inherited from
 		return DN_DEVICE_OPERATOR.getProperty(aCode, "");
 	}
 
-
-
-	
-	
+	/**
+	 * Returns the ISO 3166 two-letter code for a FIPS 10-4 country code, or "" when the code is
+	 * not in the country list.
+	 */
+	public static String convertFIPSCountryCode(String aFIPSCode) {
+		return IBF_UtilCountryList.getCountryValue(IBF_UtilCountryList.COUNTRY_CODE_STD_FIPS_2,
+			aFIPSCode, IBF_UtilCountryList.COUNTRY_CODE_STD_ISO3166_2);
+	}
 }

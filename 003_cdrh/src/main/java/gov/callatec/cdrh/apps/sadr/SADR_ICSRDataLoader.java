@@ -7,6 +7,8 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.apps.icsr.ICSR_Drug;
 import gov.callatec.cdrh.apps.icsr.ICSR_DrugDosage;
 import gov.callatec.cdrh.apps.icsr.ICSR_DrugIndicationForUse;
+import gov.callatec.cdrh.apps.icsr.ICSR_DrugReactionMatrix;
+import gov.callatec.cdrh.apps.icsr.ICSR_DrugSubstanceStrength;
 import gov.callatec.cdrh.apps.icsr.ICSR_Identify;
 import gov.callatec.cdrh.apps.icsr.ICSR_Item;
 import gov.callatec.cdrh.apps.icsr.ICSR_List;
@@ -221,11 +223,10 @@ public class SADR_ICSRDataLoader
                             mRefLiteratureFileItem.setContentText(mRefLiterature);
                             icsrItem.addItemLiteratureReference(mRefLiteratureFileItem);
                             // Add Study
-                            ICSR_Study mStudyItem = new ICSR_Study();
+                            ICSR_Study mStudyItem = icsrItem.getItemStudy();
                             mStudyItem.setStudyName(mStudyName);
                             mStudyItem.setStudyNumber(mStudyNumberSponsor);
                             mStudyItem.setStudyType(mStudyTypeObserved);
-                            icsrItem.addItemStudy(mStudyItem);
                         }
                     }
                 }
@@ -320,7 +321,9 @@ public class SADR_ICSRDataLoader
                         mDrugItem.setMedProdName(mProductName);
                         mDrugItem.setCountryObtained(mDrugCountryObtained);
                         mDrugItem.setActionTaken(mDrugActionsTaken);
-                        mDrugItem.setReactionRecurrence(mDrugReactionRecur);
+                        ICSR_DrugReactionMatrix mDrugReactionMatrix = new ICSR_DrugReactionMatrix();
+                        mDrugReactionMatrix.setReactionRecurrence(mDrugReactionRecur);
+                        icsrItem.addItemDrugReactionMatrix(mDrugReactionMatrix);
                         if (mDrugApplicationType.length() > 0)
                         {
                             if (mDrugApplicationType.equalsIgnoreCase("APPROVED"))
@@ -392,7 +395,11 @@ public class SADR_ICSRDataLoader
                                     Element mIngredientItemElement = (Element) mIngredientItemNode;
                                     String mActiveIngredient = getElementTextValue(mIngredientItemElement);
                                     if (mActiveIngredient.length() > 0)
-                                        mDrugItem.addItemActiveIngredient(mActiveIngredient);
+                                    {
+                                        ICSR_DrugSubstanceStrength mSubstance = new ICSR_DrugSubstanceStrength();
+                                        mSubstance.setSubstanceName(mActiveIngredient);
+                                        mDrugItem.addItemDrugSubstanceStrength(mSubstance);
+                                    }
                                 }
                             }
                         }
@@ -516,7 +523,7 @@ public class SADR_ICSRDataLoader
             convertNumericBoolean(mReactionItem.getCriteriaBirthDefectObject(), mOutcomeCongenital);
             convertNumericBoolean(mReactionItem.getCriteriaImportantConditionObject(), mOutcomeOtherSerious);
             // Add the event country to this object
-            mReactionItem.setCountryCode(mEventCountry);
+            mReactionItem.setCountryOccurred(mEventCountry);
         }
         // Save the deceased date in the Patient Object
         ICSR_Patient mPatient = icsrItem.getItemPatient();
@@ -549,8 +556,8 @@ public class SADR_ICSRDataLoader
                         ICSR_RelevantLabProcedure mResultItem = new ICSR_RelevantLabProcedure();
                         mResultItem.setTestDate(IBF_UtilStr.removeFormatting(mTestDate));
                         mResultItem.setTestName(mTestName);
-                        mResultItem.getResultObject().setValue(mTestResult);
-                        mResultItem.getResultObject().setUnit(mTestUnit);
+                        mResultItem.getResultValueObject().setValue(mTestResult);
+                        mResultItem.getResultValueObject().setUnit(mTestUnit);
                         mResultItem.setNormalLowValue(mTestNormalLowRange);
                         mResultItem.setNormalHighValue(mTestNormalHighRange);
                         convertNumericBoolean(mResultItem.getMoreInfoStatusObject(), mTestMoreInfoAvail);
