@@ -89,7 +89,7 @@ public class PDF_StyleProperties extends Properties
     int mSize = Integer.parseInt(getProperty(aKey + PROP_FONT_SIZE, "8"));
 
     // Build font with no color
-    Font mFont = new Font( mName, mStyle, mSize );
+    Font mFont = new Font( mName, mSize, mStyle );
 
     // -1 marks "no color"; the color is applied only when all three parts are present and
     // non-negative.
@@ -106,7 +106,7 @@ public class PDF_StyleProperties extends Properties
     return mFont;
   }
   
-  public void setFont(String aKey, int aName, int aStyle, int aSize, int aRed, int aGreen, int aBlue)
+  public void setFont(String aKey, int aName, int aSize, int aStyle, int aRed, int aGreen, int aBlue)
   {
     setProperty(aKey + PROP_FONT_NAME, Integer.toString(aName));
     setProperty(aKey + PROP_FONT_STYLE, Integer.toString(aStyle));
@@ -120,11 +120,11 @@ public class PDF_StyleProperties extends Properties
     }
   }
 
-  public void setFont(String aKey, int aName, int aStyle, int aSize)
+  public void setFont(String aKey, int aName, int aSize, int aStyle)
   {
     // -1 components mean no color is stored, leaving any existing color entries for this key
     // untouched.
-    setFont( aKey, aName, aStyle, aSize, -1, -1, -1 );
+    setFont( aKey, aName, aSize, aStyle, -1, -1, -1 );
   }
 
   /**
