@@ -1,5 +1,6 @@
 package gov.callatec.cdrh.apps.spl;
 
+import gov.callatec.cdrh.apps.ibfutil.IBF_UtilGUID;
 import gov.callatec.cdrh.apps.xmlutil.XML_DataStore;
 
 import java.io.File;
@@ -261,7 +262,7 @@ public class ProductListing extends AbstractHL7Builder {
 		componentElement.appendChild(sectionElement);
 		Element id = outputDevice.createElement("id");
 		sectionElement.appendChild(id);
-		id.setAttribute("root", new RandomGUID().getRandomGUID());
+		id.setAttribute("root", new IBF_UtilGUID().getGUID());
 		Element code = outputDevice.createElement("code");
 		code.setAttribute("code", "48780-1");
 		code.setAttribute("codeSystem", "2.16.840.1.113883.6.1");
@@ -1226,7 +1227,7 @@ public class ProductListing extends AbstractHL7Builder {
 		Element componentElement = outputDevice.createElement("component");
 		Element sectionElement = outputDevice.createElement("section");
 		Element idElement = outputDevice.createElement("id");
-		idElement.setAttribute("root", new RandomGUID().getRandomGUID());
+		idElement.setAttribute("root", new IBF_UtilGUID().getGUID());
 		Element titleElement = outputDevice.createElement("title");
 		titleElement.appendChild(outputDevice.createTextNode("Principal Display Panel"));
 		
@@ -1253,7 +1254,7 @@ public class ProductListing extends AbstractHL7Builder {
 				// The same id_ GUID goes into the renderMultiMedia reference in the text and into
 				// the observationMedia ID attribute, which links the two. Both must come from this
 				// one value.
-				String randomGuid = "id_" + new RandomGUID().getRandomGUID();
+				String randomGuid = "id_" + new IBF_UtilGUID().getGUID();
 				params.put("guid", randomGuid);
 				// The text is appended after any earlier "text" child has been read. If "text"
 				// comes after fileLocation in the input, it overwrites this string and the image
@@ -1279,7 +1280,7 @@ public class ProductListing extends AbstractHL7Builder {
 				}
 				// Only the bare file name is stored. The reference in the output is relative to
 				// wherever the copied image ends up.
-				Filename filename = new Filename(fileLoc, File.pathSeparatorChar, '.');
+				Filename filename = new Filename(fileLoc, File.separatorChar, '.');
 				String file = filename.getFilename();
 				printf("File ", file);
 				params.put("fileLoc", file);
@@ -1435,7 +1436,7 @@ public class ProductListing extends AbstractHL7Builder {
 		//adding a new section
 		Element sectionElement = outputDevice.createElement("section");
 		Element idElement = outputDevice.createElement("id");
-		idElement.setAttribute("root", new RandomGUID().getRandomGUID());
+		idElement.setAttribute("root", new IBF_UtilGUID().getGUID());
 		Element titleElement = outputDevice.createElement("title");
 		Element codeElement = outputDevice.createElement("code");
 		sectionElement.appendChild(idElement);
@@ -1456,7 +1457,7 @@ public class ProductListing extends AbstractHL7Builder {
 				printf("1191 ", keyValue[1]);
 				// The section ID is set once for each labelingContentInfo child, so with several
 				// the last random value is kept.
-				sectionElement.setAttribute("ID", "i4i_" + new RandomGUID().getRandomGUID());
+				sectionElement.setAttribute("ID", "i4i_" + new IBF_UtilGUID().getGUID());
 			}
 			if (labelingList.item(i).getNodeName().equalsIgnoreCase("contentOfLabelingTitle")) {
 				titleElement.appendChild(getNodeValue(labelingList.item(i)));

@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.apps.spl;
 
 import gov.callatec.cdrh.apps.plgutil.PLG_AppOutput;
+import gov.callatec.cdrh.apps.ibfutil.IBF_UtilGUID;
 import gov.callatec.cdrh.apps.xmlutil.XML_DataStore;
 import gov.callatec.cdrh.apps.xmlutil.XML_DataStoreLoader;
 
@@ -26,7 +27,6 @@ public class SPL_AppOutput extends PLG_AppOutput {
 	 * Invoke the specific Report Builder for the process 
 	 */
  	
-	@Override
 	public boolean outputReport( String guidName ){
  	    // The HL7 output takes the package location, the GUID and the data store, so setDataStore
  	    // must be called before this.
@@ -95,7 +95,7 @@ public class SPL_AppOutput extends PLG_AppOutput {
 			 	XML_DataStore HL7Data = mDataStoreLoader.getDataStore();
 			 	
 			 	// get a Random GUID ID
-			 	String randomGUID = (new RandomGUID()).getRandomGUID(); 
+			 	String randomGUID = new IBF_UtilGUID().getGUID(); 
 			 	
 			 	// Set the GUID and the Original File Name
 			 	HL7Data.putValue( SPL_DataMap.DATA_ID, randomGUID);
