@@ -1,5 +1,6 @@
 package gov.callatec.cdrh.apps.rha;
 
+import gov.callatec.cdrh.apps.pdfutil.PDF_StyleProperties;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfPCell;
@@ -108,7 +109,7 @@ public class RHA_FormSection3 extends RHA_TableBase
 			boolean mIsAddition = mCertCompType.equalsIgnoreCase(CODE_ADDITION);
 			
 			//	Section header is in first row.
-			Paragraph mParagraphHeader = getPdfUtil().getParagraph(SECTION_LABEL_A, getPdfUtil().FONT_LABEL_BOLD);
+			Paragraph mParagraphHeader = getPdfUtil().getParagraph(SECTION_LABEL_A, getPdfUtil().STYLE_FONT_LABEL_BOLD);
 			
 			//	Setup the cell.
 			PdfPCell mCellHeader = getPdfUtil().getNoBorderCell(mParagraphHeader, null);
@@ -121,7 +122,7 @@ public class RHA_FormSection3 extends RHA_TableBase
 			Insets mInsets = new Insets(0, 8, 0, 4);
 			
 			//	Add blank cell.
-			Paragraph mParagraphBlank = getPdfUtil().getParagraph("", getPdfUtil().FONT_OPTION_SELECTION);
+			Paragraph mParagraphBlank = getPdfUtil().getParagraph("", getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			// The blank cell fills the right-hand column of the first option row, so the
 			// mixed-system option sits alone on the left. Removing it shifts every option one
 			// column and pairs the options differently.
@@ -136,35 +137,35 @@ public class RHA_FormSection3 extends RHA_TableBase
 			mParagraphReassemblyMixed.add(mPhraseReassemblyMixedRadio);
 			// The trailing space keeps the note from running into the option text.
 			Phrase mPhraseReassemblyMixedText = new Phrase(TEXT_MIXED1 + " ",
-					getPdfUtil().getFont(getPdfUtil().FONT_OPTION_SELECTION));
+					getPdfUtil().getFont(getPdfUtil().STYLE_FONT_OPTION_SELECTION));
 			mParagraphReassemblyMixed.add(mPhraseReassemblyMixedText);
 			
 			//	Notice contained on same line.
 			Phrase mPhraseReassemblyMixedNote = new Phrase(TEXT_MIXED2,
-					getPdfUtil().getFont(getPdfUtil().FONT_LABEL_NOTE));
+					getPdfUtil().getFont(getPdfUtil().STYLE_FONT_LABEL_NOTE));
 			mParagraphReassemblyMixed.add(mPhraseReassemblyMixedNote);
 			PdfPCell mCellReassemblyMixed = getPdfUtil().getNoBorderCell(
 					mParagraphReassemblyMixed, getPdfUtil().getRowListPadding());
 			
 			//	New Assembly			
 			Paragraph mParagraphNewAssembly = getPdfUtil().getParagraphRadioButton(TEXT_NEW_ASSEMBLY,
-					mIsNewAssembly, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsNewAssembly, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellNewAssembly = getPdfUtil().getNoBorderCell(mParagraphNewAssembly, getPdfUtil().getRowListPadding());
 						
 			//	Replacement Components in an Existing System
 			Paragraph mParagraphReplacement = getPdfUtil().getParagraphRadioButton(TEXT_REPLACEMENT,
-					mIsReplacement, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsReplacement, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellReplacement = getPdfUtil().getNoBorderCell(mParagraphReplacement, getPdfUtil().getRowListPadding());
 			
 			//	Reassembly of Certified Components only
 			Paragraph mParagraphReassemblyCertified = getPdfUtil().getParagraphRadioButton(TEXT_CERTIFIED,
-					mIsReassemblyCertified, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsReassemblyCertified, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellReassemblyCertified = getPdfUtil().getNoBorderCell(mParagraphReassemblyCertified,
 					getPdfUtil().getRowListPadding());
 			
 			//	An Addition to an Existing System.
 			Paragraph mParagraphAddition = getPdfUtil().getParagraphRadioButton(TEXT_ADDITION, mIsAddition,
-					getPdfUtil().FONT_OPTION_SELECTION);
+					getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellAddition = getPdfUtil().getNoBorderCell(mParagraphAddition, getPdfUtil().getRowListPadding());
 			
 							
@@ -272,7 +273,7 @@ public class RHA_FormSection3 extends RHA_TableBase
 			String mOtherText = getDataStore().getValue("generalInformation.intendedUses.otherText");
 			
 			//	Section header is in first row.
-			Paragraph mParagraphHeader = getPdfUtil().getParagraph(SECTION_LABEL_B, getPdfUtil().FONT_LABEL_BOLD);
+			Paragraph mParagraphHeader = getPdfUtil().getParagraph(SECTION_LABEL_B, getPdfUtil().STYLE_FONT_LABEL_BOLD);
 			
 			//	Setup the cell.
 			PdfPCell mCellHeader = getPdfUtil().getNoBorderCell(mParagraphHeader, null);
@@ -282,115 +283,115 @@ public class RHA_FormSection3 extends RHA_TableBase
 					
 			//	Setup options for table.
 			Paragraph mParagraphRadiography = getPdfUtil().getParagraphCheckBox(TEXT_RADIOGRAPHY, mIsRadiography,
-					getPdfUtil().FONT_OPTION_SELECTION);
+					getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			// Only the first row of options uses the first-row padding; every later row uses the
 			// standard row padding, which keeps the top row's spacing against the header distinct.
 			PdfPCell mCellRadiography = getPdfUtil().getNoBorderCell(mParagraphRadiography,
 					getPdfUtil().getFirstRowListPadding());
 			Paragraph mParagraphUrology = getPdfUtil().getParagraphCheckBox(TEXT_UROLOGY, mIsUrology,
-					getPdfUtil().FONT_OPTION_SELECTION);
+					getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellUrology = getPdfUtil().getNoBorderCell(mParagraphUrology, getPdfUtil().getFirstRowListPadding());
 			Paragraph mParagraphCTBodyScanner = getPdfUtil().getParagraphCheckBox(TEXT_CT_BODY_SCANNER,
-					mIsCTBodyScanner, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsCTBodyScanner, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellCTBodyScanner = getPdfUtil().getNoBorderCell(mParagraphCTBodyScanner,
 					getPdfUtil().getFirstRowListPadding());
 			Paragraph mParagraphRadiationTherapy = getPdfUtil().getParagraphCheckBox(TEXT_RADIATON_THERAPY,
-					mIsRadiationTherapy, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsRadiationTherapy, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellRadiationTherapy = getPdfUtil().getNoBorderCell(mParagraphRadiationTherapy,
 					getPdfUtil().getFirstRowListPadding());
 			
 			//	Add row.
 			Paragraph mParagraphFluoroscopy = getPdfUtil().getParagraphCheckBox(TEXT_FLUOROSCOPY,
-					mIsFluoroscopy, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsFluoroscopy, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellFluoroscopy = getPdfUtil().getNoBorderCell(mParagraphFluoroscopy,
 					getPdfUtil().getRowListPadding());
 			Paragraph mParagraphMammography = getPdfUtil().getParagraphCheckBox(TEXT_MAMMOGRAPHY,
-					mIsMammography, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsMammography, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellMammography = getPdfUtil().getNoBorderCell(mParagraphMammography, getPdfUtil().getRowListPadding());
 			// Head-Neck and Tomography are built by hand for the same reason as the mixed option
 			// in section A: a checkbox, the label and a smaller note phrase must share one line.
 			Paragraph mParagraphHeadNeck = new Paragraph();
 			Phrase mPhraseHeadNeckChkBox = getPdfUtil().getPhraseCheckBox(mIsHeadNeck);
 			mParagraphHeadNeck.add(mPhraseHeadNeckChkBox);
-			Phrase mPhraseHeadNeckText = new Phrase(TEXT_HEAD_NECK1 + " ", getPdfUtil().getFont(getPdfUtil().FONT_OPTION_SELECTION));
+			Phrase mPhraseHeadNeckText = new Phrase(TEXT_HEAD_NECK1 + " ", getPdfUtil().getFont(getPdfUtil().STYLE_FONT_OPTION_SELECTION));
 			mParagraphHeadNeck.add(mPhraseHeadNeckText);
 			
 			//	Notice contained on same line.
-			Phrase mPhraseHeadNeckNote = new Phrase(TEXT_HEAD_NECK2, getPdfUtil().getFont(getPdfUtil().FONT_LABEL_NOTE));
+			Phrase mPhraseHeadNeckNote = new Phrase(TEXT_HEAD_NECK2, getPdfUtil().getFont(getPdfUtil().STYLE_FONT_LABEL_NOTE));
 			mParagraphHeadNeck.add(mPhraseHeadNeckNote);
 			PdfPCell mCellHeadNeck = getPdfUtil().getNoBorderCell(mParagraphHeadNeck, getPdfUtil().getRowListPadding());
 			Paragraph mParagraphCArmFluroscopic = getPdfUtil().getParagraphCheckBox(TEXT_CARM_FLUOROSCOPIC,
-					mIsCArmFluroscopic, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsCArmFluroscopic, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellCArmFluroscopic = getPdfUtil().getNoBorderCell(mParagraphCArmFluroscopic, 
 					getPdfUtil().getRowListPadding());
 			Paragraph mParagraphTomography = new Paragraph();
 			Phrase mPhraseTomographyChkBox = getPdfUtil().getPhraseCheckBox(mIsTomography);
 			mParagraphTomography.add(mPhraseTomographyChkBox);
-			Phrase mPhraseTomographyText = new Phrase(TEXT_TOMOGRAPHY1 + " ", getPdfUtil().getFont(getPdfUtil().FONT_OPTION_SELECTION));
+			Phrase mPhraseTomographyText = new Phrase(TEXT_TOMOGRAPHY1 + " ", getPdfUtil().getFont(getPdfUtil().STYLE_FONT_OPTION_SELECTION));
 			mParagraphTomography.add(mPhraseTomographyText);
 			
 			//	Notice contained on same line.
-			Phrase mPhraseTomographyNote = new Phrase(TEXT_TOMOGRAPHY2, getPdfUtil().getFont(getPdfUtil().FONT_LABEL_NOTE));
+			Phrase mPhraseTomographyNote = new Phrase(TEXT_TOMOGRAPHY2, getPdfUtil().getFont(getPdfUtil().STYLE_FONT_LABEL_NOTE));
 			mParagraphTomography.add(mPhraseTomographyNote);
 			PdfPCell mCellTomography = getPdfUtil().getNoBorderCell(mParagraphTomography, getPdfUtil().getRowListPadding());
 						
 			//	Add row.
 			Paragraph mParagraphChest = getPdfUtil().getParagraphCheckBox(TEXT_CHEST, mIsChest,
-					getPdfUtil().FONT_OPTION_SELECTION);
+					getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellChest = getPdfUtil().getNoBorderCell(mParagraphChest, getPdfUtil().getRowListPadding());
 			Paragraph mParagraphDentalIntraoral = getPdfUtil().getParagraphCheckBox(TEXT_DENTAL_INTRAORAL,
-					mIsDentalIntraoral, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsDentalIntraoral, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellDentalIntraoral = getPdfUtil().getNoBorderCell(mParagraphDentalIntraoral,
 					getPdfUtil().getRowListPadding());
 			Paragraph mParagraphDigital = getPdfUtil().getParagraphCheckBox(TEXT_DIGITAL,
-					mIsDigital, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsDigital, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellDigital = getPdfUtil().getNoBorderCell(mParagraphDigital, getPdfUtil().getRowListPadding());
 			Paragraph mParagraphAngiography = getPdfUtil().getParagraphCheckBox(TEXT_ANGIOGRAPHY,
-					mIsAngiography, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsAngiography, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellAngiography = getPdfUtil().getNoBorderCell(mParagraphAngiography,
 					getPdfUtil().getRowListPadding());
 			
 			//	Add row.
 			Paragraph mParagraphChiropratic = getPdfUtil().getParagraphCheckBox(TEXT_CHIROPRACTIC,
-					mIsChiropratic, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsChiropratic, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellChiropratic = getPdfUtil().getNoBorderCell(mParagraphChiropratic,
 					getPdfUtil().getRowListPadding());
 			Paragraph mParagraphDentalCephalometric = getPdfUtil().getParagraphCheckBox(TEXT_DENTAL_CEPHALOMETRIC,
-					mIsDentalCephalometric, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsDentalCephalometric, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellDentalCephalometric = getPdfUtil().getNoBorderCell(mParagraphDentalCephalometric,
 					getPdfUtil().getRowListPadding());		
 			Paragraph mParagraphBoneMineral = getPdfUtil().getParagraphCheckBox(TEXT_BONE_MINERAL,
-					mIsBoneMineral, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsBoneMineral, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellBoneMineral = getPdfUtil().getNoBorderCell(mParagraphBoneMineral,
 					getPdfUtil().getRowListPadding());
 			Paragraph mParagraphPodiatry = getPdfUtil().getParagraphCheckBox(TEXT_PODIATRY,
-					mIsPodiatry, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsPodiatry, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellPodiatry = getPdfUtil().getNoBorderCell(mParagraphPodiatry,
 					getPdfUtil().getRowListPadding());
 			
 			//	Add row.
 			Paragraph mParagraphCTHeadScanner = getPdfUtil().getParagraphCheckBox(TEXT_CT_HEAD_SCANNER,
-					mIsCTHeadScanner, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsCTHeadScanner, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellCTHeadScanner = getPdfUtil().getNoBorderCell(mParagraphCTHeadScanner,
 					getPdfUtil().getRowListPadding());
 			Paragraph mParagraphDentalPanoramic = getPdfUtil().getParagraphCheckBox(TEXT_DENTAL_PANORAMIC,
-					mIsDentalPanoramic, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsDentalPanoramic, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellDentalPanoramic = getPdfUtil().getNoBorderCell(mParagraphDentalPanoramic,
 					getPdfUtil().getRowListPadding());
 			Paragraph mParagraphDentalCT = getPdfUtil().getParagraphCheckBox(TEXT_DENTAL_CT,
-					mIsDentalCT, getPdfUtil().FONT_OPTION_SELECTION);
+					mIsDentalCT, getPdfUtil().STYLE_FONT_OPTION_SELECTION);
 			PdfPCell mCellDentalCT = getPdfUtil().getNoBorderCell(mParagraphDentalCT,
 					getPdfUtil().getRowListPadding());
 			
 			//	Other takes up the whole row; its text value is appended if present.
 			Paragraph mParagraphOther = getPdfUtil().getParagraphCheckBox(TEXT_OTHER, mIsOther,
-					getPdfUtil().FONT_OPTION_SELECTION); 	
+					getPdfUtil().STYLE_FONT_OPTION_SELECTION); 	
 			// An empty string adds nothing, so no stray ": " appears after the label.
 			if(mOtherText.length() > 0 )
 			{
 				// The free text uses the normal font rather than the option font, so it stands
 				// apart from the fixed label.
-				Phrase mPhraseOtherText = new Phrase(": " + mOtherText, getPdfUtil().getFont(getPdfUtil().STYLE_FONT_NORMAL));
+				Phrase mPhraseOtherText = new Phrase(": " + mOtherText, getPdfUtil().getFont(PDF_StyleProperties.STYLE_FONT_NORMAL));
 				mParagraphOther.add(mPhraseOtherText);
 			}
 					
@@ -512,7 +513,7 @@ public class RHA_FormSection3 extends RHA_TableBase
 			boolean mMobile = mXRaySystemType.equalsIgnoreCase(CODE_MOBILE);
 			
 			//	Setup data for this section.
-			Paragraph mParagraphHeader = getPdfUtil().getParagraph(SECTION_LABEL_C, getPdfUtil().FONT_LABEL_BOLD);
+			Paragraph mParagraphHeader = getPdfUtil().getParagraph(SECTION_LABEL_C, getPdfUtil().STYLE_FONT_LABEL_BOLD);
 			PdfPCell mCellHeader = getPdfUtil().getNoBorderCell(mParagraphHeader, null);
 			
 			//	Setup for options selected.
@@ -524,11 +525,11 @@ public class RHA_FormSection3 extends RHA_TableBase
 			// The four spaces are the only gap between the Stationary label and the Mobile radio
 			// button, since both options share one paragraph in a single cell.
 			String mStationaryLabel = TEXT_STATIONARY + IBF_UtilStr.replicate(" ", 4);
-			Phrase mPhraseStationaryLabel = new Phrase(mStationaryLabel, getPdfUtil().getFont(getPdfUtil().FONT_OPTION_SELECTION));
+			Phrase mPhraseStationaryLabel = new Phrase(mStationaryLabel, getPdfUtil().getFont(getPdfUtil().STYLE_FONT_OPTION_SELECTION));
 			mParagraphData.add(mPhraseStationaryLabel);
 			Phrase mPhraseMobileRadio = getPdfUtil().getPhraseRadioButton(mMobile);
 			mParagraphData.add(mPhraseMobileRadio);
-			Phrase mPhraseMobileLabel = new Phrase(TEXT_MOBILE, getPdfUtil().getFont(getPdfUtil().FONT_OPTION_SELECTION));
+			Phrase mPhraseMobileLabel = new Phrase(TEXT_MOBILE, getPdfUtil().getFont(getPdfUtil().STYLE_FONT_OPTION_SELECTION));
 			mParagraphData.add(mPhraseMobileLabel);
 			PdfPCell mCellData = getPdfUtil().getNoBorderCell(mParagraphData, getPdfUtil().getFirstRowListPadding());			
 			
