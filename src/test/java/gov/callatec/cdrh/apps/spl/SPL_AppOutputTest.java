@@ -1,0 +1,96 @@
+package gov.callatec.cdrh.apps.spl;
+
+import static org.junit.Assert.assertTrue;
+
+import gov.callatec.cdrh.apps.xmlutil.XML_DataStore;
+import gov.callatec.cdrh.apps.xmlutil.XML_DataStoreLoader;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The SPL output as the main program drives it: a structured XML loaded from "document", the
+ * file named under "originalFile", then outputReport with the guid writes guid/guid.xml.
+ */
+public class SPL_AppOutputTest {
+
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+
+   private static final String OWNER = "<author><assignedEntity><representedOrganization><owner><assignedOrganization>"
+         + "<DUNSIdentifier><extension>123456789</extension></DUNSIdentifier><registrantName>Acme Pharma Inc</registrantName>"
+         + "<contactParty><addr><streetAddressLine1>1 Main St</streetAddressLine1><city>Rockville</city><stateCode>MD</stateCode>"
+         + "<zipCode>20850</zipCode><countryCode>United States</countryCode></addr><phone><phoneAreaCode>301</phoneAreaCode>"
+         + "<phoneExchange>555</phoneExchange><phoneLineNumber>0100</phoneLineNumber></phone><email>reg@acme.example</email>"
+         + "<contactName><firstName>Ann</firstName><lastName>Lee</lastName></contactName></contactParty>";
+
+   private static final String ESTABLISHMENT = "<establishment><assignedEntity><assignedOrganization><organization>"
+         + "<name>Acme Plant One</name></organization><addr><streetAddressLine1>9 Mill Rd</streetAddressLine1><city>Frederick</city>"
+         + "<stateCode>MD</stateCode><zipCode>21701</zipCode><countryCode>Canada</countryCode></addr></assignedOrganization>"
+         + "<identifierDUNS>987654321</identifierDUNS><identifierFEI>3001234567</identifierFEI>"
+         + "<codeSystem>2.16.840.1.113883.3.26.1.1</codeSystem><performance><item><code>C43360</code><text>MANUFACTURE</text>"
+         + "</item></performance></assignedEntity></establishment>";
+
+   private static final String OWNER_END = "</assignedOrganization></owner></representedOrganization></assignedEntity></author>";
+
+   private String output(String aDocumentBody) throws Exception {
+      File mInput = folder.newFile("structured.xml");
+      Files.write(mInput.toPath(), ("<document>" + aDocumentBody + "</document>").getBytes(StandardCharsets.UTF_8));
+      XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mInput.getPath());
+      mLoader.setStartElementName("document");
+      mLoader.loadData();
+      XML_DataStore mData = mLoader.getDataStore();
+      mData.putValue(SPL_DataMap.DATA_ORIGINAL_FILE, mInput.getPath());
+      mData.putValue(SPL_DataMap.DATA_ID, "guid-1");
+
+      SPL_AppOutput mOutput = new SPL_AppOutput();
+      mOutput.setDataStore(mData);
+      String mPack = folder.getRoot().getPath() + File.separator;
+      mOutput.setPackageFileNameAndLocation("guid-1.xml", mPack);
+      assertTrue(mOutput.outputReport("guid-1"));
+      return new String(Files.readAllBytes(new File(mPack + "guid-1" + File.separator + "guid-1.xml").toPath()), StandardCharsets.UTF_8);
+   }
+
+   @Test
+   public void establishmentRegistrationWritesRegistrantAndEstablishments() throws Exception {
+      String mXml = output("<CodeIdentifier><DisplayName>ESTABLISHMENT REGISTRATION</DisplayName></CodeIdentifier>"
+            + "<setId>set-9</setId>" + OWNER + ESTABLISHMENT + OWNER_END);
+      assertTrue(mXml.contains("code=\"51725-0\""));
+      assertTrue(mXml.contains("<id root=\"guid-1\"/>"));
+      assertTrue(mXml.contains("<setId root=\"set-9\"/>"));
+      assertTrue(mXml.contains("extension=\"123456789\""));
+      assertTrue(mXml.contains("<name>Acme Pharma Inc</name>"));
+      assertTrue(mXml.contains("tel:+1-301-555-0100"));
+      assertTrue(mXml.contains("mailto:reg@acme.example"));
+      assertTrue(mXml.contains("<name>Ann Lee</name>"));
+      assertTrue(mXml.contains("<country>USA</country>"));
+      assertTrue(mXml.contains("<name>Acme Plant One</name>"));
+      assertTrue(mXml.contains("<country>CAN</country>"));
+      assertTrue(mXml.contains("extension=\"987654321\""));
+      assertTrue(mXml.contains("extension=\"3001234567\" root=\"2.16.840.1.113883.4.82\""));
+      assertTrue(mXml.contains("code=\"C43360\""));
+   }
+
+   @Test
+   public void genericDrugFacilityFromCberTakesCberCode() throws Exception {
+      String mXml = output("<CodeIdentifier><DisplayName>Generic Drug Facility Identification Submission</DisplayName>"
+            + "</CodeIdentifier><documentDisplayName>CBER</documentDisplayName>" + OWNER + OWNER_END);
+      assertTrue(mXml.contains("code=\"72090-4\""));
+      assertTrue(mXml.contains("Identification of CBER-regulated Generic Drug Facility"));
+   }
+
+   @Test
+   public void noChangeNotificationNamesTheLabeler() throws Exception {
+      String mXml = output("<CodeIdentifier><DisplayName>NO CHANGE NOTIFICATION</DisplayName></CodeIdentifier>"
+            + "<author><item><labelerDunsNumber>555666777</labelerDunsNumber><labelerName>Beta Labs</labelerName></item></author>");
+      assertTrue(mXml.contains("code=\"53410-7\""));
+      assertTrue(mXml.contains("extension=\"555666777\""));
+      assertTrue(mXml.contains("<name>Beta Labs</name>"));
+      assertTrue(mXml.contains("<nonXMLBody>"));
+   }
+}
