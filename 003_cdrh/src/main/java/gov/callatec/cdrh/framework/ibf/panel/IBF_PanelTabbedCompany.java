@@ -600,10 +600,14 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
    */
   public void setTabPanelWidths(int aWidth)
   {
-  	// Only these three tabs are resized. The phone and comments tabs keep their layout widths.
-  	IBF_UtilGUI.setComponentWidth(panelReferenceNumbersTab, aWidth);
-  	IBF_UtilGUI.setComponentWidth(panelPhysicalTab, aWidth);
-  	IBF_UtilGUI.setComponentWidth(panelMailingTab, aWidth);
+  	// Only these three tabs are resized, when they were built. The phone and comments tabs keep
+  	// their layout widths.
+  	if ((fieldsSelected & FIELD_REFERENCE_NUMBERS) != 0)
+  	  IBF_UtilGUI.setComponentWidth(panelReferenceNumbersTab, aWidth);
+  	if ((fieldsSelected & FIELD_PHYSICAL_ADDRESS) != 0)
+  	  IBF_UtilGUI.setComponentWidth(panelPhysicalTab, aWidth);
+  	if ((fieldsSelected & FIELD_MAILING_ADDRESS) != 0)
+  	  IBF_UtilGUI.setComponentWidth(panelMailingTab, aWidth);
   }
 
   /**
@@ -903,7 +907,7 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
   	{
   		// The value is the bare number for the row. The phone type is not shown, unlike the fax
   		// model.
-  		IBF_AB_PhoneItem mPhoneItem = companyItem.getPhoneList().get(rowIndex);
+  		IBF_AB_PhoneItem mPhoneItem = (IBF_AB_PhoneItem) companyItem.getPhoneList().get(rowIndex);
   		return mPhoneItem.getPhoneNumber();
   	}
 
@@ -967,7 +971,7 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
   	{
 	    String mValue = "";
   		// A null entry in the fax list gives an empty string instead of failing.
-  		IBF_AB_PhoneItem mPhoneItem = companyItem.getFaxList().get(rowIndex);
+  		IBF_AB_PhoneItem mPhoneItem = (IBF_AB_PhoneItem) companyItem.getFaxList().get(rowIndex);
 
   		if (mPhoneItem != null)
   		{
