@@ -1,5 +1,6 @@
 package gov.callatec.cdrh.framework.ibf.datastruct;
 
+import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilXML;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionConfigList;
@@ -13,6 +14,9 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.Transformer;
@@ -30,6 +34,14 @@ import org.w3c.dom.Element;
  * read back.
  */
 public class IBF_OutputXMLTemplate {
+
+	private static final List LAYOUT_NODES = Arrays.asList(new String[] {
+		IBF_UtilTemplate.NODE_TAB, IBF_UtilTemplate.NODE_TAB_PROPLIST, IBF_UtilTemplate.NODE_OUTLIST, IBF_UtilTemplate.NODE_OUT,
+		IBF_UtilTemplate.NODE_OUTPROP, IBF_UtilTemplate.NODE_QUESTLIST, IBF_UtilTemplate.NODE_QUEST, IBF_UtilTemplate.NODE_QUEST_RULELIST,
+		IBF_UtilTemplate.NODE_QUEST_RULE, IBF_UtilTemplate.NODE_OPTIONLIST_SET, IBF_UtilTemplate.NODE_OPTIONLIST_SET_ITEMLIST_ITEM,
+		IBF_UtilTemplate.NODE_EXTPROC_ITEM, IBF_UtilTemplate.NODE_CALC_ITEM, IBF_UtilTemplate.NODE_RULE_LIST, IBF_UtilTemplate.NODE_RULE_ITEM,
+		IBF_UtilTemplate.NODE_RULE_ITEM_EXPR, IBF_UtilTemplate.NODE_RULE_ACTION_GROUP_LIST, IBF_UtilTemplate.NODE_RULE_ACTION_GROUP_ITEM,
+		IBF_UtilTemplate.NODE_RULE_ITEM_ACTION, IBF_UtilTemplate.NODE_RULE_ITEM_ACTION_PROP});
 
 	private IBF_TemplateItem templateItem;
 	private IBF_TreeList treeList;
@@ -93,11 +105,11 @@ public class IBF_OutputXMLTemplate {
 		Element mLayoutElement = IBF_UtilXML.createElement(outputDevice, aRootElement, IBF_UtilTemplate.NODE_TEMP_CONTENT);
 		for (int i = 0; i < treeList.getTreeCount(); i++) {
 			IBF_TreeItem mTree = treeList.getTreeByIndex(i);
-			if (mTree.getTemplateCode().equalsIgnoreCase(templateCode)) {
+			if (belongsToTemplate(mTree.getTemplateCode())) {
 				Element mTabElement = IBF_UtilXML.createElementWithAttribute(outputDevice, mLayoutElement,
 					IBF_UtilTemplate.NODE_TAB, IBF_UtilTemplate.NODE_TAB_ATTR_KEY, mTree.getTreeCode());
 				Element mPropertyElement = IBF_UtilXML.createElement(outputDevice, mTabElement, IBF_UtilTemplate.NODE_TAB_PROPLIST);
-				IBF_UtilXML.outputPropertyList(outputDevice, mPropertyElement, mTree.getTabProperties());
+				addProperties(mPropertyElement, mTree.getTabProperties());
 				outputNodeList(mTabElement, mTree.getMasterNode());
 			}
 		}
@@ -174,7 +186,7 @@ public class IBF_OutputXMLTemplate {
 			IBF_QuestionData mQuestion = aConfigList.getQuestionByIndex(i);
 			Element mQuestionElement = IBF_UtilXML.createElementWithAttribute(outputDevice, mListElement,
 				IBF_UtilTemplate.NODE_QUEST, IBF_UtilTemplate.NODE_QUEST_ATTR_KEY, mQuestion.getQuestionCode());
-			IBF_UtilXML.outputPropertyList(outputDevice, mQuestionElement, mQuestion.getConfig());
+			addProperties(mQuestionElement, mQuestion.getConfig());
 			ArrayList mRuleList = mQuestion.getRuleList();
 			if (mRuleList != null && mRuleList.size() > 0) {
 				Element mRuleListElement = IBF_UtilXML.createElement(outputDevice, mQuestionElement, IBF_UtilTemplate.NODE_QUEST_RULELIST);
@@ -206,7 +218,7 @@ public class IBF_OutputXMLTemplate {
 		}
 		for (int i = 0; i < mGroup.getCount(); i++) {
 			IBF_OptionSet mSet = mGroup.getSetByIndex(i);
-			if (mSet.getTemplateCode().equalsIgnoreCase(templateCode)) {
+			if (belongsToTemplate(mSet.getTemplateCode())) {
 				Element mSetElement = IBF_UtilXML.createElementWithAttribute(outputDevice, mListElement,
 					IBF_UtilTemplate.NODE_OPTIONLIST_SET, IBF_UtilTemplate.NODE_OPTIONLIST_SET_ATTR_KEY, mSet.getSetCode());
 				Element mPropertyElement = IBF_UtilXML.createElement(outputDevice, mSetElement, IBF_UtilTemplate.NODE_OPTIONLIST_SET_PROPLIST);
@@ -228,7 +240,7 @@ public class IBF_OutputXMLTemplate {
 		IBF_ExtProcManager mManager = IBF_ExtProcManager.getInstance();
 		for (int i = 0; i < mManager.getExtProcItemCount(); i++) {
 			IBF_ExtProcItem mItem = mManager.getExtProcItem(i);
-			if (mItem.getTemplateCode().equalsIgnoreCase(templateCode)) {
+			if (belongsToTemplate(mItem.getTemplateCode())) {
 				Element mItemElement = IBF_UtilXML.createElementWithAttribute(outputDevice, mListElement,
 					IBF_UtilTemplate.NODE_EXTPROC_ITEM, IBF_UtilTemplate.NODE_EXTPROC_ITEM_ATTR_KEY, mItem.getExtProcItemCode());
 				addText(mItemElement, IBF_UtilTemplate.NODE_EXTPROC_ITEM_NAME, mItem.getExtProcItemName());
@@ -243,7 +255,7 @@ public class IBF_OutputXMLTemplate {
 		Element mRuleListElement = IBF_UtilXML.createElement(outputDevice, mRulesElement, IBF_UtilTemplate.NODE_RULE_LIST);
 		for (int i = 0; i < mManager.getRuleItemCount(); i++) {
 			IBF_RuleItem mItem = mManager.getRuleItem(i);
-			if (mItem.getTemplateCode().equalsIgnoreCase(templateCode)) {
+			if (belongsToTemplate(mItem.getTemplateCode())) {
 				Element mItemElement = IBF_UtilXML.createElementWithAttribute(outputDevice, mRuleListElement,
 					IBF_UtilTemplate.NODE_RULE_ITEM, IBF_UtilTemplate.NODE_RULE_ITEM_ATTR_KEY, mItem.getRuleItemCode());
 				mItemElement.setAttribute(IBF_UtilTemplate.NODE_RULE_ITEM_ATTR_NAME, mItem.getRuleItemName());
@@ -254,7 +266,7 @@ public class IBF_OutputXMLTemplate {
 		Element mGroupListElement = IBF_UtilXML.createElement(outputDevice, mRulesElement, IBF_UtilTemplate.NODE_RULE_ACTION_GROUP_LIST);
 		for (int i = 0; i < mManager.getActionGroupItemCount(); i++) {
 			IBF_RuleActionGroupItem mItem = mManager.getActionGroupItem(i);
-			if (mItem.getTemplateCode().equalsIgnoreCase(templateCode)) {
+			if (belongsToTemplate(mItem.getTemplateCode())) {
 				Element mItemElement = IBF_UtilXML.createElementWithAttribute(outputDevice, mGroupListElement,
 					IBF_UtilTemplate.NODE_RULE_ACTION_GROUP_ITEM, IBF_UtilTemplate.NODE_RULE_ACTION_GROUP_ITEM_ATTR_KEY, mItem.getActionGroupCode());
 				mItemElement.setAttribute(IBF_UtilTemplate.NODE_RULE_ACTION_GROUP_ITEM_ATTR_NAME, mItem.getActionGroupName());
@@ -307,13 +319,36 @@ public class IBF_OutputXMLTemplate {
 		IBF_CalcManager mManager = IBF_CalcManager.getInstance();
 		for (int i = 0; i < mManager.getCalcItemCount(); i++) {
 			IBF_CalcItem mItem = mManager.getCalcItem(i);
-			if (mItem.getTemplateCode().equalsIgnoreCase(templateCode)) {
+			if (belongsToTemplate(mItem.getTemplateCode())) {
 				Element mItemElement = IBF_UtilXML.createElementWithAttribute(outputDevice, mListElement,
 					IBF_UtilTemplate.NODE_CALC_ITEM, IBF_UtilTemplate.NODE_CALC_ITEM_ATTR_KEY, mItem.getCalcItemCode());
 				mItemElement.setAttribute(IBF_UtilTemplate.NODE_CALC_ITEM_ATTR_ACTIVE, IBF_UtilStr.BooleanToYesNoCode(mItem.getActiveStatus()));
 				addText(mItemElement, IBF_UtilTemplate.NODE_CALC_ITEM_NAME, mItem.getCalcItemName());
 				addText(mItemElement, IBF_UtilTemplate.NODE_CALC_ITEM_RESULT_QUESTION, mItem.getResultQuestionCode());
 				addText(mItemElement, IBF_UtilTemplate.NODE_CALC_ITEM_EQUATION, mItem.getEquation());
+			}
+		}
+	}
+
+	/**
+	 * The template's own items are those with its code, and those with no template code at all;
+	 * a sub-template's items carry that template's code.
+	 */
+	private boolean belongsToTemplate(String aTemplateCode) {
+		return aTemplateCode.length() == 0 || aTemplateCode.equalsIgnoreCase(templateCode);
+	}
+
+	/**
+	 * Writes each property as an element, leaving out the names of the layout's own elements: the
+	 * loader keeps the text between those tags under their names, and would read such an element
+	 * back as a new tab, question or rule.
+	 */
+	private void addProperties(Element aParentElement, IBF_UtilProperties aProperties) {
+		Enumeration mNames = aProperties.propertyNames();
+		while (mNames.hasMoreElements()) {
+			String mName = (String) mNames.nextElement();
+			if (! LAYOUT_NODES.contains(mName)) {
+				addText(aParentElement, mName, aProperties.getProperty(mName, ""));
 			}
 		}
 	}
