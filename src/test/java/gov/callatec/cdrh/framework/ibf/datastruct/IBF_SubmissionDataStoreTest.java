@@ -46,7 +46,7 @@ public class IBF_SubmissionDataStoreTest {
     @Test
     public void savedAndCreatedSubmissionsAreListedWithTheirPropertiesAndAnswers() throws Exception {
         IBF_TreeList mTrees = tree();
-        answer(mTrees).setProperty("value", "Widget X");
+        answer(mTrees).setProperty("value", "Widget \u00e9");
         IBF_SubmissionSummary mSaved = summary("Trial One", "trial1.xml");
         mSaved.setTemplateFile("SAMPLE.xml");
         mSaved.setSubmissionGUID("0A1B2C3D-0000-1111-2222-333344445555");
@@ -58,7 +58,7 @@ public class IBF_SubmissionDataStoreTest {
         write("trial1.bak", "<reportData><submissionPropertyList><submissionName>Old</submissionName></submissionPropertyList></reportData>");
         write("broken.xml", "<reportData><submissionPropertyList>");
 
-        assertEquals("Widget X", XPathFactory.newInstance().newXPath().evaluate("//question[@key='T.1.1']/value",
+        assertEquals("Widget \u00e9", XPathFactory.newInstance().newXPath().evaluate("//question[@key='T.1.1']/value",
             DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(dataLocation, "trial1.xml"))));
 
         IBF_SubmissionList mList = new IBF_SubmissionList();
