@@ -533,6 +533,8 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
             // The company list is refreshed after adding so the field used for row lookups matches
             // the manager's list that supplies the row count.
             companyList = addressBookManager.getAddressBookCompanyList();
+            // The manager's position counts the hidden stub company; the table shows the list.
+            mNewRowPosition = companyList.indexOf(mCompanyItem);
             setStatusOfListRelatedComponents();
             tableModelCompanyList.fireTableDataChanged();
             tableCompanyList.setRowSelectionInterval(mNewRowPosition, mNewRowPosition);
