@@ -9,7 +9,7 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionDataStore;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionSummary;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateItem;
-import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateList;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -45,8 +45,6 @@ public class SUB_MainTest {
 
     @Before
     public void setUp() throws Exception {
-        // The main window needs a display.
-        assumeFalse(GraphicsEnvironment.isHeadless());
         workFolder = Files.createTempDirectory("sub_main").toFile();
         new File(workFolder, "data").mkdirs();
         Files.write(new File(workFolder, "data/prop_user.xml").toPath(), (
@@ -61,6 +59,8 @@ public class SUB_MainTest {
 
     @Test
     public void createsSavesAndReopensASubmission() throws Exception {
+        // The main window needs a display.
+        assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
         String mOutput = runMain("create");
         assertTrue(mOutput, mOutput.contains("SAVED Sample one.xml"));
@@ -71,6 +71,7 @@ public class SUB_MainTest {
 
     @Test
     public void warnsOfAnOldJavaVersion() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
         String mOutput = runMain("java1.5");
         assertTrue(mOutput, mOutput.contains("Older Version of Java detected"));
@@ -81,12 +82,19 @@ public class SUB_MainTest {
 
     @Test
     public void reportsAnExpiredTemplateOnOpen() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(true);
         String mOutput = runMain("expired");
         assertTrue(mOutput, mOutput.contains("SAVED Old one.xml"));
         assertTrue(mOutput, mOutput.contains("has expired"));
-        // An expired template is not offered for new submissions.
-        assertTrue(mOutput, mOutput.contains("NEW LIST [SAMPLE.xml]"));
+    }
+
+    @Test
+    public void offersOnlyActiveTemplatesForNewSubmissions() throws Exception {
+        copyTemplateJar(true);
+        String mOutput = runMain("templates");
+        assertTrue(mOutput, mOutput.contains("ACTIVE [SAMPLE.xml]"));
+        assertTrue(mOutput, mOutput.contains("ALL [OLD.xml, SAMPLE.xml]"));
     }
 
     /** Puts the program's template.jar in the working folder, with an expired copy if asked. */
@@ -155,8 +163,15 @@ public class SUB_MainTest {
     // ---- the started process ----
 
     public static void main(String[] aArgs) throws Exception {
-        startDialogWatcher();
         String mCase = aArgs[0];
+        if (mCase.equals("templates")) {
+            // The template lists the start loads, read without a window.
+            System.setProperty("java.awt.headless", "true");
+            System.out.println("ACTIVE " + templateFiles(1));
+            System.out.println("ALL " + templateFiles(0));
+            return;
+        }
+        startDialogWatcher();
         if (mCase.startsWith("java")) {
             System.setProperty("java.specification.version", mCase.substring(4));
         }
@@ -167,17 +182,25 @@ public class SUB_MainTest {
             createAndSave(mApp, "SAMPLE.xml", "Sample one");
             reopen(mApp, "Sample one.xml");
         } else if (mCase.equals("expired")) {
-            StringBuilder mNewList = new StringBuilder();
-            for (int i = 0; i < mApp.getTemplateList(2, 1).getCount(); i++) {
-                IBF_TemplateItem mItem = mApp.getTemplateList(2, 1).getTemplateItemByIndex(i);
-                mNewList.append(mNewList.length() > 0 ? ", " : "").append(mItem.getTemplateFile());
-            }
-            System.out.println("NEW LIST [" + mNewList + "]");
             createAndSave(mApp, "OLD.xml", "Old one");
             reopen(mApp, "Old one.xml");
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);
+    }
+
+    /** The template files of the list SUB_Main loads, from template.jar, with a load restriction. */
+    private static String templateFiles(int aLoadRestriction) {
+        IBF_TemplateList mList = new IBF_TemplateList("");
+        mList.setFileLocateMethod(2);
+        mList.setLoadRestriction(aLoadRestriction);
+        mList.loadTemplateListData();
+        java.util.List<String> mFiles = new java.util.ArrayList<String>();
+        for (int i = 0; i < mList.getCount(); i++) {
+            mFiles.add(mList.getTemplateItemByIndex(i).getTemplateFile());
+        }
+        java.util.Collections.sort(mFiles);
+        return mFiles.toString();
     }
 
     private static void createAndSave(SUB_Main aApp, String aTemplateFile, String aName) {
