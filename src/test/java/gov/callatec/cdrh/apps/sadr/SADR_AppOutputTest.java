@@ -30,13 +30,17 @@ public class SADR_AppOutputTest {
 
     @Test
     public void structuredFileBecomesE2BMessage() throws Exception {
+        // as the main program calls it: structured.xml in the output location, the batch ID given
+        write(sample());
         SADR_AppOutput mOutput = new SADR_AppOutput();
-        mOutput.setPackageFileNameAndLocation("ICSR_Message.xml", folder.getRoot().getPath());
+        mOutput.setOutputLocation(folder.getRoot().getPath() + File.separator);
+        mOutput.setPackageFileNameAndLocation("B-2026-17.xml", folder.getRoot().getPath());
 
-        assertTrue(mOutput.buildPackageOutputs(write(sample()).getPath(), ""));
+        assertTrue(mOutput.outputPackage("B-2026-17"));
 
-        String mMessage = new String(Files.readAllBytes(new File(folder.getRoot(), "ICSR_Message.xml").toPath()),
+        String mMessage = new String(Files.readAllBytes(new File(folder.getRoot(), "B-2026-17.xml").toPath()),
             StandardCharsets.UTF_8);
+        assertTrue(mMessage.contains("<messagenumb>B-2026-17</messagenumb>"));
         assertTrue(mMessage.contains("<safetyreportid>US-ACME-2026-0042</safetyreportid>"));
         assertTrue(mMessage.contains("<occurcountry>US</occurcountry>"));
         assertTrue(mMessage.contains("<seriousnesshospitalization>1</seriousnesshospitalization>"));

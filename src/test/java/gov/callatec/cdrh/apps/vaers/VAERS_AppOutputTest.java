@@ -33,10 +33,13 @@ public class VAERS_AppOutputTest {
     @Test
     public void structuredFileBecomesCBERMessage() throws Exception {
         System.setProperty("java.awt.headless", "true");
+        // as the main program calls it: structured.xml in the output location
+        write(sample());
         VAERS_AppOutput mOutput = new VAERS_AppOutput();
+        mOutput.setOutputLocation(folder.getRoot().getPath() + File.separator);
         mOutput.setPackageFileNameAndLocation("ICSR_Message.xml", folder.getRoot().getPath());
 
-        assertTrue(mOutput.buildPackageOutputs(write(sample()).getPath()));
+        assertTrue(mOutput.outputPackage());
 
         File mMessageFile = new File(folder.getRoot(), "ICSR_Message.xml");
         // the SAX writer must leave a well-formed document

@@ -80,6 +80,7 @@ public class SADR_AppOutput extends PLG_AppOutput
         // A fresh loader per call keeps one submission's data and error text separate from the
         // next.
         SADR_ICSRDataLoader mICSRDataLoader = new SADR_ICSRDataLoader();
+        mICSRDataLoader.setBatchID(aBatchID);
         mResult = mICSRDataLoader.loadData(aSourceXMLFile);
         if (mResult)
         {
