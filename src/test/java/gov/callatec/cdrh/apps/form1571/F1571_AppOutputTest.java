@@ -1,0 +1,60 @@
+package gov.callatec.cdrh.apps.form1571;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import gov.callatec.cdrh.apps.pdfutil.FormTemplate;
+import gov.callatec.cdrh.apps.xmlutil.XML_DataStoreLoader;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.lowagie.text.pdf.AcroFields;
+import com.lowagie.text.pdf.PdfReader;
+
+/**
+ * Form FDA 1571 filled from a small structured XML into a template with the form's field names,
+ * then signed, as the main program's packaging asks for it.
+ */
+public class F1571_AppOutputTest {
+
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+
+   @Test
+   public void signedFormCarriesSponsorProductAndNumbers() throws Exception {
+      File mDir = folder.getRoot();
+      FormTemplate.write(new File(mDir, "Form1571.pdf"),
+            new String[] { "db_sponsor_name", "db_drug_names", "db_ind_id", "db_serial_no", "db_indication" }, true);
+      File mInput = folder.newFile("structured.xml");
+      String mForm = "<m1-regional><m1-1-forms><m1-1-form-fda-1571><m1-1-form-fda-1571-sponsor-info><sponsorContactInfo>"
+            + "<organization><name>Acme Biologics</name></organization></sponsorContactInfo></m1-1-form-fda-1571-sponsor-info>"
+            + "<m1-1-form-fda-1571-product-info><tradeName>Curex</tradeName><indNumber>012345</indNumber>"
+            + "<serialNumber>0007</serialNumber><proposedIndications><item>Migraine</item></proposedIndications>"
+            + "</m1-1-form-fda-1571-product-info></m1-1-form-fda-1571></m1-1-forms></m1-regional>";
+      Files.write(mInput.toPath(), ("<submission>" + mForm + "</submission>").getBytes(StandardCharsets.UTF_8));
+      XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mInput.getPath());
+      mLoader.loadData();
+
+      F1571_AppOutput mOutput = new F1571_AppOutput();
+      mOutput.setDataStore(mLoader.getDataStore());
+      String mLocation = mDir.getPath() + File.separator;
+      mOutput.setOutputLocation(mLocation);
+      mOutput.setFormLocation(mLocation);
+      mOutput.setTempLocation(mLocation);
+      assertTrue(mOutput.outputForm(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "1571.pdf").getPath()).getAcroFields();
+      assertEquals("Acme Biologics", mFields.getField("db_sponsor_name"));
+      assertTrue(mFields.getField("db_drug_names").contains("Curex"));
+      assertEquals("012345", mFields.getField("db_ind_id"));
+      assertEquals("0007", mFields.getField("db_serial_no"));
+      assertTrue(mFields.getField("db_indication").contains("Migraine"));
+      assertEquals(1, mFields.getSignatureNames().size());
+   }
+}

@@ -1,0 +1,64 @@
+package gov.callatec.cdrh.apps.form3674;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import gov.callatec.cdrh.apps.pdfutil.FormTemplate;
+import gov.callatec.cdrh.apps.xmlutil.XML_DataStoreLoader;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.lowagie.text.pdf.AcroFields;
+import com.lowagie.text.pdf.PdfReader;
+
+/**
+ * Form FDA 3674 filled from the 3674 and 1571 sections of a small structured XML, then signed.
+ */
+public class F3674_AppOutputTest {
+
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+
+   @Test
+   public void signedFormCarriesSponsorProductsAndSerialNumber() throws Exception {
+      File mDir = folder.getRoot();
+      FormTemplate.write(new File(mDir, "Form3674.pdf"), new String[] { "submitterName", "productInfo1", "serialNumber", "Name2" }, true);
+      File mInput = folder.newFile("structured.xml");
+      String mForms = "<m1-regional><m1-1-forms><m1-1-form-fda-3674><m1-1-form-fda-3674-sponsor-applicant-submitter>"
+            + "<sponsorContactInfo><organization><name>Acme Biologics</name></organization></sponsorContactInfo>"
+            + "</m1-1-form-fda-3674-sponsor-applicant-submitter><m1-1-form-fda-3674-product-info><drugNamesOrDeviceNamesNumbers>"
+            + "<item>Curex tablets</item></drugNamesOrDeviceNamesNumbers></m1-1-form-fda-3674-product-info>"
+            + "<m1-1-form-fda-3674-application-submission-info><serialNumber>0012</serialNumber>"
+            + "</m1-1-form-fda-3674-application-submission-info></m1-1-form-fda-3674><m1-1-form-fda-1571>"
+            + "<m1-1-form-fda-1571-sponsor-info><sponsorContactInfo><contactName><firstName>Ann</firstName>"
+            + "<lastName>Lee</lastName></contactName><organization><name>Acme Biologics</name></organization>"
+            + "</sponsorContactInfo></m1-1-form-fda-1571-sponsor-info>"
+            + "<m1-1-form-fda-1571-product-info><tradeName>Curex</tradeName></m1-1-form-fda-1571-product-info>"
+            + "</m1-1-form-fda-1571></m1-1-forms></m1-regional>";
+      Files.write(mInput.toPath(), ("<submission>" + mForms + "</submission>").getBytes(StandardCharsets.UTF_8));
+      XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mInput.getPath());
+      mLoader.loadData();
+
+      F3674_AppOutput mOutput = new F3674_AppOutput();
+      mOutput.setDataStore(mLoader.getDataStore());
+      String mLocation = mDir.getPath() + File.separator;
+      mOutput.setOutputLocation(mLocation);
+      mOutput.setFormLocation(mLocation);
+      mOutput.setTempLocation(mLocation);
+      assertTrue(mOutput.outputForm(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "3674.pdf").getPath()).getAcroFields();
+      assertEquals("Acme Biologics", mFields.getField("submitterName"));
+      assertTrue(mFields.getField("productInfo1").contains("Curex tablets"));
+      assertTrue(mFields.getField("productInfo1").contains("Trade Name: Curex"));
+      assertEquals("0012", mFields.getField("serialNumber"));
+      assertEquals("Ann Lee", mFields.getField("Name2"));
+      assertEquals(1, mFields.getSignatureNames().size());
+   }
+}
