@@ -12,8 +12,8 @@ import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.TextField;
 
 /**
- * Writes a one-page fillable form with the named text fields and, when asked, one blank
- * signature field: a stand-in for the agency's form templates in the tests.
+ * Writes a two-page fillable form, the named text fields and, when asked, one blank signature
+ * field on the first page: a stand-in for the agency's form templates in the tests.
  */
 public class FormTemplate {
 
@@ -39,6 +39,8 @@ public class FormTemplate {
          mSignature.setFlags(PdfAnnotation.FLAGS_PRINT);
          mWriter.addAnnotation(mSignature);
       }
+      mDocument.newPage();
+      mDocument.add(new Paragraph("Certification"));
       mDocument.close();
    }
 }

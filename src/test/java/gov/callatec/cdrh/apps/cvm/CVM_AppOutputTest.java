@@ -1,0 +1,68 @@
+package gov.callatec.cdrh.apps.cvm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import gov.callatec.cdrh.apps.pdfutil.FormTemplate;
+import gov.callatec.cdrh.apps.xmlutil.XML_DataStoreLoader;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.lowagie.text.pdf.AcroFields;
+import com.lowagie.text.pdf.PdfReader;
+
+/**
+ * The CVM administrative cover sheet as the main program makes it: structured.xml in the output
+ * location, the form filled and signed, then the submission purpose written back into
+ * structured.xml.
+ */
+public class CVM_AppOutputTest {
+
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+
+   @Test
+   public void coverSheetIsFilledSignedAndPurposeWrittenBack() throws Exception {
+      File mDir = folder.getRoot();
+      FormTemplate.write(new File(mDir, "FormAdminCover_H.pdf"), new String[] { "DocID", "DocType", "FirmName", "PurposeSub" }, true);
+      File mStructured = new File(mDir, "structured.xml");
+      Files.write(mStructured.toPath(), ("<cvmSubmission><core><docType>C</docType><subTypeCode>CA</subTypeCode>"
+            + "<docNumber>FAP 2345</docNumber><firm><organization><name>Feedwell Inc</name></organization></firm></core>"
+            + "<general><additiveName>Lysine Plus</additiveName></general></cvmSubmission>").getBytes(StandardCharsets.UTF_8));
+      XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mStructured.getPath());
+      mLoader.loadData();
+
+      CVM_AppOutput mOutput = new CVM_AppOutput();
+      mOutput.setDataStore(mLoader.getDataStore());
+      String mLocation = mDir.getPath() + File.separator;
+      mOutput.setOutputLocation(mLocation);
+      mOutput.setFormLocation(mLocation);
+      mOutput.setTempLocation(mLocation);
+      assertTrue(mOutput.outputFormAdminH(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "AdministrativeCover_H.pdf").getPath()).getAcroFields();
+      assertEquals("FAP 2345", mFields.getField("DocID"));
+      assertEquals("C", mFields.getField("DocType"));
+      assertEquals("Feedwell Inc", mFields.getField("FirmName"));
+      assertEquals("Establishment of a new FAP for the use of Lysine Plus", mFields.getField("PurposeSub"));
+      assertEquals(1, mFields.getSignatureNames().size());
+
+      XML_DataStoreLoader mReloaded = new XML_DataStoreLoader(mStructured.getPath());
+      mReloaded.loadData();
+      assertEquals("Establishment of a new FAP for the use of Lysine Plus",
+            mReloaded.getDataStore().getValue(CVM_DataMap.DATA_GENERAL_PURPOSE));
+      assertEquals("Lysine Plus", mReloaded.getDataStore().getValue("general.additiveName"));
+   }
+
+   @Test
+   public void unreadableStructuredFileFailsTheUpdate() {
+      assertTrue(new CVM_UpdateStructuredXMLFile("", "missing.xml").processUpdate());
+      assertEquals(false, new CVM_UpdateStructuredXMLFile("Purpose", new File(folder.getRoot(), "missing.xml").getPath()).processUpdate());
+   }
+}
