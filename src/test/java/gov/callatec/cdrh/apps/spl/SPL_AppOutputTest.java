@@ -93,4 +93,27 @@ public class SPL_AppOutputTest {
       assertTrue(mXml.contains("<name>Beta Labs</name>"));
       assertTrue(mXml.contains("<nonXMLBody>"));
    }
+
+   @Test
+   public void productListingNamesProductsAndCopiesTheLabelImage() throws Exception {
+      File mImage = folder.newFile("carton.jpg");
+      Files.write(mImage.toPath(), "JPEG".getBytes(StandardCharsets.UTF_8));
+      String mXml = output("<codeIdentifier><documentTypeDisplayName><code>34390-5</code><text>HUMAN OTC DRUG LABEL</text>"
+            + "</documentTypeDisplayName></codeIdentifier><CodeIdentifier><DisplayName>Listing</DisplayName></CodeIdentifier>"
+            + "<author><item><labelerDunsNumber>555666777</labelerDunsNumber><labelerName>Beta Labs</labelerName></item></author>"
+            + "<productInformation><item><ndcCode>12345-678</ndcCode><proprietaryName>Curex</proprietaryName>"
+            + "<marketingCategory><code>C73594</code><text>OTC MONOGRAPH FINAL</text></marketingCategory></item></productInformation>"
+            + "<contentOfLabeling><item><contentOfLabelingTitle>Uses</contentOfLabelingTitle><labelingContentInformationDesc>"
+            + "Relieves headache</labelingContentInformationDesc></item></contentOfLabeling><principleDisplayPanel><item>"
+            + "<principleDisplayPanelDetails><text>Curex 10 tablets</text><fileLocation>" + mImage.getPath() + "</fileLocation>"
+            + "</principleDisplayPanelDetails></item></principleDisplayPanel>");
+      assertTrue(mXml.contains("code=\"34390-5\""));
+      assertTrue(mXml.contains("<name>Beta Labs</name>"));
+      assertTrue(mXml.contains("<code code=\"12345-678\" codeSystem=\"2.16.840.1.113883.6.69\"/>"));
+      assertTrue(mXml.contains("<name>Curex</name>"));
+      assertTrue(mXml.contains("displayName=\"OTC MONOGRAPH FINAL\""));
+      assertTrue(mXml.contains("Relieves headache"));
+      assertTrue(mXml.contains("<reference value=\"carton.jpg\"/>"));
+      assertTrue(new File(folder.getRoot(), "guid-1" + File.separator + "carton.jpg").isFile());
+   }
 }
