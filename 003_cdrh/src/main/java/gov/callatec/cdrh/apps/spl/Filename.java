@@ -2,7 +2,7 @@ package gov.callatec.cdrh.apps.spl;
 
 /**
  * A file path split at its separator character: getFilename gives the name after the last
- * separator, extension included.
+ * separator. The name keeps its extension, since it names the file copied beside the listing.
  */
 public class Filename {
 
@@ -10,12 +10,9 @@ public class Filename {
 
    private char pathSeparator;
 
-   private char extensionSeparator;
-
    public Filename(String str, char sep, char ext) {
       fullPath = str;
       pathSeparator = sep;
-      extensionSeparator = ext;
    }
 
    public String getFilename() {
