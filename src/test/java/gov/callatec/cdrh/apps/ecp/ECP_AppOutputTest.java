@@ -53,24 +53,27 @@ public class ECP_AppOutputTest {
       ECP_AppOutput mOutput = output("<volumeItem><folderName>VOL_001</folderName>" + item("g1", "cover.pdf", "%PDF cover")
             + item("g2", "device.pdf", "%PDF device") + "</volumeItem>"
             + "<nonVolumeBasedContent>" + item("g3", "eCopy.pdf", "%PDF ecopy") + "</nonVolumeBasedContent>"
-            + "<fileAttachmentsStatistical>" + item("g4", "data.xpt", "stat data") + "</fileAttachmentsStatistical>", mPackage);
+            + "<fileAttachmentsStatistical>" + item("g4", "data.zip", "stat data") + "</fileAttachmentsStatistical>"
+            + "<fileAttachmentsMisc>" + item("g5", "misc.zip", "misc data") + "</fileAttachmentsMisc>", mPackage);
 
       assertTrue(mOutput.outputPackage());
       assertEquals("%PDF cover", read(new File(mPackage, "VOL_001/cover.pdf")));
       assertEquals("%PDF device", read(new File(mPackage, "VOL_001/device.pdf")));
       assertEquals("%PDF ecopy", read(new File(mPackage, "eCopy.pdf")));
-      assertEquals("stat data", read(new File(mPackage, "fileAttachmentsStatistical/data.xpt")));
+      assertEquals("stat data", read(new File(mPackage, "STATISTICAL DATA/data.zip")));
+      assertEquals("misc data", read(new File(mPackage, "MISC FILES/misc.zip")));
    }
 
    @Test
-   public void volumeFileThatIsNoPdfStopsThePackage() throws Exception {
+   public void volumeFileThatIsNoPdfAndAttachmentThatIsNoZipStopThePackage() throws Exception {
       File mPackage = new File(folder.getRoot(), "package");
       ECP_AppOutput mOutput = output("<volumeItem><folderName>VOL_001</folderName>" + item("g1", "notes.txt", "text")
-            + "</volumeItem><fileAttachmentsMisc>" + item("g2", "notes2.txt", "text") + "</fileAttachmentsMisc>", mPackage);
+            + "</volumeItem><fileAttachmentsMisc>" + item("g2", "notes.pdf", "%PDF") + "</fileAttachmentsMisc>", mPackage);
 
       assertFalse(mOutput.outputPackage());
-      assertEquals(1, mOutput.getErrorText().size());
-      assertTrue(((String) mOutput.getErrorText().get(0)).contains("notes.txt"));
+      assertEquals(2, mOutput.getErrorText().size());
+      assertEquals("File is not a PDF file: notes.txt", mOutput.getErrorText().get(0));
+      assertEquals("Attachment is not a zip file: notes.pdf", mOutput.getErrorText().get(1));
       assertFalse(mPackage.exists());
    }
 

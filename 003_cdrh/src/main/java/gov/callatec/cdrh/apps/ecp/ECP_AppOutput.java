@@ -17,11 +17,14 @@ import org.apache.commons.io.FileUtils;
  * <p/>
  * Builds the electronic copy package: reads the file lists of structured.xml (in the output
  * location), checks the files, and copies them into the package location: each volume into its
- * folder, non-volume content at the top, and the statistical and misc attachments into folders
- * named after their sections.
+ * folder, non-volume content at the top, the statistical attachments into STATISTICAL DATA and
+ * the misc attachments into MISC FILES.
  */
 public class ECP_AppOutput extends PLG_AppOutput
 {
+    public static final String FOLDER_STATISTICAL = "STATISTICAL DATA";
+    public static final String FOLDER_MISC = "MISC FILES";
+
     private Map fileRefMap = new HashMap();
 
     /**
@@ -54,9 +57,9 @@ public class ECP_AppOutput extends PLG_AppOutput
                 }
                 copyFiles((List) mPiggyBack.get(ECP_StructredXmlFileHandler.NON_VOLUME_BASED_CONTENT_ELEMENT), mPackage);
                 copyFiles((List) mPiggyBack.get(ECP_StructredXmlFileHandler.ATTACHMENTS_STATISTICAL_ELEMENT),
-                        new File(mPackage, ECP_StructredXmlFileHandler.ATTACHMENTS_STATISTICAL_ELEMENT));
+                        new File(mPackage, FOLDER_STATISTICAL));
                 copyFiles((List) mPiggyBack.get(ECP_StructredXmlFileHandler.ATTACHMENTS_MISC_ELEMENT),
-                        new File(mPackage, ECP_StructredXmlFileHandler.ATTACHMENTS_MISC_ELEMENT));
+                        new File(mPackage, FOLDER_MISC));
             }
         }
         catch (Exception e)

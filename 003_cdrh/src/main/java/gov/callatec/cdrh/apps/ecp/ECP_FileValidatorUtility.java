@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Checks the files of a package section. Every file must have a name and exist; with format set
- * (volume and non-volume content) it must also be a PDF file.
+ * (volume and non-volume content) it must be a PDF file, otherwise (the statistical and misc
+ * attachments) a zip file.
  */
 public class ECP_FileValidatorUtility {
 
@@ -24,6 +25,8 @@ public class ECP_FileValidatorUtility {
         aProcessOutput.add("File not found: " + mName + " (" + mItem.getFileLocation() + ")");
       } else if (aFormat && !mName.toLowerCase().endsWith(".pdf")) {
         aProcessOutput.add("File is not a PDF file: " + mName);
+      } else if (!aFormat && !mName.toLowerCase().endsWith(".zip")) {
+        aProcessOutput.add("Attachment is not a zip file: " + mName);
       }
     }
   }
