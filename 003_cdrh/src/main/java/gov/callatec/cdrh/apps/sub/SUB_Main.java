@@ -35,6 +35,7 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_ContactItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_PhoneItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AddressBookManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AddressItem;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ChangeLogManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ContactItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ContactList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_EstablishmentItem;
@@ -289,6 +290,9 @@ public class SUB_Main extends ESF_Main {
 
         // hand the file lock manager the data location
         getFileLockManager().setFileLockLocation(IBF_Util.getDataLocation());
+
+        // start the change log on the database shipped in the default data location
+        IBF_ChangeLogManager.init(IBF_Util.DATA_LOCATION_DEFAULT + "changelog");
 
         // create the standard menus
         addAppMenuBar();
@@ -1547,6 +1551,12 @@ public class SUB_Main extends ESF_Main {
                     mMessageDialog.showAppDialog();
                     mMessageDialog.dispose();
                 }
+            }
+
+            // open the change log record of this submission
+            IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
+            if (mChangeLogManager.getChangeTrackingStatus()) {
+                mChangeLogManager.openMasterFile(this.getSelectedSubmission());
             }
 
             this.restartAutoSaveTimer();

@@ -2606,6 +2606,12 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                 fileLockManager.LockFile(mSubmissionFile);
             }
 
+            IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
+            if (mChangeLogManager.getChangeTrackingStatus())
+            {
+                mChangeLogManager.openMasterFile(submissionItem);
+            }
+
             restartAutoSaveTimer();
         }
         else
