@@ -36,7 +36,6 @@ public class CDRH510K_AppOutputTest {
    public void packageHoldsFormsSummaryAndTransformedXml() throws Exception {
       File mDir = folder.getRoot();
       String mLocation = mDir.getPath() + File.separator;
-      FormTemplate.write(new File(mDir, "Form3881.pdf"), new String[] { FIELD_NUMBER, FIELD_INDICATIONS }, false);
       Files.write(new File(mDir, "structured.xml").toPath(), ("<CDRH510K><PreliminaryInformation><KNumber>K261234</KNumber>"
             + "<DeviceDescription><DescriptionSummary>A handheld scanner</DescriptionSummary></DeviceDescription>"
             + "<IndicationsForUse><IndicationsForUseText>Imaging of the hand</IndicationsForUseText>"
@@ -47,7 +46,7 @@ public class CDRH510K_AppOutputTest {
 
       CDRH510K_AppOutput mOutput = new CDRH510K_AppOutput();
       mOutput.setXMLOutputTransformationFileAndLocation("CDRH_510K.xml", mLocation);
-      mOutput.setForm3881FileAndLocation("Form3881.pdf", mLocation);
+      mOutput.setForm3881FileAndLocation("Form3881.pdf", FormTemplate.location());
       mOutput.setOutput3881FileAndLocation("IFU-Form.pdf", mLocation);
       mOutput.setOutputTruthAccurateFileAndLocation("TruthAndAccurateStatement.pdf", mLocation);
       mOutput.setOutput510KSummaryFileAndLocation("510kSummary.pdf", mLocation);

@@ -16,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.lowagie.text.pdf.AcroFields;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * The CVM administrative cover sheet as the main program makes it: structured.xml in the output
@@ -30,7 +31,6 @@ public class CVM_AppOutputTest {
    @Test
    public void coverSheetIsFilledSignedAndPurposeWrittenBack() throws Exception {
       File mDir = folder.getRoot();
-      FormTemplate.write(new File(mDir, "FormAdminCover_H.pdf"), new String[] { "DocID", "DocType", "FirmName", "PurposeSub" }, true);
       File mStructured = new File(mDir, "structured.xml");
       Files.write(mStructured.toPath(), ("<cvmSubmission><core><docType>C</docType><subTypeCode>CA</subTypeCode>"
             + "<docNumber>FAP 2345</docNumber><firm><organization><name>Feedwell Inc</name></organization></firm></core>"
@@ -42,7 +42,7 @@ public class CVM_AppOutputTest {
       mOutput.setDataStore(mLoader.getDataStore());
       String mLocation = mDir.getPath() + File.separator;
       mOutput.setOutputLocation(mLocation);
-      mOutput.setFormLocation(mLocation);
+      mOutput.setFormLocation(FormTemplate.location());
       mOutput.setTempLocation(mLocation);
       assertTrue(mOutput.outputFormAdminH(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
 
@@ -58,6 +58,34 @@ public class CVM_AppOutputTest {
       assertEquals("Establishment of a new FAP for the use of Lysine Plus",
             mReloaded.getDataStore().getValue(CVM_DataMap.DATA_GENERAL_PURPOSE));
       assertEquals("Lysine Plus", mReloaded.getDataStore().getValue("general.additiveName"));
+   }
+
+   @Test
+   public void officeOscWithProgramDerTakesItsOwnSheetAndCombinedReports() throws Exception {
+      File mDir = folder.getRoot();
+      File mStructured = new File(mDir, "structured.xml");
+      Files.write(mStructured.toPath(), ("<cvmSubmission><core><cvmOffice>OSC</cvmOffice><cvmProgram>DER</cvmProgram>"
+            + "<docType>D</docType><docNumber>DER 0042</docNumber><applicantName>Feedwell Inc</applicantName></core>"
+            + "<details><childDoc><childDocNum><item>D1</item><item>D2</item></childDocNum></childDoc></details>"
+            + "</cvmSubmission>").getBytes(StandardCharsets.UTF_8));
+      XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mStructured.getPath());
+      mLoader.loadData();
+
+      CVM_AppOutput mOutput = new CVM_AppOutput();
+      mOutput.setDataStore(mLoader.getDataStore());
+      String mLocation = mDir.getPath() + File.separator;
+      mOutput.setOutputLocation(mLocation);
+      mOutput.setFormLocation(FormTemplate.location());
+      mOutput.setTempLocation(mLocation);
+      assertTrue(mOutput.outputFormAdminH(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
+
+      PdfReader mReader = new PdfReader(new File(mDir, "AdministrativeCover_H.pdf").getPath());
+      assertTrue(new PdfTextExtractor(mReader).getTextFromPage(1).contains("OSC DER"));
+      AcroFields mFields = mReader.getAcroFields();
+      assertEquals("DER 0042", mFields.getField("DocID"));
+      assertEquals("Feedwell Inc", mFields.getField("FirmName"));
+      assertEquals("D1, D2", mFields.getField("CombinedReport"));
+      assertEquals(1, mFields.getSignatureNames().size());
    }
 
    @Test

@@ -29,8 +29,6 @@ public class F1571_AppOutputTest {
    @Test
    public void signedFormCarriesSponsorProductAndNumbers() throws Exception {
       File mDir = folder.getRoot();
-      FormTemplate.write(new File(mDir, "Form1571.pdf"),
-            new String[] { "db_sponsor_name", "db_drug_names", "db_ind_id", "db_serial_no", "db_indication" }, true);
       File mInput = folder.newFile("structured.xml");
       String mForm = "<m1-regional><m1-1-forms><m1-1-form-fda-1571><m1-1-form-fda-1571-sponsor-info><sponsorContactInfo>"
             + "<organization><name>Acme Biologics</name></organization></sponsorContactInfo></m1-1-form-fda-1571-sponsor-info>"
@@ -45,7 +43,7 @@ public class F1571_AppOutputTest {
       mOutput.setDataStore(mLoader.getDataStore());
       String mLocation = mDir.getPath() + File.separator;
       mOutput.setOutputLocation(mLocation);
-      mOutput.setFormLocation(mLocation);
+      mOutput.setFormLocation(FormTemplate.location());
       mOutput.setTempLocation(mLocation);
       assertTrue(mOutput.outputForm(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
 

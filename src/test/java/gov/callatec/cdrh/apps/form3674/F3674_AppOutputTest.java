@@ -28,7 +28,6 @@ public class F3674_AppOutputTest {
    @Test
    public void signedFormCarriesSponsorProductsAndSerialNumber() throws Exception {
       File mDir = folder.getRoot();
-      FormTemplate.write(new File(mDir, "Form3674.pdf"), new String[] { "submitterName", "productInfo1", "serialNumber", "Name2" }, true);
       File mInput = folder.newFile("structured.xml");
       String mForms = "<m1-regional><m1-1-forms><m1-1-form-fda-3674><m1-1-form-fda-3674-sponsor-applicant-submitter>"
             + "<sponsorContactInfo><organization><name>Acme Biologics</name></organization></sponsorContactInfo>"
@@ -49,7 +48,7 @@ public class F3674_AppOutputTest {
       mOutput.setDataStore(mLoader.getDataStore());
       String mLocation = mDir.getPath() + File.separator;
       mOutput.setOutputLocation(mLocation);
-      mOutput.setFormLocation(mLocation);
+      mOutput.setFormLocation(FormTemplate.location());
       mOutput.setTempLocation(mLocation);
       assertTrue(mOutput.outputForm(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
 

@@ -42,7 +42,7 @@ public class F3744_AppOutputTest {
       F3744_AppOutput mOutput = new F3744_AppOutput();
       String mLocation = mDir.getPath() + File.separator;
       mOutput.setTempLocation(mLocation);
-      mOutput.setFormLocation(mLocation);
+      mOutput.setFormLocation(FormTemplate.location());
       mOutput.setOutputLocation(mLocation);
       return mOutput;
    }
@@ -50,9 +50,6 @@ public class F3744_AppOutputTest {
    @Test
    public void reportFillsAdminTotalAndDetailPages() throws Exception {
       File mDir = folder.getRoot();
-      FormTemplate.write(new File(mDir, "Form3744_1.pdf"), new String[] { "Admin_FirmName", "Admin_ApplicationNumber", "Dosage_Forms" }, false);
-      FormTemplate.write(new File(mDir, "Form3744_2.pdf"), new String[] { "Total_Ingredient1", "Total_IngredientDomesticJan1" }, false);
-      FormTemplate.write(new File(mDir, "Form3744_3.pdf"), new String[] { "Product_Ingredient1", "Product_ContainerSize" }, false);
       F3744_AppOutput mOutput = output("40");
 
       assertTrue(mOutput.outputPackage());

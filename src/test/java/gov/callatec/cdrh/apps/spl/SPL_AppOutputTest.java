@@ -95,14 +95,17 @@ public class SPL_AppOutputTest {
    }
 
    @Test
-   public void productListingNamesProductsAndCopiesTheLabelImage() throws Exception {
+   public void productListingNamesProductsPackagesAndCopiesTheLabelImage() throws Exception {
       File mImage = folder.newFile("carton.jpg");
       Files.write(mImage.toPath(), "JPEG".getBytes(StandardCharsets.UTF_8));
       String mXml = output("<codeIdentifier><documentTypeDisplayName><code>34390-5</code><text>HUMAN OTC DRUG LABEL</text>"
             + "</documentTypeDisplayName></codeIdentifier><CodeIdentifier><DisplayName>Listing</DisplayName></CodeIdentifier>"
             + "<author><item><labelerDunsNumber>555666777</labelerDunsNumber><labelerName>Beta Labs</labelerName></item></author>"
             + "<productInformation><item><ndcCode>12345-678</ndcCode><proprietaryName>Curex</proprietaryName>"
-            + "<marketingCategory><code>C73594</code><text>OTC MONOGRAPH FINAL</text></marketingCategory></item></productInformation>"
+            + "<marketingCategory><code>C73594</code><text>OTC MONOGRAPH FINAL</text></marketingCategory><packageDesc><item>"
+            + "<ndcNumber>12345-678-30</ndcNumber><quantityAndUnit><value>30</value><unit>C48542</unit></quantityAndUnit>"
+            + "<packageDescriptionChild><code>C43169</code><text>BOTTLE</text></packageDescriptionChild></item></packageDesc>"
+            + "</item></productInformation>"
             + "<contentOfLabeling><item><contentOfLabelingTitle>Uses</contentOfLabelingTitle><labelingContentInformationDesc>"
             + "Relieves headache</labelingContentInformationDesc></item></contentOfLabeling><principleDisplayPanel><item>"
             + "<principleDisplayPanelDetails><text>Curex 10 tablets</text><fileLocation>" + mImage.getPath() + "</fileLocation>"
@@ -112,6 +115,10 @@ public class SPL_AppOutputTest {
       assertTrue(mXml.contains("<code code=\"12345-678\" codeSystem=\"2.16.840.1.113883.6.69\"/>"));
       assertTrue(mXml.contains("<name>Curex</name>"));
       assertTrue(mXml.contains("displayName=\"OTC MONOGRAPH FINAL\""));
+      assertTrue(mXml.contains("<numerator unit=\"1\" value=\"30\">"));
+      assertTrue(mXml.contains("<translation code=\"C48542\" codeSystem=\"2.16.840.1.113883.3.26.1.1\" displayName=\"TABLET\"/>"));
+      assertTrue(mXml.contains("<code code=\"12345-678-30\" codeSystem=\"2.16.840.1.113883.6.69\"/>"));
+      assertTrue(mXml.contains("<formCode code=\"C43169\" codeSystem=\"2.16.840.1.113883.3.26.1.1\" displayName=\"BOTTLE\"/>"));
       assertTrue(mXml.contains("Relieves headache"));
       assertTrue(mXml.contains("<reference value=\"carton.jpg\"/>"));
       assertTrue(new File(folder.getRoot(), "guid-1" + File.separator + "carton.jpg").isFile());
