@@ -561,10 +561,17 @@ public class IBF_DialogMDREventProblemCodeListFilter extends IBF_DialogMDRCodeLi
 
     /**
      * Adds the parent chain of aNode to the list, placing the root first, and registers aNode as a
-     * listener on its parent. It returns the parent's index, or 0 when there is no hit.
+     * listener on its parent. It returns the parent's index, the last index when aNode is a root,
+     * or 0 when there is no hit.
      */
     public int addAncestors(IBF_MDRCodeTreeTableNode aNode)
     {
+        // A root code has no parent to look up, so it goes at the end of the list.
+        if (aNode.getParentFdaCode().equals(""))
+        {
+            return ((FilterTreeTableModel) tableModelFilterList).getTreeTableNodes().size() - 1;
+        }
+
         String mFilterText = "GROUP:" + codeType + " AND " + "CODE" + ":" + aNode.getParentFdaCode();
         Hits mSearchResults = null;
         int mIndexWhereAdded = 0;
