@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import gov.callatec.cdrh.framework.data.citation.CT_DataStore;
 import gov.callatec.cdrh.framework.data.ggp.GGP_DataStore;
 import gov.callatec.cdrh.framework.data.mdr.MDR_DataStore;
+import gov.callatec.cdrh.framework.data.meddra.MEDDRA_DataStore_SOC;
 import gov.callatec.cdrh.framework.data.prodcode.PC_DataStore;
 import gov.callatec.cdrh.framework.data.spelling.Spelling_DataStore;
 import gov.callatec.cdrh.framework.ibf.dialog.editorHTML.IBF_SpellIndexAnalyzer;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.apache.lucene.analysis.Analyzer;
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
@@ -41,6 +43,7 @@ public class IBF_AnalyzerCodeListTest {
         if (aStore.equals("CT")) new CT_DataStore(mFile, mWriter).loadData();
         if (aStore.equals("GGP")) new GGP_DataStore(mFile, mWriter).loadData();
         if (aStore.equals("SPELL")) new Spelling_DataStore(mFile, mWriter).loadData();
+        if (aStore.equals("SOC")) new MEDDRA_DataStore_SOC(aFile, mWriter).loadData();
         mWriter.close();
         searcher = new IndexSearcher(mDirectory);
         analyzer = aAnalyzer;
@@ -107,5 +110,19 @@ public class IBF_AnalyzerCodeListTest {
         Hits mHits = find("devise~", "display");
         assertEquals("device", mHits.doc(0).get("display"));
         assertEquals("Monday", find("monday", "check").doc(0).get("display"));
+    }
+
+    @Test
+    public void medDRAHierarchyKeepsOnlyPrimaryPaths() throws Exception {
+        File mFile = File.createTempFile("mdhier", ".asc");
+        mFile.deleteOnExit();
+        Files.write(mFile.toPath(), ("10000081$10000087$10017969$10017947$Abdominal pain$Gastrointestinal pains$"
+                + "Gastrointestinal signs$Gastrointestinal disorders$Gastr$$10017947$Y$\n"
+                + "10000081$10000090$10017970$10022891$Abdominal pain$Pain NEC$Signs NEC$Investigations$Inv$$10017947$N$\n").getBytes());
+        index(mFile.getPath(), new IBF_AnalyzerMedDRACode(), "SOC");
+        Hits mHits = find("10000081", "PT_CODE");
+        assertEquals(1, mHits.length());
+        assertEquals("Gastrointestinal disorders", mHits.doc(0).get("SOC_NAME_TEXT"));
+        assertEquals(0, find("10000082", "PT_CODE").length());
     }
 }
