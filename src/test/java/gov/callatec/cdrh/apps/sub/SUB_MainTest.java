@@ -66,7 +66,7 @@ public class SUB_MainTest {
         assertTrue(mOutput, mOutput.contains("SAVED Sample one.xml"));
         assertTrue(new File(workFolder, "data/Sample one.xml").isFile());
         assertTrue(mOutput, mOutput.contains("REOPENED Widget"));
-        assertTrue(mOutput, mOutput.contains("KINDS Contact Phone Address Zip Table"));
+        assertTrue(mOutput, mOutput.contains("KINDS Contact Phone Address Zip Table ProductCode ProductCodeMulti Guidance MDRCodeList Memo"));
         assertTrue(mOutput, !mOutput.contains("DIALOG"));
     }
 
@@ -236,7 +236,8 @@ public class SUB_MainTest {
                 aApp.openSubmission();
                 System.out.println("REOPENED " + aApp.getTreeList().getVariableResponse("PRODUCT_NAME", ""));
                 StringBuilder mKinds = new StringBuilder("KINDS");
-                for (String mCode : new String[] {"SAMPLE.5.1", "SAMPLE.5.2", "SAMPLE.5.3", "SAMPLE.5.4", "SAMPLE.6.1"}) {
+                for (String mCode : new String[] {"SAMPLE.5.1", "SAMPLE.5.2", "SAMPLE.5.3", "SAMPLE.5.4", "SAMPLE.6.1",
+                    "SAMPLE.7.1", "SAMPLE.7.2", "SAMPLE.7.3", "SAMPLE.7.4", "SAMPLE.7.5"}) {
                     mKinds.append(' ').append(aApp.getTreeList().getQuestionDataByCode(mCode)
                         .getClass().getSimpleName().replace("IBF_QuestionData", ""));
                 }
