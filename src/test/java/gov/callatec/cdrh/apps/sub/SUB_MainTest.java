@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import gov.callatec.cdrh.apps.ibfutil.IBF_UtilFile;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ChangeLogManager;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionDataStore;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionSummary;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateList;
+import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -21,18 +25,30 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathFactory;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
+import org.w3c.dom.Document;
+
+import com.lowagie.text.pdf.AcroFields;
+import com.lowagie.text.pdf.PdfReader;
 
 /**
  * Starts the main program the way its start command does: in its own process, from a working
@@ -91,6 +107,61 @@ public class SUB_MainTest {
     }
 
     @Test
+    public void packagesASADRSubmissionAsAnE2BMessageInThePackageFolder() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false, "SADR.xml");
+        String mOutput = runMain("sadr");
+        Matcher mPackaged = Pattern.compile("PACKAGED (\\S+) \\[\\]").matcher(mOutput);
+        assertTrue(mOutput, mPackaged.find());
+        String mGUID = mPackaged.group(1);
+        String mMessage = new String(Files.readAllBytes(new File(workFolder,
+            "package/" + mGUID + "/" + mGUID + ".xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(mMessage, mMessage.contains("<messagenumb>" + mGUID + "</messagenumb>"));
+        assertTrue(mMessage, mMessage.contains("<safetyreportid>EV-2026-7</safetyreportid>"));
+        assertTrue(mMessage, mMessage.contains("<medicinalproduct>Zorbamycin</medicinalproduct>"));
+        assertTrue(mMessage, mMessage.contains("<senderorganization>Acme Pharma</senderorganization>"));
+        // without the sender's organization the plug-in's own error text comes back
+        assertTrue(mOutput, mOutput.contains("Issue detected while generating CDER SADR output for submission.  "
+            + "Sender: Does not meet the minimum data requirements (i.e., organization name).]"));
+    }
+
+    @Test
+    public void writesTheForm3744ReportWithItsListOfIssues() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false, "F3744.xml");
+        new File(workFolder, "form").mkdirs();
+        for (String mPage : new String[] {"Form3744_1.pdf", "Form3744_2.pdf", "Form3744_3.pdf"}) {
+            FileUtils.copyFile(new File(build(), "classes/form/" + mPage), new File(workFolder, "form/" + mPage));
+        }
+        runMain("form3744");
+        PdfReader mReader = new PdfReader(new File(workFolder, "output/Form3744.pdf").getPath());
+        // the list of issues leads the admin, total and detail pages
+        assertEquals(4, mReader.getNumberOfPages());
+        assertTrue(new String(mReader.getPageContent(1), StandardCharsets.ISO_8859_1).contains("List of Issues"));
+        AcroFields mFields = mReader.getAcroFields();
+        assertEquals("Farmvet Ltd", mFields.getField("Admin_FirmName_0"));
+        assertEquals("45", mFields.getField("Total_IngredientDomesticJan1_0"));
+        assertEquals("Amoxicillin", mFields.getField("Product_Ingredient1_0"));
+    }
+
+    @Test
+    public void changeLogKeepsThePackageDateUntilTheSubmissionIsDeleted() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false, "SADR.xml");
+        FileUtils.copyDirectory(new File(build(), "classes/data/changelog"), new File(workFolder, "data/changelog"));
+        String mOutput = runMain("changelog");
+        assertTrue(mOutput, mOutput.contains("PACKAGED "));
+        XPath mPath = XPathFactory.newInstance().newXPath();
+        Document mLog = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new File(workFolder, "temp/packaged.xml"));
+        assertEquals("Logged one.xml", mPath.evaluate("/changeLog/inspectionInfo/fileName", mLog));
+        assertTrue(mPath.evaluate("/changeLog/inspectionInfo/dateSubmitted", mLog).length() > 0);
+        assertTrue(mOutput, mOutput.contains("Submission has been deleted successfully."));
+        mLog = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(workFolder, "temp/deleted.xml"));
+        assertEquals("0", mPath.evaluate("count(/changeLog/inspectionInfo/*)", mLog));
+    }
+
+    @Test
     public void offersOnlyActiveTemplatesForNewSubmissions() throws Exception {
         copyTemplateJar(true);
         String mOutput = runMain("templates");
@@ -98,13 +169,31 @@ public class SUB_MainTest {
         assertTrue(mOutput, mOutput.contains("ALL [OLD.xml, SAMPLE.xml]"));
     }
 
-    /** Puts the program's template.jar in the working folder, with an expired copy if asked. */
-    private void copyTemplateJar(boolean aWithExpiredCopy) throws Exception {
-        File mSource = new File("target/classes/template.jar");
+    /** The build folder, which holds classes, test-classes and classpath.txt. */
+    private static File build() throws Exception {
+        return new File(SUB_Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+    }
+
+    /**
+     * Puts the program's template.jar in the working folder, with an expired copy if asked and the
+     * named templates of this test's resources.
+     */
+    private void copyTemplateJar(boolean aWithExpiredCopy, String... aTemplates) throws Exception {
+        File mSource = new File(build(), "classes/template.jar");
         try (ZipFile mIn = new ZipFile(mSource);
              ZipOutputStream mOut = new ZipOutputStream(new FileOutputStream(new File(workFolder, "template.jar")))) {
             for (ZipEntry mEntry : java.util.Collections.list(mIn.entries())) {
                 String mText = read(mIn.getInputStream(mEntry));
+                for (String mTemplate : aTemplates) {
+                    if (mEntry.getName().equals("CRCLIST.xml")) {
+                        mText = mText.replace("</templateCRCList>",
+                            "<template><fileName>" + mTemplate + "</fileName><crc></crc></template></templateCRCList>");
+                    }
+                    if (mEntry.getName().equals("SAMPLE.xml")) {
+                        mOut.putNextEntry(new ZipEntry(mTemplate));
+                        mOut.write(read(getClass().getResourceAsStream(mTemplate)).getBytes(StandardCharsets.UTF_8));
+                    }
+                }
                 if (aWithExpiredCopy && mEntry.getName().equals("CRCLIST.xml")) {
                     mText = mText.replace("</templateCRCList>",
                         "<template><fileName>OLD.xml</fileName><crc></crc></template></templateCRCList>");
@@ -132,9 +221,9 @@ public class SUB_MainTest {
     }
 
     private String runMain(String aCase) throws Exception {
-        String mClassPath = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
-            + new File("target/classes").getAbsolutePath() + File.pathSeparator
-            + new String(Files.readAllBytes(new File("target/classpath.txt").toPath()), StandardCharsets.UTF_8).trim();
+        String mClassPath = new File(build(), "test-classes").getPath() + File.pathSeparator
+            + new File(build(), "classes").getPath() + File.pathSeparator
+            + new String(Files.readAllBytes(new File(build(), "classpath.txt").toPath()), StandardCharsets.UTF_8).trim();
         ProcessBuilder mBuilder = new ProcessBuilder(
             new File(System.getProperty("java.home"), "bin/java").getPath(),
             "-cp", mClassPath, SUB_MainTest.class.getName(), aCase);
@@ -180,11 +269,29 @@ public class SUB_MainTest {
         SUB_Main mApp = (SUB_Main) IBF_GUI.getInstance().getAppWindow();
         System.out.println("STARTED " + mApp.getTitle());
         if (mCase.equals("create")) {
-            createAndSave(mApp, "SAMPLE.xml", "Sample one");
+            createAndSave(mApp, "SAMPLE.xml", "Sample one", "SAMPLE.1.1", "Widget");
             reopen(mApp, "Sample one.xml");
         } else if (mCase.equals("expired")) {
-            createAndSave(mApp, "OLD.xml", "Old one");
+            createAndSave(mApp, "OLD.xml", "Old one", "SAMPLE.1.1", "Widget");
             reopen(mApp, "Old one.xml");
+        } else if (mCase.equals("sadr")) {
+            createAndSave(mApp, "SADR.xml", "Event one", SADR_ANSWERS);
+            packageSubmission(mApp);
+            mApp.getTreeList().getQuestionDataByCode("SADR.8.1").getResponse().setText("value", "");
+            packageSubmission(mApp);
+        } else if (mCase.equals("form3744")) {
+            createAndSave(mApp, "F3744.xml", "Year one", "F3744.1.1", "141-999", "F3744.1.2", "Farmvet Ltd",
+                "F3744.2.1", "Tablet", "F3744.3.1", "100", "F3744.4.1", "Amoxicillin", "F3744.4.2", "3",
+                "F3744.4.3", "40", "F3744.5.1", "Amoxicillin", "F3744.5.2", "3", "F3744.5.3", "45");
+            answerButtons = java.util.Arrays.asList("Cancel");
+            mApp.processPreviewSubmissionReport();
+        } else if (mCase.equals("changelog")) {
+            createAndSave(mApp, "SADR.xml", "Logged one", SADR_ANSWERS);
+            packageSubmission(mApp);
+            IBF_ChangeLogManager.performOutput("temp/packaged.xml");
+            answerButtons = java.util.Arrays.asList("OK", "Yes");
+            mApp.processDeleteSubmissionFile();
+            IBF_ChangeLogManager.performOutput("temp/deleted.xml");
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);
@@ -204,7 +311,25 @@ public class SUB_MainTest {
         return mFiles.toString();
     }
 
-    private static void createAndSave(SUB_Main aApp, String aTemplateFile, String aName) {
+    private static final String[] SADR_ANSWERS = {"SADR.1.1", "EV-2026-7", "SADR.1.2", "ACME",
+        "SADR.3.1", "1", "SADR.3.2", "Zorbamycin", "SADR.5.1", "Physician", "SADR.8.1", "Acme Pharma"};
+
+    /** The captions of the buttons that answer the dialogs; with none, dialogs are closed. */
+    private static volatile java.util.List<String> answerButtons = java.util.Collections.emptyList();
+
+    /** Packages the selected submission as the package dialog does, into its GUID folder. */
+    private static void packageSubmission(SUB_Main aApp) {
+        IBF_SubmissionSummary mItem = aApp.getSelectedSubmission();
+        mItem.resetSubmissionGUID();
+        String mLocation = IBF_Util.getPackLocation();
+        String mResult = aApp.processSubmissionFilePackaging(
+            IBF_UtilFile.combinePathAndFileName(mLocation, mItem.getSubmissionGUID()), mItem.getSubmissionGUID(),
+            mLocation, new IBF_FileList(), aApp.getSubmissionReportCode(), false, false, "", false, "", "",
+            new StringBuffer());
+        System.out.println("PACKAGED " + mItem.getSubmissionGUID() + " [" + mResult.replace('\n', ' ') + "]");
+    }
+
+    private static void createAndSave(SUB_Main aApp, String aTemplateFile, String aName, String... aAnswers) {
         IBF_TemplateItem mTemplate = aApp.getTemplateList(2, 0).getTemplateItemByFile(aTemplateFile);
         IBF_SubmissionList mList = new IBF_SubmissionList();
         new IBF_SubmissionDataStore().loadSubmissionListData(mList);
@@ -218,7 +343,9 @@ public class SUB_MainTest {
         mItem.setSubmissionFileName(aName + ".xml");
         aApp.setSelectedSubmission(mItem);
         aApp.createSubmission();
-        aApp.getTreeList().getQuestionDataByCode("SAMPLE.1.1").getResponse().setText("value", "Widget");
+        for (int i = 0; i < aAnswers.length; i += 2) {
+            aApp.getTreeList().getQuestionDataByCode(aAnswers[i]).getResponse().setText("value", aAnswers[i + 1]);
+        }
         aApp.setDataChanged(true);
         if (aApp.saveSubmission()) {
             System.out.println("SAVED " + mItem.getSubmissionFileName());
@@ -246,22 +373,37 @@ public class SUB_MainTest {
         }
     }
 
-    /** Prints the text of each dialog the program shows, then closes it. */
+    /**
+     * Prints the text of each dialog the program shows, then closes it, or presses once the first
+     * of its buttons that answerButtons names.
+     */
     private static void startDialogWatcher() {
+        Set<Window> mAnswered = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<Window, Boolean>());
         Thread mWatcher = new Thread(() -> {
             while (true) {
                 try {
                     Thread.sleep(300);
+                    java.util.List<AbstractButton> mPress = new java.util.ArrayList<AbstractButton>();
                     SwingUtilities.invokeAndWait(() -> {
                         for (Window mWindow : Window.getWindows()) {
-                            if (mWindow instanceof JDialog && mWindow.isShowing()) {
+                            if (mWindow instanceof JDialog && mWindow.isShowing() && !mAnswered.contains(mWindow)) {
                                 StringBuilder mText = new StringBuilder();
                                 collectText(mWindow, mText);
                                 System.out.println("DIALOG " + mText.toString().replace('\n', ' '));
-                                mWindow.dispose();
+                                AbstractButton mButton = findButton(mWindow);
+                                if (mButton != null) {
+                                    mAnswered.add(mWindow);
+                                    mPress.add(mButton);
+                                } else {
+                                    mWindow.dispose();
+                                }
                             }
                         }
                     });
+                    // a pressed button may open a further dialog, so it is pressed after this pass
+                    for (AbstractButton mButton : mPress) {
+                        SwingUtilities.invokeLater(mButton::doClick);
+                    }
                 } catch (Exception e) {
                     return;
                 }
@@ -269,6 +411,21 @@ public class SUB_MainTest {
         });
         mWatcher.setDaemon(true);
         mWatcher.start();
+    }
+
+    private static AbstractButton findButton(Component aComponent) {
+        if (aComponent instanceof AbstractButton && answerButtons.contains(((AbstractButton) aComponent).getText())) {
+            return (AbstractButton) aComponent;
+        }
+        if (aComponent instanceof Container) {
+            for (Component mChild : ((Container) aComponent).getComponents()) {
+                AbstractButton mButton = findButton(mChild);
+                if (mButton != null) {
+                    return mButton;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectText(Component aComponent, StringBuilder aText) {

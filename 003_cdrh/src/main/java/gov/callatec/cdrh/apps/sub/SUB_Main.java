@@ -2850,6 +2850,10 @@ public class SUB_Main extends ESF_Main {
 				// Only the message of the last step attempted reaches the caller or the catch
 				// block.
 				mProblemDetailMessage = "Issue detected when saving the submission data.";
+				IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
+				if (mChangeLogManager.getChangeTrackingStatus()) {
+					mChangeLogManager.updateMasterPackageDate();
+				}
 				/* END */
 
 				/* BEGIN - data file */
@@ -3342,6 +3346,16 @@ public class SUB_Main extends ESF_Main {
 								+ mErrorText;
 					}
 					/* END - CBER ICSR */
+
+					/* BEGIN - CDER SADR */
+					if (aTemplateType.equalsIgnoreCase("CDER-SADR")) {
+						mErrorText = createCDER_SADR(aPackageFileLocationName,
+								mItem.getSubmissionGUID());
+						mSuccess = mErrorText.length() == 0;
+						mProblemDetailMessage = "Issue detected while generating CDER SADR output for submission.\n\n"
+								+ mErrorText;
+					}
+					/* END - CDER SADR */
 
 					if (aTemplateType.equalsIgnoreCase("CDER-GDUFA")) {
 						/* create and save CDER SPL HL7 */

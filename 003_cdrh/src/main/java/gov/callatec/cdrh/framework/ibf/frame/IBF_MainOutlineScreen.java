@@ -3110,6 +3110,12 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                 mDataFile.delete();
             }
 
+            IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
+            if (mChangeLogManager.getChangeTrackingStatus())
+            {
+                mChangeLogManager.removeMasterFile();
+            }
+
             submissionItem = null;
             IBF_UtilGUI.displayInformationMessage("Submission has been deleted successfully.", "");
         }
@@ -3312,6 +3318,19 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                     if (mDisplayOption >= 0)
                     {
                         IBF_FileViewer mFileViewer = new IBF_FileViewer(IBF_Util.getOutputLocation() + "3500A.pdf");
+                        mFileViewer.setViewerOverride((mDisplayOption == 1));
+                        mFileViewer.viewFile();
+                    }
+                }
+            }
+            else if (mReportType.equalsIgnoreCase("OSC3744"))
+            {
+                if (create3744Report(IBF_Util.getOutputLocation()))
+                {
+                    mDisplayOption = getUserPDFOutputOptions();
+                    if (mDisplayOption >= 0)
+                    {
+                        IBF_FileViewer mFileViewer = new IBF_FileViewer(IBF_Util.getOutputLocation() + "Form3744.pdf");
                         mFileViewer.setViewerOverride((mDisplayOption == 1));
                         mFileViewer.viewFile();
                     }
@@ -3616,6 +3635,47 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
 
         return mResult;
     }    //End of method create3500AReport
+
+    //***************************************************/
+    //IBF_MainOutlineScreen: create3744Report
+    //***************************************************/
+    public boolean create3744Report(String aOutputLocation)
+    {
+        boolean mResult = false;
+        deleteReportFile(aOutputLocation + "Form3744.pdf", "submission report");
+
+        IBF_OutputXMLStructuredData mOutputStructuredXMLData = new IBF_OutputXMLStructuredData(IBF_Util.getTempLocation() + "structured.xml", getTreeList(), templateItem);
+        boolean mSuccess = mOutputStructuredXMLData.performOutput();
+
+        if (mSuccess)
+        {
+            try
+            {
+                File jarfileobj = new File("out3744.jar");//path to jar
+                URL url = jarfileobj.toURI().toURL();
+                URLClassLoader cl = new URLClassLoader(new URL[] { url });
+                Class mClass = cl.loadClass("gov.callatec.cdrh.apps.form3744.F3744_AppOutput");
+                PLG_AppOutput mOutput = (PLG_AppOutput) mClass.newInstance();
+
+                Method mMethod = mClass.getMethod("setFormLocation", String.class);
+                mMethod.invoke(mOutput, IBF_Util.FORM_LOCATION_DEFAULT);
+                mMethod = mClass.getMethod("setTempLocation", String.class);
+                mMethod.invoke(mOutput, IBF_Util.getTempLocation());
+                mMethod = mClass.getMethod("setOutputLocation", String.class);
+                mMethod.invoke(mOutput, aOutputLocation);
+
+                mMethod = mClass.getMethod("outputReport");
+                mResult = Boolean.TRUE.equals(mMethod.invoke(mOutput));
+            }
+            catch (Exception aException)
+            {
+                mResult = false;
+                aException.printStackTrace();
+            }
+        }
+
+        return mResult;
+    }    //End of method create3744Report
 
     //***************************************************/
     //IBF_MainOutlineScreen: create2579Report
