@@ -1,17 +1,22 @@
 package gov.callatec.cdrh.apps.des;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionDataStore;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionSet;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutlineLoaderXML;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutputXMLSchema;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutputXMLStructuredData;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutputXMLTemplate;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_QuestionPropertyLoaderXML;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateDataStore;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateItem;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeNode;
@@ -21,13 +26,19 @@ import gov.callatec.cdrh.framework.ibf.question.laf.IBF_QuestionFactory;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import javax.swing.tree.DefaultTreeModel;
+import javax.xml.XMLConstants;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.SchemaFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.SAXException;
 
 /**
  * The designer's template jobs, headless: a new template gets an outline node and a question,
@@ -144,5 +155,88 @@ public class DES_TemplateDesignTest {
       assertTrue(mFile + ": " + mSheet.getErrorMessage(), mSheet.loadQuestionPropertyList());
       assertTrue(mFile, mSheet.getQuestionPropertyList().getCount() > 0);
     }
+  }
+
+  /** The sample template, opened from the template folder the way the designer lists it. */
+  private static IBF_TemplateItem openSample() {
+    String mLocation = "003_cdrh/src/main/resources/template/";
+    IBF_TemplateDataStore mStore = new IBF_TemplateDataStore();
+    mStore.setTemplateLocation(mLocation);
+    IBF_TemplateList mList = new IBF_TemplateList(mLocation);
+    mStore.loadTemplateListData(mList);
+    IBF_TemplateItem mItem = mList.getTemplateItemByFile("SAMPLE.xml");
+    open(mItem, mLocation);
+    return mItem;
+  }
+
+  private static void validate(File aSchema, File aData) throws Exception {
+    SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(aSchema).newValidator()
+        .validate(new StreamSource(aData));
+  }
+
+  /** Writes the structured data and the schema of the open template, and validates the one by the other. */
+  private File generateAndValidate(IBF_TemplateItem aItem) throws Exception {
+    File mData = new File(tmp.getRoot(), "structured.xml");
+    File mSchema = new File(tmp.getRoot(), aItem.getTemplateXMLName() + ".xsd");
+    assertTrue(new IBF_OutputXMLStructuredData(mData.getPath(), IBF_TreeList.getInstance(), aItem).performOutput());
+    assertTrue(new IBF_OutputXMLSchema(mSchema.getPath(), IBF_TreeList.getInstance(), aItem).performOutput());
+    validate(mSchema, mData);
+    return mData;
+  }
+
+  @Test
+  public void generatedSchemaValidatesTheSampleStructuredDataAndNothingElse() throws Exception {
+    IBF_TemplateItem mItem = openSample();
+    IBF_TreeNodeData mGeneral = ((IBF_TreeNode) IBF_TreeList.getInstance().getTreeByIndex(0).getMasterNode().getChildAt(0))
+        .getTreeNodeData();
+    mGeneral.getRowListGroupingByKey(0).getRowByIndex(0).getQuestionByIndex(0).getResponse().setText("value", "Widget");
+
+    File mData = generateAndValidate(mItem);
+
+    String mText = new String(Files.readAllBytes(mData.toPath()), StandardCharsets.UTF_8);
+    assertTrue(mText, mText.contains("<productName>Widget</productName>"));
+    // An element the template does not name is rejected.
+    Files.write(mData.toPath(), mText.replace("<productName>", "<unknown/><productName>").getBytes(StandardCharsets.UTF_8));
+    try {
+      validate(new File(tmp.getRoot(), "sampleSubmission.xsd"), mData);
+      fail("unknown element accepted");
+    } catch (SAXException expected) {
+      assertTrue(expected.getMessage(), expected.getMessage().contains("unknown"));
+    }
+  }
+
+  @Test
+  public void eachRowOfAListScreenIsARepeatingItem() throws Exception {
+    IBF_TemplateItem mItem = openSample();
+    IBF_TreeItem mTree = IBF_TreeList.getInstance().getTreeByIndex(0);
+    IBF_TreeNode mNode = new IBF_TreeNode();
+    IBF_TreeNodeData mNodeData = mNode.getTreeNodeData();
+    mNodeData.setOutlineCode(mTree.getTemplateCode(), IBF_TreeList.getInstance().getNextUniqueNodeNumber(mTree.getTemplateCode()));
+    mNodeData.setOutlineText("Sites");
+    mNodeData.setScreenLayout(IBF_TreeNodeData.SCREEN_LAYOUT_MULTI_ITEM_LIST);
+    mNodeData.setEnabledStatus(true);
+    mNodeData.setXMLName("sites");
+    mNodeData.setXMLItemName("site");
+    IBF_QuestionData mQuestion = IBF_QuestionFactory.getInstance().getNewQuestionData("TEXTFIELD");
+    mQuestion.initConfigProperties();
+    mQuestion.getConfig().setText("xmlName", "siteName");
+    mNodeData.addQuestion(0, mQuestion);
+    ((DefaultTreeModel) mTree.getModel()).insertNodeInto(mNode, mTree.getMasterNode(), 1);
+    for (int i = 0; i < 2; i++) {
+      mNodeData.getRowListGroupingByKey(0).addRow(i).getQuestionByIndex(0).getResponse().setText("value", "Site " + i);
+    }
+
+    String mText = new String(Files.readAllBytes(generateAndValidate(mItem).toPath()), StandardCharsets.UTF_8);
+    assertTrue(mText, mText.contains("<sites><site><siteName>Site 0</siteName></site><site><siteName>Site 1</siteName></site></sites>"));
+  }
+
+  @Test
+  public void templateWithoutXMLNameGetsNoSchema() {
+    IBF_TemplateItem mItem = openSample();
+    mItem.setTemplateXMLName("");
+    File mSchema = new File(tmp.getRoot(), "none.xsd");
+
+    assertFalse(new IBF_OutputXMLSchema(mSchema.getPath(), IBF_TreeList.getInstance(), mItem).performOutput());
+    assertFalse(mSchema.exists());
   }
 }

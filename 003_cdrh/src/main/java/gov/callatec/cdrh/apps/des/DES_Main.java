@@ -28,6 +28,7 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionSet;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_Options;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutputExcelTemplateReq;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutputExcelTemplateXML;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutputXMLSchema;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutputXMLStructuredData;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutputXMLTemplate;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OutputXMLTemplateCRCList;
@@ -2321,11 +2322,40 @@ public class DES_Main extends ESF_Main {
   //________________________________________________________________________________
   /**
    *  Process Generate Schema.
-   *  Schema generation is currently not performed; this method does nothing.
+   *  Method to perform the generation of the XML Schema of the structured data XML file
+   *  based on the current tree structure within memory.
    *
    *
    **/
   public void processGenerateSchema() {
+    String                  mOutputDialogTitle = "Generate XML Schema Output Dialog";
+    String                  mOutputDialogMessage = "Generate the XML Schema file now?";
+    String                  mOutputDialogNoteMessage = "Note: An XML Schema file can only be generated if the " +
+                                                       "template properties are properly configured to support an " +
+                                                       "XML output.";
+
+    IBF_DialogMessage   mOutputDialog = new IBF_DialogMessage(this, mOutputDialogTitle, 1, mOutputDialogMessage, "", mOutputDialogNoteMessage, "", false, 50, 6);
+    mOutputDialog.showAppDialog();
+
+    if (mOutputDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
+
+      // Ensure the data entry of the current loaded screen has
+      // been saved to the appropriate Outline/Node item.
+      // ---------------------------------------------------------
+      saveScreenChanges();
+
+      // Create the XML Schema file, named after the root element of the structured data.
+      String                  mFileName = getTemplateItem().getTemplateXMLName() + ".xsd";
+      IBF_OutputXMLSchema     mOutputSchema = new IBF_OutputXMLSchema(IBF_Util.getOutputLocation() + mFileName,
+                                                                      getTreeList(), getTemplateItem());
+      boolean                 mSuccess = mOutputSchema.performOutput();
+
+      if (mSuccess) {
+        IBF_UtilGUI.displayInformationMessage("The XML Schema file was generated and is located within your designated Output folder as '" + mFileName + "'.", "");
+      } else {
+        IBF_UtilGUI.displayWarningMessage("An error occurred during the output of the XML Schema file.", "");
+      }
+    }
   }
 
   //________________________________________________________________________________
