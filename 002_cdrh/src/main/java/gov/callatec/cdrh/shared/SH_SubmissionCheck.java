@@ -2,6 +2,8 @@ package gov.callatec.cdrh.shared;
 
 import gov.callatec.cdrh.apps.standalone.SA_Config;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.List;
 
@@ -24,12 +26,22 @@ public class SH_SubmissionCheck {
     System.out.println("Settings: width=" + SA_Config.WIDTH + " height=" + SA_Config.HEIGHT
         + " default_folder_win=" + SA_Config.DEFAULT_FOLDER_WIN + " default_folder_mac=" + SA_Config.DEFAULT_FOLDER_MAC
         + " default folder=" + SA_Config.DEFAULT_FOLDER);
+    if (!mFolder.isDirectory()) {
+      System.err.println("Error: no submission folder at " + mFolder.getPath());
+      return;
+    }
 
     // an eSubmitter submission is verified by its manifest, so its files get the quick checks only
     SH_ESubmitterManifest mManifest = mManifestFile.isFile() ? new SH_ESubmitterManifest(mManifestFile) : null;
     boolean mIsESubmitter = (mManifest != null) && mManifest.isEsubmitterManifest();
 
     SH_ContentFiles mContentFiles = new SH_ContentFiles();
+    // the numbering and level checks report only through the status listener
+    mContentFiles.addStatusUpdateActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent aEvent) {
+        System.out.print(aEvent.getActionCommand());
+      }
+    });
     mContentFiles.setSourceLocation(mFolder.getPath());
     mContentFiles.performChecks(!mIsESubmitter);
     for (SH_FolderItem mFolderItem : mContentFiles.getFolderList()) {

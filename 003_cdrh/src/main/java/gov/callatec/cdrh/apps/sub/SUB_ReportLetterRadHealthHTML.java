@@ -109,31 +109,31 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
       {
         if (mCompany.length() > 0)
         {
-          getHTMLReportLayout().addLineOfText(mCompany, IBF_ReportStyleHTML.STYLE_NORMAL);
+          getHTMLReportLayout().addLineOfText(mCompany, getHTMLReportStyle().CS_AttrDefault);
         }
         else
         {
-          getHTMLReportLayout().addLineOfText("[Submitter Company Name]", IBF_ReportStyleHTML.STYLE_NORMAL);
+          getHTMLReportLayout().addLineOfText("[Submitter Company Name]", getHTMLReportStyle().CS_AttrDefault);
         }
         if (mStreet1.length() > 0)
         {
-          getHTMLReportLayout().addLineOfText(mStreet1, IBF_ReportStyleHTML.STYLE_NORMAL);
+          getHTMLReportLayout().addLineOfText(mStreet1, getHTMLReportStyle().CS_AttrDefault);
         }
         else
         {
-          getHTMLReportLayout().addLineOfText("[Submitter Street Address]", IBF_ReportStyleHTML.STYLE_NORMAL);
+          getHTMLReportLayout().addLineOfText("[Submitter Street Address]", getHTMLReportStyle().CS_AttrDefault);
         }
         if (mStreet2.length() > 0)
         {
-          getHTMLReportLayout().addLineOfText(mStreet2, IBF_ReportStyleHTML.STYLE_NORMAL);
+          getHTMLReportLayout().addLineOfText(mStreet2, getHTMLReportStyle().CS_AttrDefault);
         }
         if (mAddress.length() > 0)
         {
-          getHTMLReportLayout().addLineOfText(mAddress, IBF_ReportStyleHTML.STYLE_NORMAL);
+          getHTMLReportLayout().addLineOfText(mAddress, getHTMLReportStyle().CS_AttrDefault);
         }
         else
         {
-          getHTMLReportLayout().addLineOfText("[Submitter City, State, Zip]", IBF_ReportStyleHTML.STYLE_NORMAL);
+          getHTMLReportLayout().addLineOfText("[Submitter City, State, Zip]", getHTMLReportStyle().CS_AttrDefault);
         }
       }
     }
@@ -160,16 +160,16 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
     }
 
     getHTMLReportLayout().addLineBreak();
-    getHTMLReportLayout().addLineOfText(mDateText, IBF_ReportStyleHTML.STYLE_NORMAL);
+    getHTMLReportLayout().addLineOfText(mDateText, getHTMLReportStyle().CS_AttrDefault);
     getHTMLReportLayout().addLineBreaks(2);
-    getHTMLReportLayout().addLineOfText("U.S. Food and Drug Administration", IBF_ReportStyleHTML.STYLE_NORMAL);
-    getHTMLReportLayout().addLineOfText("Center for Devices and Radiological Health", IBF_ReportStyleHTML.STYLE_NORMAL);
-    getHTMLReportLayout().addLineOfText("Attn: eSubmitter Team", IBF_ReportStyleHTML.STYLE_NORMAL);
-    getHTMLReportLayout().addLineOfText("Document Mail Center - WO66-0609", IBF_ReportStyleHTML.STYLE_NORMAL);
-    getHTMLReportLayout().addLineOfText("10903 New Hampshire Avenue", IBF_ReportStyleHTML.STYLE_NORMAL);
-    getHTMLReportLayout().addLineOfText("Silver Spring, MD 20993-0002", IBF_ReportStyleHTML.STYLE_NORMAL);
+    getHTMLReportLayout().addLineOfText("U.S. Food and Drug Administration", getHTMLReportStyle().CS_AttrDefault);
+    getHTMLReportLayout().addLineOfText("Center for Devices and Radiological Health", getHTMLReportStyle().CS_AttrDefault);
+    getHTMLReportLayout().addLineOfText("Attn: eSubmitter Team", getHTMLReportStyle().CS_AttrDefault);
+    getHTMLReportLayout().addLineOfText("Document Mail Center - WO66-0609", getHTMLReportStyle().CS_AttrDefault);
+    getHTMLReportLayout().addLineOfText("10903 New Hampshire Avenue", getHTMLReportStyle().CS_AttrDefault);
+    getHTMLReportLayout().addLineOfText("Silver Spring, MD 20993-0002", getHTMLReportStyle().CS_AttrDefault);
     getHTMLReportLayout().addLineBreak();
-    getHTMLReportLayout().addLineOfText("Dear Sir or Madam:", IBF_ReportStyleHTML.STYLE_NORMAL);
+    getHTMLReportLayout().addLineOfText("Dear Sir or Madam:", getHTMLReportStyle().CS_AttrDefault);
     getHTMLReportLayout().addLineBreak();
 
     // Output content dependent on type of submission
@@ -477,7 +477,7 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
               "to " + mSupplement + ".";
         }
       }
-      getHTMLReportLayout().addLineOfText(mSubmissionDetailText, IBF_ReportStyleHTML.STYLE_NORMAL);
+      getHTMLReportLayout().addLineOfText(mSubmissionDetailText, getHTMLReportStyle().CS_AttrDefault);
 
       // Now get any add-on special consideration items
 
@@ -528,7 +528,7 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
       if (mConsiderationList.size() > 0)
       {
         getHTMLReportLayout().addLineBreak();
-        getHTMLReportLayout().addFormattedText("This submission includes the following item(s) for special consideration:", IBF_ReportStyleHTML.STYLE_NORMAL);
+        getHTMLReportLayout().addFormattedText("This submission includes the following item(s) for special consideration:", getHTMLReportStyle().CS_AttrDefault);
         getHTMLReportLayout().beginBulletList();
 
         for (int i=0; i<mConsiderationList.size(); i++)
@@ -541,7 +541,7 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
           {
             mOutputText = mOutputText.substring(0, mOutputText.length() - 1);
           }
-          getHTMLReportLayout().addListItem(mOutputText, IBF_ReportStyleHTML.STYLE_NORMAL );
+          getHTMLReportLayout().addListItem(mOutputText, getHTMLReportStyle().CS_AttrDefault );
         }
         getHTMLReportLayout().endBulletList();
       }
@@ -576,25 +576,25 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
             mModelNumber + " " + mModelName +
             ", manufactured by " + mEstablishmentName + ".";
       }
-      getHTMLReportLayout().addLineOfText(mSubmissionDetailText, IBF_ReportStyleHTML.STYLE_NORMAL);
+      getHTMLReportLayout().addLineOfText(mSubmissionDetailText, getHTMLReportStyle().CS_AttrDefault);
     }
 
     getHTMLReportLayout().addLineBreaks(2);
-    getHTMLReportLayout().addLineOfText("Sincerely,", IBF_ReportStyleHTML.STYLE_NORMAL);
+    getHTMLReportLayout().addLineOfText("Sincerely,", getHTMLReportStyle().CS_AttrDefault);
     getHTMLReportLayout().addLineBreaks(3);
 
     if (mName.length() > 0)
     {
-      getHTMLReportLayout().addLineOfText(mName, IBF_ReportStyleHTML.STYLE_NORMAL);
+      getHTMLReportLayout().addLineOfText(mName, getHTMLReportStyle().CS_AttrDefault);
     }
     else
     {
-      getHTMLReportLayout().addLineOfText("[Submitter Name]", IBF_ReportStyleHTML.STYLE_NORMAL);
+      getHTMLReportLayout().addLineOfText("[Submitter Name]", getHTMLReportStyle().CS_AttrDefault);
     }
 
     if (mTitle.length() > 0)
     {
-      getHTMLReportLayout().addLineOfText(mTitle, IBF_ReportStyleHTML.STYLE_NORMAL);
+      getHTMLReportLayout().addLineOfText(mTitle, getHTMLReportStyle().CS_AttrDefault);
     }
 
     // Non-FDA signatures end with the company and phone; FDA signatures end with the office line
@@ -603,27 +603,27 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
     {
       if (mCompany.length() > 0)
       {
-        getHTMLReportLayout().addLineOfText(mCompany, IBF_ReportStyleHTML.STYLE_NORMAL);
+        getHTMLReportLayout().addLineOfText(mCompany, getHTMLReportStyle().CS_AttrDefault);
       }
       else
       {
-        getHTMLReportLayout().addLineOfText("[Submitter Company Name]", IBF_ReportStyleHTML.STYLE_NORMAL);
+        getHTMLReportLayout().addLineOfText("[Submitter Company Name]", getHTMLReportStyle().CS_AttrDefault);
       }
 
       if (mPhone.length() > 0)
       {
-        getHTMLReportLayout().addLineOfText(mPhone, IBF_ReportStyleHTML.STYLE_NORMAL);
+        getHTMLReportLayout().addLineOfText(mPhone, getHTMLReportStyle().CS_AttrDefault);
       }
     }
     else
     {
       if (mFDAOffice.length() > 0)
       {
-        getHTMLReportLayout().addLineOfText("FDA District Office, Resident Post, or State: " + mFDAOffice, IBF_ReportStyleHTML.STYLE_NORMAL);
+        getHTMLReportLayout().addLineOfText("FDA District Office, Resident Post, or State: " + mFDAOffice, getHTMLReportStyle().CS_AttrDefault);
       }
       else
       {
-        getHTMLReportLayout().addLineOfText("FDA District Office, Resident Post, or State: [FDA District Office]", IBF_ReportStyleHTML.STYLE_NORMAL);
+        getHTMLReportLayout().addLineOfText("FDA District Office, Resident Post, or State: [FDA District Office]", getHTMLReportStyle().CS_AttrDefault);
       }
     }
 
@@ -641,10 +641,10 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
     // response cell of width aResponseWidth.
     getHTMLReportLayout().beginRow("left", "top");
     getHTMLReportLayout().beginCell(aHeaderWidth, "", getHTMLReportStyle().getColor(0), 1, 1);
-    getHTMLReportLayout().addFormattedText(aHeader, IBF_ReportStyleHTML.STYLE_NORMAL);
+    getHTMLReportLayout().addFormattedText(aHeader, getHTMLReportStyle().CS_AttrDefault);
     getHTMLReportLayout().endCell();
     getHTMLReportLayout().beginCell(aResponseWidth, "", "", 1, 1);
-    getHTMLReportLayout().addFormattedText(aResponse, IBF_ReportStyleHTML.STYLE_NORMAL);
+    getHTMLReportLayout().addFormattedText(aResponse, getHTMLReportStyle().CS_AttrDefault);
     getHTMLReportLayout().endCell();
     getHTMLReportLayout().endRow();
   }

@@ -259,22 +259,22 @@ public class MEDDRA_Indexer {
 		// delete them if they do...
 		if ((mMissingSourceFileList.length() == 0) && (mDestinationIssues.length() == 0)) {
 			String mDeleteIssue = "";
-			if (IBF_UtilFile.doesDirectoryExist(indexLocation + DEST_SOC) && !IBF_UtilFile.deleteDirectory(indexLocation + DEST_SOC)) {
+			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_SOC)) {
 				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_SOC, 4);
 			}
-			if (IBF_UtilFile.doesDirectoryExist(indexLocation + DEST_HLGT) && !IBF_UtilFile.deleteDirectory(indexLocation + DEST_HLGT)) {
+			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_HLGT)) {
 				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_HLGT, 4);
 			}
-			if (IBF_UtilFile.doesDirectoryExist(indexLocation + DEST_HLT) && !IBF_UtilFile.deleteDirectory(indexLocation + DEST_HLT)) {
+			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_HLT)) {
 				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_HLT, 4);
 			}
-			if (IBF_UtilFile.doesDirectoryExist(indexLocation + DEST_PT) && !IBF_UtilFile.deleteDirectory(indexLocation + DEST_PT)) {
+			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_PT)) {
 				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_PT, 4);
 			}
-			if (IBF_UtilFile.doesDirectoryExist(indexLocation + DEST_LLT) && !IBF_UtilFile.deleteDirectory(indexLocation + DEST_LLT)) {
+			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_LLT)) {
 				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_LLT, 4);
 			}
-			if (IBF_UtilFile.doesDirectoryExist(indexLocation + DEST_TEMP) && !IBF_UtilFile.deleteDirectory(indexLocation + DEST_TEMP)) {
+			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_TEMP)) {
 				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_TEMP, 4);
 			}
 			

@@ -187,66 +187,66 @@ public class IBF_TemplateDataStore {
    * Writes the template property list of aTemplateItem under aRootElement; the loader reads it
    * back from the same element names.
    */
-  static void createTemplatePropertyList(final Document mOutputDevice, final Element mRootElement,
+  static void createTemplatePropertyList(final Document aOutputDevice, final Element aRootElement,
       final IBF_TemplateItem aTemplateItem) {
         final Element mPropertyListElement =
-            IBF_UtilXML.createElement(mOutputDevice, mRootElement,
+            IBF_UtilXML.createElement(aOutputDevice, aRootElement,
                 "templatePropertyList");
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateName", aTemplateItem.getTemplateName());
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templateMasterGroupID", aTemplateItem
                     .getTemplateMasterGroupID());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateOrgGroupID", aTemplateItem.getTemplateOrgGroupID());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateCode", aTemplateItem.getTemplateCode());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateVersion", aTemplateItem.getTemplateVersion());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateDocumentNumber", aTemplateItem.getTemplateDocumentNumber());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateDate", aTemplateItem.getTemplateDate());
 
         // Numbers and booleans are stored as text. Booleans go through the yes/no code so that the
         // loader's YesNoCodeToBoolean can read them back.
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateType", aTemplateItem.getTemplateType() + "");
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateReportType", aTemplateItem.getTemplateReportType());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateReportTypeOverride", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem
                     .getTemplateReportTypeOverride()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateStatus", aTemplateItem.getTemplateStatus() + "");
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templateStatusCreateDate", aTemplateItem
                     .getTemplateStatusCreateDate());
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templateStatusSubmitDate", aTemplateItem
                     .getTemplateStatusSubmitDate());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateDescription", aTemplateItem.getTemplateDescription());
 
         final Element mPropertyCustomOptionListElement =
-            IBF_UtilXML.createElement(mOutputDevice, mPropertyListElement,
+            IBF_UtilXML.createElement(aOutputDevice, mPropertyListElement,
                 "templateCustomList");
         final ArrayList mCustomList =
             aTemplateItem.getTemplateCustomOptionListFiles();
@@ -254,79 +254,79 @@ public class IBF_TemplateDataStore {
         String mCustomListItem;
         for (i = 0; i < mCustomList.size(); i++) {
           mCustomListItem = (String) mCustomList.get(i);
-          IBF_UtilXML.createCDATAElement(mOutputDevice,
+          IBF_UtilXML.createCDATAElement(aOutputDevice,
               mPropertyCustomOptionListElement, "templateCustomListItem",
               mCustomListItem);
         }
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateLetterOutputInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplateOutLetterInclude()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateLetterOutputFileName", aTemplateItem
                 .getTemplateOutLetterFileName());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateLetterOutputConfig", aTemplateItem
                 .getTemplateOutLetterProcConfig());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateLetterOutputMessage", aTemplateItem
                 .getTemplateOutLetterNoMessage());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateReportOutputInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplateOutReportInclude()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateReportOutputType", aTemplateItem
                 .getTemplateOutReportType());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateReportOutputTitle", aTemplateItem
                 .getTemplateOutReportTitle());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateReportOutputFileName", aTemplateItem
                 .getTemplateOutReportFileName());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateReportOutputConfig", aTemplateItem
                 .getTemplateOutReportProcConfig());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateReportOutputMessage", aTemplateItem
                 .getTemplateOutReportNoMessage());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateCountryCodeStandard", aTemplateItem
                 .getTemplateCountryCodeStandard());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateFileNamingSupport", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplateFileNamingSupport()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateECTDSupport", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplateECTDSupport()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateXMLName", aTemplateItem.getTemplateXMLName());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateXMLItemName", aTemplateItem.getTemplateXMLItemName());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateXMLSchemFileName", aTemplateItem
                 .getTemplateXMLSchemaFileName());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templateXMLSchemtronFileName", aTemplateItem
                 .getTemplateXMLSchematronFileName());
 
         final Element mPropertyAttributeListElement =
-            IBF_UtilXML.createElement(mOutputDevice, mPropertyListElement,
+            IBF_UtilXML.createElement(aOutputDevice, mPropertyListElement,
                 "templateXMLAddAttribute");
         final ArrayList mAttributeList =
             aTemplateItem.getTemplateXMLAttribList();
@@ -334,246 +334,246 @@ public class IBF_TemplateDataStore {
         String mAttributeItem;
         for (i2 = 0; i2 < mAttributeList.size(); i2++) {
           mAttributeItem = (String) mAttributeList.get(i2);
-          IBF_UtilXML.createCDATAElement(mOutputDevice,
+          IBF_UtilXML.createCDATAElement(aOutputDevice,
               mPropertyAttributeListElement, "templateXMLAddAttributeItem",
               mAttributeItem);
         }
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogTransmitInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem
                     .getTemplatePackTransAppInclude()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogTransmitMailLabel", aTemplateItem
                 .getTemplatePackTransAppMailLabel());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogTransmitElectronicLabel", aTemplateItem
                 .getTemplatePackTransAppElectronicLabel());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogTransmitDefault", aTemplateItem
                 .getTemplatePackTransAppDefault());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogLetterPrintInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem
                     .getTemplatePackLetterPrintInclude()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogBatchInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem
                     .getTemplatePackSplitSubInclude()));
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackDialogBatchSize", aTemplateItem
                     .getTemplatePackSplitSubSize()
                     + "");
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogLetterAttachInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem
                     .getTemplatePackLetterAttachInclude()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogDigSigInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplatePackDigSigInclude()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogGeneralType", aTemplateItem
                 .getTemplatePackInstructGeneralType());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogGeneralText", aTemplateItem
                 .getTemplatePackInstructGeneralMessage());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogGeneralConfig", aTemplateItem
                 .getTemplatePackInstructGeneralProcConfig());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogGatewayType", aTemplateItem
                 .getTemplatePackInstructGatewayType());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogGatewayText", aTemplateItem
                 .getTemplatePackInstructGatewayMessage());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogGatewayConfig", aTemplateItem
                 .getTemplatePackInstructGatewayProcConfig());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogCDType", aTemplateItem.getTemplatePackInstructCDType());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogCDText", aTemplateItem
                 .getTemplatePackInstructCDMessage());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogCDConfig", aTemplateItem
                 .getTemplatePackInstructCDProcConfig());
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackDialogConfirmInclude", IBF_UtilStr
                     .BooleanToYesNoCode(aTemplateItem
                         .getTemplatePackConfirmInclude()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogConfirmType", aTemplateItem
                 .getTemplatePackConfirmType());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogConfirmMessage", aTemplateItem
                 .getTemplatePackConfirmMessage());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackDialogConfirmConfig", aTemplateItem
                 .getTemplatePackConfirmProcConfig());
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackContentPathOverrideAttachments", aTemplateItem
                     .getTemplatePackPathOverrideAttachments());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentLetterInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplatePackLetterFileInclude()));
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackContentPathOverrideLetterFile", aTemplateItem
                     .getTemplatePackPathOverrideLetterFile());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentLetterOutputFileName", aTemplateItem
                 .getTemplatePackLetterFileName());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentLetterOutputConfig", aTemplateItem
                 .getTemplatePackLetterProcConfig());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentReportInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplatePackReportFileInclude()));
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackContentPathOverrideReportFile", aTemplateItem
                     .getTemplatePackPathOverrideReportFile());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentReportOutputType", aTemplateItem
                 .getTemplatePackReportType());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentReportOutputTitle", aTemplateItem
                 .getTemplatePackReportTitle());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentReportOutputShading", aTemplateItem
                 .getTemplatePackReportShading());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentReportOutputFontSize", aTemplateItem
                 .getTemplatePackReportFontSize());
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackContentReportAttachOverride", aTemplateItem
                     .getTemplatePackReportAttachOverride());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentReportOutputFileName", aTemplateItem
                 .getTemplatePackReportFileName());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentReportOutputConfig", aTemplateItem
                 .getTemplatePackReportProcConfig());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentDataInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplatePackDataFileInclude()));
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackContentPathOverrideDataFile", aTemplateItem
                     .getTemplatePackPathOverrideDataFile());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentStructuredInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplatePackStructFileInclude()));
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackContentPathOverrideStructFile", aTemplateItem
                     .getTemplatePackPathOverrideStructFile());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentOutputInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplatePackContentFileInclude()));
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackContentPathOverrideOutputFile", aTemplateItem
                     .getTemplatePackPathOverrideContentFile());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentOtherInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem.getTemplatePackOtherFileInclude()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentPathOverrideOtherFile", aTemplateItem
                 .getTemplatePackPathOverrideOtherFile());
 
         final Element mPropertyOtherFileListElement =
-            IBF_UtilXML.createElement(mOutputDevice, mPropertyListElement,
+            IBF_UtilXML.createElement(aOutputDevice, mPropertyListElement,
                 "templatePackContentOtherFile");
         final ArrayList mOtherFileList = aTemplateItem.getTemplatePackOtherFileList();
         int i3;
         String mOtherFileItem;
         for (i3 = 0; i3 < mOtherFileList.size(); i3++) {
           mOtherFileItem = (String) mOtherFileList.get(i3);
-          IBF_UtilXML.createCDATAElement(mOutputDevice,
+          IBF_UtilXML.createCDATAElement(aOutputDevice,
               mPropertyOtherFileListElement, "templatePackContentOtherFileItem",
               mOtherFileItem);
         }
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentOtherFilesOutputConfig", aTemplateItem
                 .getTemplatePackOtherFileProcConfig());
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackContentManifestInclude", IBF_UtilStr
                     .BooleanToYesNoCode(aTemplateItem
                         .getTemplatePackManifestOverrideInclude()));
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackContentManifestOutputConfig", aTemplateItem
                 .getTemplatePackManifestOverrideProcConfig());
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackOverrideConfigInclude", IBF_UtilStr
                     .BooleanToYesNoCode(aTemplateItem
                         .getTemplatePackOverrideOptionInclude()));
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackOverrideConfigConfig", aTemplateItem
                     .getTemplatePackOverrideOptionProcConfig());
 
-        IBF_UtilXML.createCDATAElement(mOutputDevice, mPropertyListElement,
+        IBF_UtilXML.createCDATAElement(aOutputDevice, mPropertyListElement,
             "templatePackOverrideAllInclude", IBF_UtilStr
                 .BooleanToYesNoCode(aTemplateItem
                     .getTemplatePackOverrideProcessInclude()));
 
         IBF_UtilXML
-            .createCDATAElement(mOutputDevice, mPropertyListElement,
+            .createCDATAElement(aOutputDevice, mPropertyListElement,
                 "templatePackOverrideAllConfig", aTemplateItem
                     .getTemplatePackOverrideProcessProcConfig());
   }

@@ -4876,8 +4876,7 @@ public class IBF_ReportLayoutHTMLBasic extends IBF_ReportLayoutHTML {
 
     private void outputLabelResponse(int aOverallWidthPercentage, int aLabelWidthPercentage, String aLabelText, String aResponseText) {
         outputLabelResponse(aOverallWidthPercentage, aLabelWidthPercentage, aLabelText, aResponseText, 1);
-    }
- // outputLabelResponse
+    } // outputLabelResponse
 
     /**
      * The label cell gets aLabelWidthPercentage and the data cell gets the rest. For example, 92
@@ -4900,8 +4899,7 @@ public class IBF_ReportLayoutHTMLBasic extends IBF_ReportLayoutHTML {
         addFormattedText(aResponseText, 0);
         endCell();
         endRow();
-    }
- // outputLabelResponse
+    } // outputLabelResponse
 
     //
     private void outputResponse(int aOverallWidthPercentage, String aResponseText, int aColumnSpan) {
@@ -4912,8 +4910,7 @@ public class IBF_ReportLayoutHTMLBasic extends IBF_ReportLayoutHTML {
         addFormattedText(aResponseText, 0);
         endCell();
         endRow();
-    }
- // outputResponse
+    } // outputResponse
 
     /**
      * The question text is wrapped in its own borderless table. When a response is required, a
@@ -4968,8 +4965,7 @@ public class IBF_ReportLayoutHTMLBasic extends IBF_ReportLayoutHTML {
         addFormattedText(aLabelText, 5);
         endCell();
         endRow();
-    }
- // outputSubHeader
+    } // outputSubHeader
 
     //
     private String getRadioResponse(String aResponseText, boolean aSelected, boolean aAddBreak) {
@@ -4993,8 +4989,7 @@ public class IBF_ReportLayoutHTMLBasic extends IBF_ReportLayoutHTML {
             mResult = mResult + getFormattedText((")" + "  " + aResponseText), 0);
         }
         return mResult;
-    }
- // getRadioResponse
+    } // getRadioResponse
     //
 
     private String getCheckBoxResponse(String aResponseText, boolean aSelected, boolean aAddBreak) {
@@ -5020,8 +5015,7 @@ public class IBF_ReportLayoutHTMLBasic extends IBF_ReportLayoutHTML {
         }
         mResult = mResult + getFormattedText(("]" + "  " + aResponseText), 0);
         return mResult;
-    }
- // getCheckBoxResponse
+    } // getCheckBoxResponse
     //
 
     private String getAdjustedText(String aText, boolean aIsHTML) {
@@ -5105,16 +5099,14 @@ public class IBF_ReportLayoutHTMLBasic extends IBF_ReportLayoutHTML {
         }
         //
         return mResult;
-    }
- // incRowCount
+    } // incRowCount
 
     /**
      * Each indent level is 4 percent of the table width, e.g. level 3 is 12 percent.
      */
     private int getIndentPercentage(int aIndentLevel) {
         return aIndentLevel * 4;
-    }
- // getIndentPercentage
+    } // getIndentPercentage
 
     private void addIndent(int aIndentLevel, int aIndentType, int aIndentImage, String aIndentText, int aRowSpan) {
         //
@@ -5162,8 +5154,7 @@ public class IBF_ReportLayoutHTMLBasic extends IBF_ReportLayoutHTML {
             addFormattedText(mText, 0);
         }
         endCell();
-    }
- // addIndent
+    } // addIndent
 
     private String buildAddress(String aLine1, String aLine2, String aCity, String aState, String aZipCode, String aCountry) {
         //
