@@ -2296,40 +2296,8 @@ public class SUB_Main extends ESF_Main {
 
 							if (mValidCheck) {
 								try {
-									// The jar path is relative, so it resolves against the process
-									// working directory; if the jar is missing, loading fails and
-									// the catch below logs the error.
-									File jarfileobj = new File("out3744.jar");
-									URL url = jarfileobj.toURI().toURL();
-									URLClassLoader cl = new URLClassLoader(
-											new URL[] { url });
-									// The plugin class is loaded reflectively, so this class
-									// compiles without the 3744 output code; it only has to
-									// implement PLG_AppOutput.
-									Class mClass = cl
-											.loadClass("gov.callatec.cdrh.apps.form3744.F3744_AppOutput");
-									PLG_AppOutput mOutput = (PLG_AppOutput) mClass
-											.newInstance();
-
-									// The setters are found by name with a single String
-									// parameter; if the plugin renames them, NoSuchMethodException
-									// is logged and no package dialog opens.
-									Method mMethod = mClass.getMethod(
-											"setFormLocation", String.class);
-									mMethod.invoke(mOutput,
-											IBF_Util.FORM_LOCATION_DEFAULT);
-
-									mMethod = mClass.getMethod(
-											"setTempLocation", String.class);
-									mMethod.invoke(mOutput,
-											IBF_Util.getTempLocation());
-
-									mMethod = mClass.getMethod(
-											"setOutputLocation", String.class);
-									mMethod.invoke(mOutput,
+									Object mReturn = invoke3744Output("outputPackage",
 											IBF_Util.getOutputLocation());
-									mMethod = mClass.getMethod("outputPackage");
-									Object mReturn = mMethod.invoke(mOutput);
 									// Only a Boolean TRUE return counts as success; null or any
 									// other return value blocks packaging and shows the warning
 									// below.

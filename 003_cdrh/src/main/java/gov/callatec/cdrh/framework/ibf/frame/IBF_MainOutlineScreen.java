@@ -3651,21 +3651,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
         {
             try
             {
-                File jarfileobj = new File("out3744.jar");//path to jar
-                URL url = jarfileobj.toURI().toURL();
-                URLClassLoader cl = new URLClassLoader(new URL[] { url });
-                Class mClass = cl.loadClass("gov.callatec.cdrh.apps.form3744.F3744_AppOutput");
-                PLG_AppOutput mOutput = (PLG_AppOutput) mClass.newInstance();
-
-                Method mMethod = mClass.getMethod("setFormLocation", String.class);
-                mMethod.invoke(mOutput, IBF_Util.FORM_LOCATION_DEFAULT);
-                mMethod = mClass.getMethod("setTempLocation", String.class);
-                mMethod.invoke(mOutput, IBF_Util.getTempLocation());
-                mMethod = mClass.getMethod("setOutputLocation", String.class);
-                mMethod.invoke(mOutput, aOutputLocation);
-
-                mMethod = mClass.getMethod("outputReport");
-                mResult = Boolean.TRUE.equals(mMethod.invoke(mOutput));
+                mResult = Boolean.TRUE.equals(invoke3744Output("outputReport", aOutputLocation));
             }
             catch (Exception aException)
             {
@@ -3676,6 +3662,38 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
 
         return mResult;
     }    //End of method create3744Report
+
+    //***************************************************/
+    //IBF_MainOutlineScreen: invoke3744Output
+    //***************************************************/
+    /**
+     * Form 3744 output is produced by a plugin loaded from out3744.jar. Sets its form, temp and
+     * output locations, then calls its output method aMethodName and returns what it returns.
+     */
+    public Object invoke3744Output(String aMethodName, String aOutputLocation) throws Exception
+    {
+        // The jar path is relative, so it resolves against the process working directory; if
+        // the jar is missing, loading fails and the caller's catch handles the error.
+        File jarfileobj = new File("out3744.jar");//path to jar
+        URL url = jarfileobj.toURI().toURL();
+        URLClassLoader cl = new URLClassLoader(new URL[] { url });
+        // The plugin class is loaded reflectively, so this class compiles without the 3744
+        // output code; it only has to implement PLG_AppOutput.
+        Class mClass = cl.loadClass("gov.callatec.cdrh.apps.form3744.F3744_AppOutput");
+        PLG_AppOutput mOutput = (PLG_AppOutput) mClass.newInstance();
+
+        // The setters are found by name with a single String parameter; if the plugin renames
+        // them, NoSuchMethodException reaches the caller.
+        Method mMethod = mClass.getMethod("setFormLocation", String.class);
+        mMethod.invoke(mOutput, IBF_Util.FORM_LOCATION_DEFAULT);
+        mMethod = mClass.getMethod("setTempLocation", String.class);
+        mMethod.invoke(mOutput, IBF_Util.getTempLocation());
+        mMethod = mClass.getMethod("setOutputLocation", String.class);
+        mMethod.invoke(mOutput, aOutputLocation);
+
+        mMethod = mClass.getMethod(aMethodName);
+        return mMethod.invoke(mOutput);
+    }    //End of method invoke3744Output
 
     //***************************************************/
     //IBF_MainOutlineScreen: create2579Report
