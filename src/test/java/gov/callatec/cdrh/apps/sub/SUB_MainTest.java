@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilFile;
+import gov.callatec.cdrh.framework.data.prodcode2.PC2_Indexer;
+import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ChangeLogManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileList;
@@ -13,6 +15,12 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionSummary;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateList;
+import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogProductCodeFilterRH;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionProductCodeRH;
+import gov.callatec.cdrh.framework.ibf.question.laf.IBF_QuestionFactory;
+import gov.callatec.cdrh.framework.ibf.table.IBF_Table;
+import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 
 import java.awt.Component;
@@ -161,6 +169,27 @@ public class SUB_MainTest {
         assertEquals("0", mPath.evaluate("count(/changeLog/inspectionInfo/*)", mLog));
     }
 
+    /**
+     * The radiation-emitting product code question of the sample template, with the product code 2
+     * index that PC2_Indexer builds: the question's button opens the filter dialog, the dialog lists
+     * the categories, a keyword search lists the matching code, and the picked code becomes the
+     * answer that the saved submission holds.
+     */
+    @Test
+    public void picksALaserProductCodeByCategoryAndKeyword() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mProdCode2 = "gov/callatec/cdrh/framework/data/prodcode2/prodcode2.xml";
+        FileUtils.copyFile(new File(build(), "classes/" + mProdCode2), new File(workFolder, mProdCode2));
+        String mOutput = runMain("rh");
+        assertTrue(mOutput, mOutput.contains("CATEGORIES [, Laser Products, Microwave Ovens, Diagnostic X-Ray]"));
+        assertTrue(mOutput, mOutput.contains("KEYWORD true"));
+        assertTrue(mOutput, mOutput.contains("MATCHES 1 LASER, POINTER, HAND-HELD (RDN)"));
+        assertTrue(mOutput, mOutput.contains("ANSWER 102 LASER, POINTER, HAND-HELD (RDN)"));
+        String mSaved = new String(Files.readAllBytes(new File(workFolder, "data/Laser one.xml").toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(mSaved, mSaved.contains("<question key=\"SAMPLE.7.7\"><value>102</value></question>"));
+    }
+
     @Test
     public void offersOnlyActiveTemplatesForNewSubmissions() throws Exception {
         copyTemplateJar(true);
@@ -261,7 +290,12 @@ public class SUB_MainTest {
             System.out.println("ALL " + templateFiles(0));
             return;
         }
-        startDialogWatcher();
+        if (mCase.equals("rh")) {
+            // the filter dialog stays open for the steps below
+            PC2_Indexer.main(new String[0]);
+        } else {
+            startDialogWatcher();
+        }
         if (mCase.startsWith("java")) {
             System.setProperty("java.specification.version", mCase.substring(4));
         }
@@ -292,6 +326,9 @@ public class SUB_MainTest {
             answerButtons = java.util.Arrays.asList("OK", "Yes");
             mApp.processDeleteSubmissionFile();
             IBF_ChangeLogManager.performOutput("temp/deleted.xml");
+        } else if (mCase.equals("rh")) {
+            createAndSave(mApp, "SAMPLE.xml", "Laser one");
+            pickLaserProductCode(mApp);
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);
@@ -413,16 +450,71 @@ public class SUB_MainTest {
         mWatcher.start();
     }
 
-    private static AbstractButton findButton(Component aComponent) {
-        if (aComponent instanceof AbstractButton && answerButtons.contains(((AbstractButton) aComponent).getText())) {
-            return (AbstractButton) aComponent;
+    /**
+     * Builds the Codes screen's radiation-emitting product code question the way the screen does,
+     * picks a laser product code in its filter dialog, and saves the answer.
+     */
+    private static void pickLaserProductCode(SUB_Main aApp) throws Exception {
+        IBF_QuestionData mData = aApp.getTreeList().getQuestionDataByCode("SAMPLE.7.7");
+        IBF_QuestionProductCodeRH[] mQuestion = new IBF_QuestionProductCodeRH[1];
+        SwingUtilities.invokeAndWait(() -> mQuestion[0] = (IBF_QuestionProductCodeRH)
+            IBF_QuestionFactory.getInstance().getNewQuestion(mData.getConfig().getText("questionTypeCode"), mData));
+        SwingUtilities.invokeLater(() -> mQuestion[0].getNewButton().doClick());
+        IBF_DialogProductCodeFilterRH mDialog = null;
+        for (int i = 0; i < 100 && mDialog == null; i++) {
+            Thread.sleep(100);
+            for (Window mWindow : Window.getWindows()) {
+                if (mWindow instanceof IBF_DialogProductCodeFilterRH && mWindow.isShowing()) {
+                    mDialog = (IBF_DialogProductCodeFilterRH) mWindow;
+                }
+            }
+        }
+        IBF_DialogProductCodeFilterRH mShown = mDialog;
+        SwingUtilities.invokeAndWait(() -> {
+            IBF_ComboBox mCombo = find(mShown, IBF_ComboBox.class).get(0);
+            java.util.List<Object> mCategories = new java.util.ArrayList<Object>();
+            for (int i = 0; i < mCombo.getItemCount(); i++) {
+                mCategories.add(mCombo.getItemAt(i));
+            }
+            System.out.println("CATEGORIES " + mCategories);
+            mCombo.setSelectedItem("Laser Products");
+            IBF_TextFieldBasic mKeyword = find(mShown, IBF_TextFieldBasic.class).get(0);
+            System.out.println("KEYWORD " + mKeyword.isEnabled());
+            mKeyword.setText("POINTER");
+            IBF_Table mTable = find(mShown, IBF_Table.class).get(0);
+            System.out.println("MATCHES " + mTable.getRowCount() + " " + mTable.getValueAt(0, 0));
+            for (AbstractButton mButton : find(mShown, AbstractButton.class)) {
+                if ("Select".equals(mButton.getText())) {
+                    mButton.doClick();
+                }
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            System.out.println("ANSWER " + mQuestion[0].getResponseValue() + " "
+                + mQuestion[0].getFieldProductName().getText());
+            mQuestion[0].save();
+            aApp.setDataChanged(true);
+            aApp.saveSubmission();
+        });
+    }
+
+    private static <T> java.util.List<T> find(Component aComponent, Class<T> aType) {
+        java.util.List<T> mFound = new java.util.ArrayList<T>();
+        if (aType.isInstance(aComponent)) {
+            mFound.add(aType.cast(aComponent));
         }
         if (aComponent instanceof Container) {
             for (Component mChild : ((Container) aComponent).getComponents()) {
-                AbstractButton mButton = findButton(mChild);
-                if (mButton != null) {
-                    return mButton;
-                }
+                mFound.addAll(find(mChild, aType));
+            }
+        }
+        return mFound;
+    }
+
+    private static AbstractButton findButton(Component aComponent) {
+        for (AbstractButton mButton : find(aComponent, AbstractButton.class)) {
+            if (answerButtons.contains(mButton.getText())) {
+                return mButton;
             }
         }
         return null;
