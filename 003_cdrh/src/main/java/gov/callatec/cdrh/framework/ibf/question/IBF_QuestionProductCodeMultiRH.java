@@ -1112,8 +1112,7 @@ public class IBF_QuestionProductCodeMultiRH extends IBF_Question
         
         if (productList != null && productList.size() > 0)
         {
-           // Writes the outer productID field as a side effect; the delete confirmation text
-           // therefore reflects whichever row the table painted last.
+           // Writes the outer productID field as a side effect.
            productID =  (String) productList.get(aRowIndex);
            
            // Validate the product ID.
@@ -1183,15 +1182,17 @@ public class IBF_QuestionProductCodeMultiRH extends IBF_Question
 
   public class DeleteAction extends AbstractAction
   {
-     /**
-      * The message is built from the validator state left by the last getValueAt call, which
-      * normally matches the selected row because selection repaints it, but nothing here forces
-      * that.
-      */
      public void actionPerformed(ActionEvent event)
      {
         // Get selected index.
         int mIndex = tableList.getSelectedRow();
+
+        // Validate the selected product so the message describes it.
+        if (mIndex >= 0)
+        {
+           productID = (String) productList.get(mIndex);
+           productCodeValidater.validateProductCode(productID);
+        }
 
         // Format the delete message.
         String mDeleteMessage = "Delete Product:\n\nCategory - " + 
