@@ -1,10 +1,7 @@
 package gov.callatec.cdrh.framework.data.meddra;
 
 import gov.callatec.cdrh.framework.ibf.text.IBF_AnalyzerMedDRACode;
-
-import java.util.Date;
-
-import org.apache.lucene.index.IndexWriter;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilIndex;
 
 /** 
  * Loads the primary paths of the MedDRA hierarchy file into the SOC index that
@@ -21,28 +18,7 @@ public class MEDDRA_Indexer_SOC
 
   public static void main(String args[])throws Exception 
   {
-  	try 
-  	{
-      Date start = new Date();
-  	  IndexWriter writer = new IndexWriter(INDEX_LOCATION, new IBF_AnalyzerMedDRACode(), true);
-  	  writer.setUseCompoundFile(true);
-
-  	  MEDDRA_DataStore_SOC mDataStore = new MEDDRA_DataStore_SOC(DATA_FILE, writer);
-      mDataStore.loadData();
-      // Read before close, since the writer cannot be queried after it is closed.
-      int mCount = writer.docCount();
-      writer.optimize();
-      writer.close();
-
-      Date end = new Date();
-      System.out.println(mCount + " documents added");
-      System.out.print(end.getTime() - start.getTime());
-      System.out.println(" total milliseconds");
-    }
-    catch (Exception e) 
-  	{
-      System.out.println(" caught a " + e.getClass() +
-      "\n with message: " + e.getMessage());
-    }
+    IBF_UtilIndex.buildIndex(INDEX_LOCATION, new IBF_AnalyzerMedDRACode(),
+        aWriter -> new MEDDRA_DataStore_SOC(DATA_FILE, aWriter).loadData());
   }
 }

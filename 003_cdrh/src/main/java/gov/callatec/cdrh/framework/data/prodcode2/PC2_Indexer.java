@@ -1,10 +1,7 @@
 package gov.callatec.cdrh.framework.data.prodcode2;
 
 import gov.callatec.cdrh.framework.ibf.text.IBF_AnalyzerProductCode;
-
-import java.util.Date;
-
-import org.apache.lucene.index.IndexWriter;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilIndex;
 
 /** 
  * Runs a SAX parser against the radiation-emitting product code XML document to create a Lucene index.
@@ -20,28 +17,7 @@ public class PC2_Indexer
 
   public static void main(String args[])throws Exception 
   {
-  	try 
-  	{
-      Date start = new Date();
-  	  IndexWriter writer = new IndexWriter(INDEX_LOCATION, new IBF_AnalyzerProductCode(), true);
-  	  writer.setUseCompoundFile(true);
-
-  	  PC2_DataStore mDataStore = new PC2_DataStore(XML_LOCATION, writer);
-      mDataStore.loadData();
-      // Read before close, since the writer cannot be queried after it is closed.
-      int mCount = writer.docCount();
-      writer.optimize();
-      writer.close();
-
-      Date end = new Date();
-      System.out.println(mCount + " documents added");
-      System.out.print(end.getTime() - start.getTime());
-      System.out.println(" total milliseconds");
-    }
-    catch (Exception e) 
-  	{
-      System.out.println(" caught a " + e.getClass() +
-      "\n with message: " + e.getMessage());
-    }
+    IBF_UtilIndex.buildIndex(INDEX_LOCATION, new IBF_AnalyzerProductCode(),
+        aWriter -> new PC2_DataStore(XML_LOCATION, aWriter).loadData());
   }
 }

@@ -1,9 +1,8 @@
 package gov.callatec.cdrh.framework.data.standards;
 
-import java.util.Date;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilIndex;
 
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
-import org.apache.lucene.index.IndexWriter;
 
 /** 
  * Runs a SAX parser against the standards XML document to create a Lucene index.
@@ -19,28 +18,7 @@ public class STD_Indexer
 
   public static void main(String args[])throws Exception 
   {
-  	try 
-  	{
-      Date start = new Date();
-  	  IndexWriter writer = new IndexWriter(INDEX_LOCATION, new StandardAnalyzer(), true);
-  	  writer.setUseCompoundFile(true);
-
-  	  STD_DataStore mDataStore = new STD_DataStore(XML_LOCATION, writer);
-      mDataStore.loadData();
-      // Read before close, since the writer cannot be queried after it is closed.
-      int mCount = writer.docCount();
-      writer.optimize();
-      writer.close();
-
-      Date end = new Date();
-      System.out.println(mCount + " documents added");
-      System.out.print(end.getTime() - start.getTime());
-      System.out.println(" total milliseconds");
-    }
-    catch (Exception e) 
-  	{
-      System.out.println(" caught a " + e.getClass() +
-      "\n with message: " + e.getMessage());
-    }
+    IBF_UtilIndex.buildIndex(INDEX_LOCATION, new StandardAnalyzer(),
+        aWriter -> new STD_DataStore(XML_LOCATION, aWriter).loadData());
   }
 }

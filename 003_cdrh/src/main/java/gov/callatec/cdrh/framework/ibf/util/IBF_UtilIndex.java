@@ -1,0 +1,47 @@
+package gov.callatec.cdrh.framework.ibf.util;
+
+import java.util.Date;
+
+import org.apache.lucene.analysis.Analyzer;
+import org.apache.lucene.index.IndexWriter;
+
+/** 
+ * Builds a code list's Lucene index: creates the index, has the loader add the documents of
+ * its data file, optimizes and closes the index, and prints the count and the time taken.
+ */
+public class IBF_UtilIndex 
+{
+  /**
+   * Adds the documents of one data file to the index writer.
+   */
+  public interface Loader
+  {
+    void loadData(IndexWriter aWriter) throws Exception;
+  }
+
+  public static void buildIndex(String aIndexLocation, Analyzer aAnalyzer, Loader aLoader)
+  {
+  	try 
+  	{
+      Date start = new Date();
+  	  IndexWriter writer = new IndexWriter(aIndexLocation, aAnalyzer, true);
+  	  writer.setUseCompoundFile(true);
+
+      aLoader.loadData(writer);
+      // Read before close, since the writer cannot be queried after it is closed.
+      int mCount = writer.docCount();
+      writer.optimize();
+      writer.close();
+
+      Date end = new Date();
+      System.out.println(mCount + " documents added");
+      System.out.print(end.getTime() - start.getTime());
+      System.out.println(" total milliseconds");
+    }
+    catch (Exception e) 
+  	{
+      System.out.println(" caught a " + e.getClass() +
+      "\n with message: " + e.getMessage());
+    }
+  }
+}
