@@ -7,8 +7,6 @@ import gov.callatec.cdrh.apps.pdfutil.FormTemplate;
 import gov.callatec.cdrh.apps.xmlutil.XML_DataStoreLoader;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,19 +29,10 @@ public class CVM_AppOutputTest {
    @Test
    public void coverSheetIsFilledSignedAndPurposeWrittenBack() throws Exception {
       File mDir = folder.getRoot();
-      File mStructured = new File(mDir, "structured.xml");
-      Files.write(mStructured.toPath(), ("<cvmSubmission><core><docType>C</docType><subTypeCode>CA</subTypeCode>"
-            + "<docNumber>FAP 2345</docNumber><firm><organization><name>Feedwell Inc</name></organization></firm></core>"
-            + "<general><additiveName>Lysine Plus</additiveName></general></cvmSubmission>").getBytes(StandardCharsets.UTF_8));
-      XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mStructured.getPath());
-      mLoader.loadData();
-
       CVM_AppOutput mOutput = new CVM_AppOutput();
-      mOutput.setDataStore(mLoader.getDataStore());
-      String mLocation = mDir.getPath() + File.separator;
-      mOutput.setOutputLocation(mLocation);
-      mOutput.setFormLocation(FormTemplate.location());
-      mOutput.setTempLocation(mLocation);
+      File mStructured = FormTemplate.prepare(mOutput, mDir, "<cvmSubmission><core><docType>C</docType><subTypeCode>CA</subTypeCode>"
+            + "<docNumber>FAP 2345</docNumber><firm><organization><name>Feedwell Inc</name></organization></firm></core>"
+            + "<general><additiveName>Lysine Plus</additiveName></general></cvmSubmission>");
       assertTrue(mOutput.outputFormAdminH(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
 
       AcroFields mFields = new PdfReader(new File(mDir, "AdministrativeCover_H.pdf").getPath()).getAcroFields();
@@ -63,20 +52,11 @@ public class CVM_AppOutputTest {
    @Test
    public void officeOscWithProgramDerTakesItsOwnSheetAndCombinedReports() throws Exception {
       File mDir = folder.getRoot();
-      File mStructured = new File(mDir, "structured.xml");
-      Files.write(mStructured.toPath(), ("<cvmSubmission><core><cvmOffice>OSC</cvmOffice><cvmProgram>DER</cvmProgram>"
+      CVM_AppOutput mOutput = new CVM_AppOutput();
+      FormTemplate.prepare(mOutput, mDir, "<cvmSubmission><core><cvmOffice>OSC</cvmOffice><cvmProgram>DER</cvmProgram>"
             + "<docType>D</docType><docNumber>DER 0042</docNumber><applicantName>Feedwell Inc</applicantName></core>"
             + "<details><childDoc><childDocNum><item>D1</item><item>D2</item></childDocNum></childDoc></details>"
-            + "</cvmSubmission>").getBytes(StandardCharsets.UTF_8));
-      XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mStructured.getPath());
-      mLoader.loadData();
-
-      CVM_AppOutput mOutput = new CVM_AppOutput();
-      mOutput.setDataStore(mLoader.getDataStore());
-      String mLocation = mDir.getPath() + File.separator;
-      mOutput.setOutputLocation(mLocation);
-      mOutput.setFormLocation(FormTemplate.location());
-      mOutput.setTempLocation(mLocation);
+            + "</cvmSubmission>");
       assertTrue(mOutput.outputFormAdminH(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
 
       PdfReader mReader = new PdfReader(new File(mDir, "AdministrativeCover_H.pdf").getPath());

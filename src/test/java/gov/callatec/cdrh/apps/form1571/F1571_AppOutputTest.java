@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import gov.callatec.cdrh.apps.pdfutil.FormTemplate;
-import gov.callatec.cdrh.apps.xmlutil.XML_DataStoreLoader;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,22 +26,13 @@ public class F1571_AppOutputTest {
    @Test
    public void signedFormCarriesSponsorProductAndNumbers() throws Exception {
       File mDir = folder.getRoot();
-      File mInput = folder.newFile("structured.xml");
       String mForm = "<m1-regional><m1-1-forms><m1-1-form-fda-1571><m1-1-form-fda-1571-sponsor-info><sponsorContactInfo>"
             + "<organization><name>Acme Biologics</name></organization></sponsorContactInfo></m1-1-form-fda-1571-sponsor-info>"
             + "<m1-1-form-fda-1571-product-info><tradeName>Curex</tradeName><indNumber>012345</indNumber>"
             + "<serialNumber>0007</serialNumber><proposedIndications><item>Migraine</item></proposedIndications>"
             + "</m1-1-form-fda-1571-product-info></m1-1-form-fda-1571></m1-1-forms></m1-regional>";
-      Files.write(mInput.toPath(), ("<submission>" + mForm + "</submission>").getBytes(StandardCharsets.UTF_8));
-      XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mInput.getPath());
-      mLoader.loadData();
-
       F1571_AppOutput mOutput = new F1571_AppOutput();
-      mOutput.setDataStore(mLoader.getDataStore());
-      String mLocation = mDir.getPath() + File.separator;
-      mOutput.setOutputLocation(mLocation);
-      mOutput.setFormLocation(FormTemplate.location());
-      mOutput.setTempLocation(mLocation);
+      FormTemplate.prepare(mOutput, mDir, "<submission>" + mForm + "</submission>");
       assertTrue(mOutput.outputForm(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
 
       AcroFields mFields = new PdfReader(new File(mDir, "1571.pdf").getPath()).getAcroFields();

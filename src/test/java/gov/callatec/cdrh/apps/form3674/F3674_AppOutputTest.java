@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import gov.callatec.cdrh.apps.pdfutil.FormTemplate;
-import gov.callatec.cdrh.apps.xmlutil.XML_DataStoreLoader;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +25,6 @@ public class F3674_AppOutputTest {
    @Test
    public void signedFormCarriesSponsorProductsAndSerialNumber() throws Exception {
       File mDir = folder.getRoot();
-      File mInput = folder.newFile("structured.xml");
       String mForms = "<m1-regional><m1-1-forms><m1-1-form-fda-3674><m1-1-form-fda-3674-sponsor-applicant-submitter>"
             + "<sponsorContactInfo><organization><name>Acme Biologics</name></organization></sponsorContactInfo>"
             + "</m1-1-form-fda-3674-sponsor-applicant-submitter><m1-1-form-fda-3674-product-info><drugNamesOrDeviceNamesNumbers>"
@@ -40,16 +36,8 @@ public class F3674_AppOutputTest {
             + "</sponsorContactInfo></m1-1-form-fda-1571-sponsor-info>"
             + "<m1-1-form-fda-1571-product-info><tradeName>Curex</tradeName></m1-1-form-fda-1571-product-info>"
             + "</m1-1-form-fda-1571></m1-1-forms></m1-regional>";
-      Files.write(mInput.toPath(), ("<submission>" + mForms + "</submission>").getBytes(StandardCharsets.UTF_8));
-      XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mInput.getPath());
-      mLoader.loadData();
-
       F3674_AppOutput mOutput = new F3674_AppOutput();
-      mOutput.setDataStore(mLoader.getDataStore());
-      String mLocation = mDir.getPath() + File.separator;
-      mOutput.setOutputLocation(mLocation);
-      mOutput.setFormLocation(FormTemplate.location());
-      mOutput.setTempLocation(mLocation);
+      FormTemplate.prepare(mOutput, mDir, "<submission>" + mForms + "</submission>");
       assertTrue(mOutput.outputForm(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
 
       AcroFields mFields = new PdfReader(new File(mDir, "3674.pdf").getPath()).getAcroFields();
