@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.framework.ibf.util;
 
 import java.util.Date;
+import java.util.function.Consumer;
 
 import org.apache.lucene.analysis.Analyzer;
 import org.apache.lucene.index.IndexWriter;
@@ -11,15 +12,7 @@ import org.apache.lucene.index.IndexWriter;
  */
 public class IBF_UtilIndex 
 {
-  /**
-   * Adds the documents of one data file to the index writer.
-   */
-  public interface Loader
-  {
-    void loadData(IndexWriter aWriter) throws Exception;
-  }
-
-  public static void buildIndex(String aIndexLocation, Analyzer aAnalyzer, Loader aLoader)
+  public static void buildIndex(String aIndexLocation, Analyzer aAnalyzer, Consumer<IndexWriter> aLoader)
   {
   	try 
   	{
@@ -27,7 +20,7 @@ public class IBF_UtilIndex
   	  IndexWriter writer = new IndexWriter(aIndexLocation, aAnalyzer, true);
   	  writer.setUseCompoundFile(true);
 
-      aLoader.loadData(writer);
+      aLoader.accept(writer);
       // Read before close, since the writer cannot be queried after it is closed.
       int mCount = writer.docCount();
       writer.optimize();
