@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
@@ -422,12 +423,12 @@ public final class IBF_UtilFile
 	//initialize the result
 	InputStream mResult = null;			
         
-        // The jar is never closed. A returned stream depends on the open JarFile, and a missing
-        // entry returns null.
+        // Closing the returned stream also closes the jar. A missing entry closes the jar and
+        // returns null.
         try
         {
             //open the jar file
-            JarFile mJarFile = new JarFile( aJarName );
+            final JarFile mJarFile = new JarFile( aJarName );
             
             //enumerate through the jar file contents to find the file
         	Enumeration mEnum = mJarFile.entries();
@@ -440,12 +441,29 @@ public final class IBF_UtilFile
                 // case-insensitively.
                 if ( mJarFileName.equalsIgnoreCase( aFileName ) )
                 {
-                    mResult = mJarFile.getInputStream( mJarEntry );
+                    mResult = new FilterInputStream( mJarFile.getInputStream( mJarEntry ) )
+                    {
+                        public void close(  ) throws IOException
+                        {
+                            try
+                            {
+                                super.close(  );
+                            }
+                            finally
+                            {
+                                mJarFile.close(  );
+                            }
+                        }
+                    };
 
                     break;
                 }			
         	}
         	
+        	if ( mResult == null )
+        	{
+        	    mJarFile.close(  );
+        	}
         }
         
         catch ( IOException exception )
@@ -561,9 +579,16 @@ public final class IBF_UtilFile
             try
             {           
                 RandomAccessFileOrArray mRandomFile = new RandomAccessFileOrArray( aFilePathName );
-                // The null argument is the owner password, meaning none is supplied.
-                PdfReader mReader  = new PdfReader(mRandomFile, null);
-            	mResult = mReader.getNumberOfPages();
+                try
+                {
+                    // The null argument is the owner password, meaning none is supplied.
+                    PdfReader mReader  = new PdfReader(mRandomFile, null);
+                    mResult = mReader.getNumberOfPages();
+                }
+                finally
+                {
+                    mRandomFile.close();
+                }
             }
             catch ( Exception exception  )
             {

@@ -6,6 +6,7 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileList;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -142,7 +143,7 @@ public class IBF_UtilZipExt {
         InputStream mResult = null;
 
         try {
-            JarFile mJarFile = new JarFile(aJarName);
+            final JarFile mJarFile = new JarFile(aJarName);
             Enumeration mEnum = mJarFile.entries();
             while (mEnum.hasMoreElements()) {
                 JarEntry mJarEntry = (JarEntry) mEnum.nextElement();
@@ -150,11 +151,22 @@ public class IBF_UtilZipExt {
                 // The match ignores case, and the first matching entry wins, so names differing
                 // only in case cannot be told apart.
                 if (mJarFileName.equalsIgnoreCase(aFileName)) {
-                    // The returned stream reads from the open JarFile, so the jar stays open while
-                    // the stream is in use.
-                    mResult = mJarFile.getInputStream(mJarEntry);
+                    // The returned stream reads from the open JarFile; closing it also closes the
+                    // jar.
+                    mResult = new FilterInputStream(mJarFile.getInputStream(mJarEntry)) {
+                        public void close() throws IOException {
+                            try {
+                                super.close();
+                            } finally {
+                                mJarFile.close();
+                            }
+                        }
+                    };
                     break;
                 }
+            }
+            if (mResult == null) {
+                mJarFile.close();
             }
         } catch (IOException exception) {
             exception.printStackTrace();
