@@ -95,6 +95,27 @@ public class CBER_AppOutputTest {
     }
 
     @Test
+    public void form2567WithoutDigitalIdIsWrittenUnsigned() throws Exception {
+        assertTrue(output(sample()).outputForm2567("", ""));
+
+        PdfReader mReader = new PdfReader(new File(folder.getRoot(), "2567.pdf").getPath());
+        assertTrue(new PdfTextExtractor(mReader).getTextFromPage(1).contains("Hemofix Antihemophilic Factor"));
+        assertEquals(0, mReader.getAcroFields().getSignatureNames().size());
+    }
+
+    @Test
+    public void form356hWithoutDigitalIdIsWrittenUnsigned() throws Exception {
+        CBER_AppOutput mOutput = output(sample());
+        mOutput.setFormLocation(new File(getClass().getResource("/form/Form_356h.pdf").toURI()).getParent());
+
+        assertTrue(mOutput.outputForm356H("", ""));
+
+        AcroFields mForm = new PdfReader(new File(folder.getRoot(), "356h.pdf").getPath()).getAcroFields();
+        assertEquals("Hemofix Antihemophilic Factor", mForm.getField("db_prdct_name"));
+        assertEquals(0, mForm.getSignatureNames().size());
+    }
+
+    @Test
     public void labelNotNewOrRevisedWritesNoForm() throws Exception {
         String mXml = sample().replace("<isNewOrRevisedLabel>Y", "<isNewOrRevisedLabel>N");
 

@@ -102,8 +102,8 @@ public class CBER_Form2567Output
 					throw new Exception(EXCEPTION_NO_FILE_OR_DATA);
 				}
 
-				// The unsigned PDF goes to the temp location; only the signing step writes the
-				// final file to outputLocation.
+				// The unsigned PDF goes to the temp location; the signing or copying step below
+				// writes the final file to outputLocation.
 				String mTempFile = tempLocation + FILENAME_2567_TEMP;
 				// Creation the document with the specified page size
 				documentRpt = new Document();
@@ -140,8 +140,8 @@ public class CBER_Form2567Output
 				documentRpt.close();
 
 
-				// With no signature file or password, only the temp file is written and
-				// outputLocation gets no 2567.pdf, yet the method returns true.
+				// With no signature file or password, the unsigned temp file is copied to
+				// outputLocation as 2567.pdf.
 				if(digitalSignatureFile.length() > 0 && digitalSignaturePassword.length() > 0)
 				{
 					KeyStore mKeyStore = KeyStore.getInstance("pkcs12");
@@ -195,6 +195,11 @@ public class CBER_Form2567Output
 					// Closing the stamper is what writes the signed file; leaving it out produces
 					// no output.
 					mSigStamper.close();
+				}
+				else
+				{
+					new PdfStamper(new PdfReader(mTempFile),
+						new FileOutputStream(outputLocation + FILENAME_2567)).close();
 				}
 
 				mResult = true;
