@@ -258,6 +258,12 @@ public class CBER_Form356HOutput {
         layer.endText();
         // sign the PDF and save it
         mSigStamper.close();
+      } else {
+        // no signing credentials, so write the filled form to the output location unsigned
+        PdfStamper mCopyStamper =
+            new PdfStamper(
+                new PdfReader(mTempFile), new FileOutputStream(outputLocation + FILENAME_356H), (char) 0);
+        mCopyStamper.close();
       }
 
     } catch (Exception aException) {
