@@ -77,4 +77,31 @@ public class CDRH510K_AppOutputTest {
       assertTrue(mXml.contains("<IndicationsForUseText>Imaging of the hand</IndicationsForUseText>"));
       assertTrue(mXml.contains(mReturned.getText("IFU-Form.pdf")));
    }
+
+   @Test
+   public void packageWithoutDigitalIdHoldsUnsignedStatement() throws Exception {
+      File mDir = folder.getRoot();
+      String mLocation = mDir.getPath() + File.separator;
+      Files.write(new File(mDir, "structured.xml").toPath(), ("<CDRH510K><PremarketNotification><AdministrativeDocumentation>"
+            + "<SubmitterIsOwner>true</SubmitterIsOwner></AdministrativeDocumentation></PremarketNotification></CDRH510K>")
+            .getBytes(StandardCharsets.UTF_8));
+
+      CDRH510K_AppOutput mOutput = new CDRH510K_AppOutput();
+      mOutput.setXMLOutputTransformationFileAndLocation("CDRH_510K.xml", mLocation);
+      mOutput.setForm3881FileAndLocation("Form3881.pdf", FormTemplate.location());
+      mOutput.setOutput3881FileAndLocation("IFU-Form.pdf", mLocation);
+      mOutput.setOutputTruthAccurateFileAndLocation("TruthAndAccurateStatement.pdf", mLocation);
+      mOutput.setOutput510KSummaryFileAndLocation("510kSummary.pdf", mLocation);
+      IBF_UtilProperties mArguments = new IBF_UtilProperties();
+      mArguments.setText(PLG_AppOutput.XML_SOURCE_FILENAME, mLocation + "structured.xml");
+      mArguments.setText(PLG_AppOutput.TEMP_LOCATION, mLocation);
+      mArguments.setText(PLG_AppOutput.SCHEMA_FILENAME, "");
+      mArguments.setText(PLG_AppOutput.SCHEMATRON_FILENAME, "");
+      mOutput.setArgumentValues(mArguments);
+
+      assertTrue(mOutput.outputPackage());
+
+      assertEquals(36, mOutput.getReturnValues().getText("TruthAndAccurateStatement.pdf").length());
+      assertEquals(0, new PdfReader(mLocation + "TruthAndAccurateStatement.pdf").getAcroFields().getSignatureNames().size());
+   }
 }

@@ -204,9 +204,9 @@ public class CDRH510K_AppOutput extends PLG_AppOutput
 
                   // Generate a new attachment entry for the final output PDF.
                   File mFile = new File(mFinalStatementFile);
-                  // A File created by new is never null, so this branch always runs and the else
-                  // branch never does; a missing output file gives a length of 0.
-                  if (mFile != null)         
+                  // The attachment is only recorded when the report actually wrote the final file;
+                  // otherwise the build is marked failed.
+                  if (mFile.exists())         
                   {
                      String mTruthAccuracyGUID = new IBF_UtilGUID().getGUID();
                      
@@ -246,9 +246,8 @@ public class CDRH510K_AppOutput extends PLG_AppOutput
 
                   // Generate a new attachment entry for the final output PDF.
                   File mFile = new File(mOutput510KSummaryFile);
-                  // Always true for the same reason as the truth statement check, so the summary
-                  // failure message is never added.
-                  if (mFile != null)         
+                  // As with the truth statement, a missing summary file marks the build failed.
+                  if (mFile.exists())         
                   {
                      String m510KSummaryGUID = new IBF_UtilGUID().getGUID();
                      

@@ -180,7 +180,8 @@ public class CDRH510K_OutputTruthAndAccuracy {
 			tableMain.addCell(mCellFinalNote);
 			// Add the table to the document
 			documentRpt.add(tableMain);
-			// Closing writes the unsigned file; the signing step reads it back from tempFile.
+			// Closing writes the unsigned file; the signing or copying step reads it back from
+			// tempFile.
 			documentRpt.close();
 			// Digitally sign the form
 			if (digitalSignatureFile.length() > 0 && digitalSignaturePassword.length() > 0) {
@@ -229,7 +230,9 @@ public class CDRH510K_OutputTruthAndAccuracy {
 				layer2.showText("Digitally Signed On: " + mDateText);
 				layer2.endText();
 				mSigStamper.close();
-			} 
+			} else {
+				new PdfStamper(new PdfReader(tempFile), new FileOutputStream(outputFile), '\0').close();
+			}
 			// Reached with or without signing, so true does not mean the output is signed.
 			mResult = true;
 		} catch (Exception aException) {
