@@ -124,13 +124,12 @@ public class CDRH510K_OutputForm3881 {
 				String mIndicationsText = mIndicationsForUse.getIndicationsForUseDescription();
 				form.setField(FORM_FIELD_INDICATIONS, mIndicationsText);
 				String mPrecriptionType = mIndicationsForUse.getPrescriptionUseType();
-				// A null prescription type throws here, which fillForm catches and reports as
-				// failure.
-				if (mPrecriptionType.equalsIgnoreCase("PrescriptionOnly")) {
+				// A null prescription type leaves both boxes unchecked.
+				if ("PrescriptionOnly".equalsIgnoreCase(mPrecriptionType)) {
 					form.setField(FORM_FIELD_PRESCRIPTION, "1");
-				} else if (mPrecriptionType.equalsIgnoreCase("OTCOnly")) {
+				} else if ("OTCOnly".equalsIgnoreCase(mPrecriptionType)) {
 					form.setField(FORM_FIELD_OTC, "1");
-				} else if (mPrecriptionType.equalsIgnoreCase("PrescriptionAndOTC")) {
+				} else if ("PrescriptionAndOTC".equalsIgnoreCase(mPrecriptionType)) {
 					// Both boxes are checked for combined use; the value "1" is the checked state
 					// these fields take.
 					form.setField(FORM_FIELD_PRESCRIPTION, "1");
