@@ -92,12 +92,11 @@ public class CTP_AppOutput extends PLG_AppOutput
     public void performPackageProcessing(String aSourceFileName, String aOutputFileName)
     {
         // Must run first: it sets masterElement. If the file cannot be opened or has no element,
-        // masterElement keeps its old value, or null on first use, and the next line then throws
-        // NullPointerException.
+        // masterElement is null and the file is validated as it stands.
         parseMasterElementName(aSourceFileName);
         // Only this root element, matched ignoring case, is converted; any other root is validated
         // as it stands.
-        if( masterElement.equalsIgnoreCase("tobacco904a3HarmfulConstituentsDCC") )
+        if( "tobacco904a3HarmfulConstituentsDCC".equalsIgnoreCase(masterElement) )
         {
             System.out.println("Processing DCC file");
             // rename the original data, and place it into a temp data file
@@ -215,6 +214,7 @@ public class CTP_AppOutput extends PLG_AppOutput
     {
         // Never assigned; the result is delivered through masterElement instead.
         String mResult = "";
+        masterElement = null;
 
         try
         {
