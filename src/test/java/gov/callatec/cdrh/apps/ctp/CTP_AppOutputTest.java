@@ -47,4 +47,20 @@ public class CTP_AppOutputTest {
       assertEquals(Arrays.asList("Product 1 (Acme/Gold)", "   Cigarette Filler",
             "   - N-nitrosonornicotine (NNN) is missing", "   - Ammonia is a duplicate"), mOutput.getErrorText());
    }
+
+   @Test
+   public void duplicateInAnOtherwiseCompleteListIsListedUnderItsProduct() throws Exception {
+      CTP_AppOutput mOutput = output("AM,ARS,CAD,NIT,NNK,NNN,AM");
+      assertFalse(mOutput.outputPackage());
+      assertEquals(Arrays.asList("Product 1 (Acme/Gold)", "   Cigarette Filler", "   - Ammonia is a duplicate"),
+            mOutput.getErrorText());
+   }
+
+   @Test
+   public void emptyStructuredFileIsReportedAsAnError() throws Exception {
+      Files.write(new File(folder.getRoot(), "structured.xml").toPath(), new byte[0]);
+      CTP_AppOutput mOutput = new CTP_AppOutput();
+      mOutput.setOutputLocation(folder.getRoot().getPath() + File.separator);
+      assertFalse(mOutput.outputPackage());
+   }
 }

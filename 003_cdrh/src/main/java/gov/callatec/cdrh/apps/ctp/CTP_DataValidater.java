@@ -322,7 +322,7 @@ public class CTP_DataValidater
 			// complete.
 			if ( aCheckList.size() > 0 )
 			{
-				// The list header is written once, before its first missing item.
+				// The list header is written once, before its first missing or extra item.
 				boolean mListOutputStatus = false;
 
 				// ensure that all required items are in the list of data
@@ -369,6 +369,18 @@ public class CTP_DataValidater
 				for ( int i = 0; i < aCheckList.size(); i++ )
 				{
 					String mCheckItem = (String) aCheckList.get( i );
+
+					if ( !productIssueStatus )
+					{
+						productIssueStatus = true;
+						listErrors.add( aProduct );
+					}
+
+					if ( !mListOutputStatus )
+					{
+						mListOutputStatus = true;
+						listErrors.add( "   " + aListName );
+					}
 
 					String mHPHCName = (String) listConstituentCodeName.get( mCheckItem );
 					listErrors.add( "   - " + mHPHCName + " is a duplicate" ); 
