@@ -4,6 +4,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilXML;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 
@@ -79,7 +80,7 @@ public class CTP_HPHCOutputRevisedXML
       //Establish the SAX output.
       File mOutput = new File(aOutputXMLFile);
       FileOutputStream mOutputStream = new FileOutputStream(mOutput);
-      PrintWriter mWriter = new PrintWriter(mOutputStream);
+      PrintWriter mWriter = new PrintWriter(new OutputStreamWriter(mOutputStream, "ISO-8859-1"));
       StreamResult mStreamResult = new StreamResult(mWriter);
 
       SAXTransformerFactory mTransformerFactory = (SAXTransformerFactory)SAXTransformerFactory.newInstance();
@@ -551,9 +552,8 @@ public class CTP_HPHCOutputRevisedXML
 
           //Check for results for the second listed smoking regimen,.
           mRegimen = getSimpleData(mHPHCElement, "smokingRegimen2");
-          // This reads smokingRegimenOther1, not smokingRegimenOther2, so the second regimen's
-          // "OT" text always comes from the first regimen's field.
-          mRegimenOther = getSimpleData(mHPHCElement, "smokingRegimenOther1");
+          // The second regimen's "OT" text comes from its own field, smokingRegimenOther2.
+          mRegimenOther = getSimpleData(mHPHCElement, "smokingRegimenOther2");
           if (mRegimen.length() > 0) {
             //Get the numeric based result details.
             mDataItem = new CTP_HPHCDataItem();
@@ -1338,12 +1338,10 @@ public class CTP_HPHCOutputRevisedXML
     if ( (aPhoneList != null) && (aPhoneList.size() > 0) ) {
       CTP_DataPhone mPhone = null;
 
-      // The wrapper element is written once, with the fields of every phone in the list placed
-      // after each other inside it, rather than one wrapper per entry.
-      IBF_UtilXML.outputSaxStartElement(outputHandler, aParentElementText);
-
+      // The wrapper element is written once per entry, holding the fields of that phone only.
       for (int i = 0; i < aPhoneList.size(); i++) {
         mPhone = (CTP_DataPhone)aPhoneList.get(i);
+        IBF_UtilXML.outputSaxStartElement(outputHandler, aParentElementText);
 
         if (mPhone.getPhoneAreaCode().length() > 0) {
           IBF_UtilXML.outputSaxTextElement(outputHandler, "phoneAreaCode", mPhone.getPhoneAreaCode());
@@ -1372,9 +1370,9 @@ public class CTP_HPHCOutputRevisedXML
         if (mPhone.getPhoneTypeOtherText().length() > 0) {
           IBF_UtilXML.outputSaxTextElement(outputHandler, "typeOtherText", mPhone.getPhoneTypeOtherText());
         } //end (if)
-      } //end (for)
 
-      IBF_UtilXML.outputSaxEndElement(outputHandler, aParentElementText);
+        IBF_UtilXML.outputSaxEndElement(outputHandler, aParentElementText);
+      } //end (for)
     } //end (if)
 
   } //end (outputPhoneFax)
