@@ -69,6 +69,44 @@ public class CVM_AppOutputTest {
    }
 
    @Test
+   public void officeAndProgramOtherThanOscDerTakeTheCoverSheet() throws Exception {
+      File mDir = folder.getRoot();
+      CVM_AppOutput mOutput = new CVM_AppOutput();
+      FormTemplate.prepare(mOutput, mDir, "<cvmSubmission><core><cvmOffice>ONADE</cvmOffice><cvmProgram>PREMARKET</cvmProgram>"
+            + "<docType>N</docType><docNumber>NADA 141-001</docNumber></core></cvmSubmission>");
+      assertTrue(mOutput.outputFormAdminH(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "AdministrativeCover_H.pdf").getPath()).getAcroFields();
+      assertEquals("NADA 141-001", mFields.getField("DocID"));
+      assertEquals(1, mFields.getSignatureNames().size());
+   }
+
+   @Test
+   public void storedCorrespondenceDateIsShown() throws Exception {
+      File mDir = folder.getRoot();
+      CVM_AppOutput mOutput = new CVM_AppOutput();
+      FormTemplate.prepare(mOutput, mDir, "<cvmSubmission><core><docType>C</docType><subTypeCode>CA</subTypeCode>"
+            + "<docNumber>FAP 2345</docNumber><corrDate>2020-03-02</corrDate></core></cvmSubmission>");
+      assertTrue(mOutput.outputFormAdminH(new File(FormTemplate.SIGNER).getAbsolutePath(), FormTemplate.SIGNER_PASSWORD));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "AdministrativeCover_H.pdf").getPath()).getAcroFields();
+      assertEquals("03/02/2020", mFields.getField("CorrDate"));
+   }
+
+   @Test
+   public void coverSheetWithoutDigitalIdIsWrittenUnsigned() throws Exception {
+      File mDir = folder.getRoot();
+      CVM_AppOutput mOutput = new CVM_AppOutput();
+      FormTemplate.prepare(mOutput, mDir, "<cvmSubmission><core><docType>C</docType><subTypeCode>CA</subTypeCode>"
+            + "<docNumber>FAP 2345</docNumber></core></cvmSubmission>");
+      assertTrue(mOutput.outputFormAdminH("", ""));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "AdministrativeCover_H.pdf").getPath()).getAcroFields();
+      assertEquals("FAP 2345", mFields.getField("DocID"));
+      assertEquals(0, mFields.getSignatureNames().size());
+   }
+
+   @Test
    public void unreadableStructuredFileFailsTheUpdate() {
       assertTrue(new CVM_UpdateStructuredXMLFile("", "missing.xml").processUpdate());
       assertEquals(false, new CVM_UpdateStructuredXMLFile("Purpose", new File(folder.getRoot(), "missing.xml").getPath()).processUpdate());

@@ -314,6 +314,7 @@ public class CVM_FormAdminOutput
 			// If office and program are set, then use them
 			if(!officeCode.isEmpty() && !programCode.isEmpty())
 			{
+				formAdmin = FILENAME_ADMIN_COVER_FORM;
 				if(officeCode.equalsIgnoreCase(OFFICE_OSC) && programCode.equalsIgnoreCase(PROGRAM_DER))
 					{
 						formAdmin = FILENAME_ADMIN_COVER_FORM_OSC_DER;
@@ -412,8 +413,7 @@ public class CVM_FormAdminOutput
 			mResult = true;
 			
 			// Signing happens only when both the keystore path and its password are non-empty.
-			// Otherwise no file is written to outputLocation and only the unsigned temp file
-			// exists.
+			// Otherwise the unsigned temp file is copied to outputLocation.
 			if ((digitalSignatureFile.length()>0) && (digitalSignaturePassword.length()>0))
 			{
 				// Sign the filled form with the PKCS12 certificate
@@ -468,6 +468,10 @@ public class CVM_FormAdminOutput
 			    layer.endText();
 		        
 			    mSigStamper.close();
+			}
+			else
+			{
+				new PdfStamper(new PdfReader(mTempFile), new FileOutputStream(outputLocation + FILENAME_FORM_ADMIN), '\0').close();
 			}
 		}
 		catch(Exception aException)
@@ -1957,8 +1961,8 @@ public class CVM_FormAdminOutput
 		form.setField(FORM_FIELD_CREATE_DATE, mCreateDateText);
 		
 		// Corr Date
-		dataStore.getDateText("core.corrDate");
-		form.setField(FORM_FIELD_CORR_DATE, mCreateDateText);
+		String mCorrDateText = dataStore.getDateText("core.corrDate");
+		form.setField(FORM_FIELD_CORR_DATE, mCorrDateText);
 		
 		// Document Number
 		String mDocumentNumber = dataStore.getValue("core.docNumber");
@@ -1996,8 +2000,8 @@ public class CVM_FormAdminOutput
 		form.setField(FORM_FIELD_CREATE_DATE, mCreateDateText);
 		
 		// Corr Date
-		dataStore.getDateText("core.corrDate");
-		form.setField(FORM_FIELD_CORR_DATE, mCreateDateText);
+		String mCorrDateText = dataStore.getDateText("core.corrDate");
+		form.setField(FORM_FIELD_CORR_DATE, mCorrDateText);
 		
 		// Document Number
 		String mDocumentNumber = dataStore.getValue("core.docNumber");
