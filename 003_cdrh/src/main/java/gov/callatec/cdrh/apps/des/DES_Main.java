@@ -1165,8 +1165,8 @@ public class DES_Main extends ESF_Main {
       // ----------------------------
       boolean mCancel = false;
       if (getTemplateChanged()) {
-        // promptUserToSave returns true only for Cancel or Close. "No" carries on and discards the
-        // changes.
+        // promptUserToSave returns true for Cancel or Close, or when the save fails. "No" carries
+        // on and discards the changes.
         mCancel = promptUserToSave("adding a new report template");
       }
 
@@ -1300,6 +1300,7 @@ public class DES_Main extends ESF_Main {
     stopAutoSaveTimer();
 
     setActiveOutlineIdentifier("");
+    nodeToMove = null;
     // This is set before loading, so the outline and designer actions are enabled once the trees
     // exist.
     setFileOpen(true);
@@ -1501,7 +1502,9 @@ public class DES_Main extends ESF_Main {
           IBF_SwingWorker    mWorker = new IBF_SwingWorker() {
             public Object construct() {
               saveTemplateFile();
-              openMasterTemplate();
+              if (!getTemplateChanged()) {
+                openMasterTemplate();
+              }
               return null; 
             }
 
@@ -1537,6 +1540,12 @@ public class DES_Main extends ESF_Main {
       // Auto-save is stopped before closing, so the template being deleted is not written again.
       stopAutoSaveTimer();
       closeAppFile();
+
+      // The close was not completed, so the template stays open and is not deleted.
+      if (getAppLayoutView() != 0) {
+        restartAutoSaveTimer();
+        return;
+      }
 
       // The file name is read after closeAppFile. The current template item still holds the file
       // that was deleted.
@@ -2671,6 +2680,8 @@ public class DES_Main extends ESF_Main {
 
     if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
       saveTemplateWithProgressBar();
+      // The operation does not continue if the changes could not be saved.
+      mCancel = getTemplateChanged();
     } else if (mDialog.getLastAction().equalsIgnoreCase("ActionCancel") || 
                mDialog.getLastAction().equalsIgnoreCase("ActionClose")) {
       mCancel = true;
@@ -2747,12 +2758,12 @@ public class DES_Main extends ESF_Main {
       IBF_OutputXMLTemplate  mOutputXMLTemplate = new IBF_OutputXMLTemplate(getTemplateItem(), getTreeList(), getTemplateLocation());
       mOutputXMLTemplate.setStatusUpdateActionListener(mStatusBar.getProgressUpdateActionListener());
 
-      mOutputXMLTemplate.performOutput();
-
-      // Set the change status to false.
-      // -------------------------------
-      setTemplateChanged(false);
-      getTemplateItem().clearChangeStatus();
+      // Set the change status to false once the template has been written.
+      // ------------------------------------------------------------------
+      if (mOutputXMLTemplate.performOutput()) {
+        setTemplateChanged(false);
+        getTemplateItem().clearChangeStatus();
+      }
 
       // Header Update: Update the header values.
       updateHeaderArea();
@@ -2760,6 +2771,7 @@ public class DES_Main extends ESF_Main {
       mStatusBar.updateProgressBar(100);
     } catch(IOException ex)  {
       ex.printStackTrace();
+      IBF_UtilGUI.displayErrorMessage("A problem occurred while saving the template file.", ex.toString());
     }
     restartAutoSaveTimer();
   }
