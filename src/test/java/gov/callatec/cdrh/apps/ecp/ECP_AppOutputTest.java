@@ -87,4 +87,14 @@ public class ECP_AppOutputTest {
       assertFalse(mOutput.outputPackage());
       assertTrue(((String) mOutput.getErrorText().get(0)).startsWith("File not found: cover.pdf"));
    }
+
+   @Test
+   public void indentedStructuredFileGivesTheSamePackage() throws Exception {
+      File mPackage = new File(folder.getRoot(), "package");
+      ECP_AppOutput mOutput = output(("<volumeItem><folderName>VOL_001</folderName>" + item("g1", "cover.pdf", "%PDF cover")
+            + "</volumeItem>").replace("><", ">\n  <"), mPackage);
+
+      assertTrue(mOutput.outputPackage());
+      assertEquals("%PDF cover", read(new File(mPackage, "VOL_001/cover.pdf")));
+   }
 }

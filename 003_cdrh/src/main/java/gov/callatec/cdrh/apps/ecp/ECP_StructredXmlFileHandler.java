@@ -226,6 +226,9 @@ public class ECP_StructredXmlFileHandler extends DefaultHandler{
                             
             }
     		
+    		// Text after a closing tag belongs to no field.
+    		currentElement = "";
+    		
     		
 
     }
