@@ -43,4 +43,18 @@ public class F1571_AppOutputTest {
       assertTrue(mFields.getField("db_indication").contains("Migraine"));
       assertEquals(1, mFields.getSignatureNames().size());
    }
+
+   @Test
+   public void formWithoutDigitalIdIsWrittenUnsigned() throws Exception {
+      File mDir = folder.getRoot();
+      F1571_AppOutput mOutput = new F1571_AppOutput();
+      FormTemplate.prepare(mOutput, mDir, "<submission><m1-regional><m1-1-forms><m1-1-form-fda-1571><m1-1-form-fda-1571-sponsor-info>"
+            + "<sponsorContactInfo><organization><name>Acme Biologics</name></organization></sponsorContactInfo>"
+            + "</m1-1-form-fda-1571-sponsor-info></m1-1-form-fda-1571></m1-1-forms></m1-regional></submission>");
+      assertTrue(mOutput.outputForm("", ""));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "1571.pdf").getPath()).getAcroFields();
+      assertEquals("Acme Biologics", mFields.getField("db_sponsor_name"));
+      assertEquals(0, mFields.getSignatureNames().size());
+   }
 }

@@ -48,4 +48,21 @@ public class F3674_AppOutputTest {
       assertEquals("Ann Lee", mFields.getField("Name2"));
       assertEquals(1, mFields.getSignatureNames().size());
    }
+
+   @Test
+   public void formWithoutDigitalIdIsWrittenUnsigned() throws Exception {
+      File mDir = folder.getRoot();
+      F3674_AppOutput mOutput = new F3674_AppOutput();
+      FormTemplate.prepare(mOutput, mDir, "<submission><m1-regional><m1-1-forms><m1-1-form-fda-3674>"
+            + "<m1-1-form-fda-3674-sponsor-applicant-submitter><sponsorContactInfo><organization><name>Acme Biologics</name>"
+            + "</organization></sponsorContactInfo></m1-1-form-fda-3674-sponsor-applicant-submitter></m1-1-form-fda-3674>"
+            + "<m1-1-form-fda-1571><m1-1-form-fda-1571-sponsor-info><sponsorContactInfo><organization><name>Acme Biologics</name>"
+            + "</organization></sponsorContactInfo></m1-1-form-fda-1571-sponsor-info></m1-1-form-fda-1571>"
+            + "</m1-1-forms></m1-regional></submission>");
+      assertTrue(mOutput.outputForm("", ""));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "3674.pdf").getPath()).getAcroFields();
+      assertEquals("Acme Biologics", mFields.getField("submitterName"));
+      assertEquals(0, mFields.getSignatureNames().size());
+   }
 }

@@ -548,6 +548,11 @@ public class F1571_FormOutput {
                     mLayer.endText();
 
                     mSigStamper.close();
+                } else {
+                    PdfStamper mCopyStamper = new PdfStamper(new PdfReader(mTempFile),
+                            new FileOutputStream(outputLocation + FILENAME_1571));
+
+                    mCopyStamper.close();
                 }
             }
         }

@@ -200,9 +200,9 @@ public class F3674_FormOutput {
             mStamper.close();
 
             // Signing runs only when both the keystore file name and the password are non-empty.
-            // Otherwise the unsigned result stays in the temporary file and nothing is written to
-            // the output location. A null for either value throws here and is reported through the
-            // catch block as a false result.
+            // Otherwise the unsigned result is copied from the temporary file to the output
+            // location. A null for either value throws here and is reported through the catch
+            // block as a false result.
             if ((digitalSignatureFile.length() > 0) && (digitalSignaturePassword.length() > 0)) {
 
                 //Add a digital signature...
@@ -257,6 +257,8 @@ public class F3674_FormOutput {
                 layer.showText("Digitally Signed On: " + mDateText);
                 layer.endText();
                 mSigStamper.close();
+            } else {
+                new PdfStamper(new PdfReader(mTempFile), new FileOutputStream(outputLocation + FILENAME_3674), '\0').close();
             }
 
         } catch (Exception aException) {
