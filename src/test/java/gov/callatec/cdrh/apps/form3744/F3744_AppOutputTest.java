@@ -69,4 +69,19 @@ public class F3744_AppOutputTest {
    public void totalsThatDifferFromTheDetailsFailThePackage() throws Exception {
       assertFalse(output("45").outputPackage());
    }
+
+   @Test
+   public void indentedStructuredFileGivesTheSameValues() throws Exception {
+      File mDir = folder.getRoot();
+      F3744_AppOutput mOutput = output("40");
+      File mFile = new File(mDir, "structured.xml");
+      Files.write(mFile.toPath(), new String(Files.readAllBytes(mFile.toPath()), StandardCharsets.UTF_8)
+            .replace("><", ">\n  <").getBytes(StandardCharsets.UTF_8));
+
+      assertTrue(mOutput.outputReport());
+
+      AcroFields mFields = new PdfReader(new File(mDir, "Form3744.pdf").getPath()).getAcroFields();
+      assertEquals("Farmvet Ltd", mFields.getField("Admin_FirmName_0"));
+      assertEquals("40", mFields.getField("Total_IngredientDomesticJan1_0"));
+   }
 }

@@ -156,14 +156,19 @@ public class F3744_XMLLoader
       
       /**
        * The parser may deliver one element's text in several pieces, so each piece is appended to
-       * the stored value instead of replacing it. Whitespace between elements is also appended,
-       * under the name of the element that started last.
+       * the stored value instead of replacing it. Text that follows an end tag, or that comes
+       * before any section starts, is ignored.
        */
       public void characters( char[] aCharData, int aStartPos, int aLength )
          throws SAXException
       {
          String mText;
          String mPreviousText;
+         
+         if ( currentNode == null || dataReference == null )
+         {
+            return;
+         }
          
          mText = new String( aCharData, aStartPos, aLength );
          
@@ -194,6 +199,8 @@ public class F3744_XMLLoader
       public void endElement( String aNameSpaceURI, String aLocalName, String aQualifiedName )
          throws SAXException
       {
+         currentNode = null;
+         
          if ( aQualifiedName.equalsIgnoreCase( "application" ) )
          {
             // The keys here must match the XML element names exactly in case, because Properties
