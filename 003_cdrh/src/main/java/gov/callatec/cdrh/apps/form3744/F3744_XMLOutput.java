@@ -5,6 +5,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilXML;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
 import javax.xml.transform.Transformer;
@@ -77,7 +78,7 @@ public class F3744_XMLOutput {
 				FileOutputStream	mOutputStream = new FileOutputStream(mOutput);
 				// The PrintWriter sits between the stream and the transformer. Closing the
 				// underlying stream afterwards does not flush anything still held in the writer.
-				PrintWriter			mWriter = new PrintWriter(mOutputStream);
+				PrintWriter			mWriter = new PrintWriter(new OutputStreamWriter(mOutputStream, "UTF-8"));
 				StreamResult 		mStreamResult = new StreamResult(mWriter);
 				// The factory is cast to SAXTransformerFactory because only that type offers
 				// newTransformerHandler, which lets the document be written as a sequence of
