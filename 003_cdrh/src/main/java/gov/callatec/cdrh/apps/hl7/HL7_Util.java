@@ -682,9 +682,8 @@ public static void outputReferenceBlockSAX(final TransformerHandler aHandler,
 
 				try 
 				{
-					// If opening or reading the file throws, the exception is printed and mBytes
-					// stays null. Processing then continues, so the text element is still written
-					// with empty content.
+					// If opening or reading the file throws, the exception is printed and passed
+					// to the caller as a SAXException, so no text element is written.
 					InputStream mInputStream = new FileInputStream(mFile);
 					mBytes = IOUtils.toByteArray(mInputStream);
 					mInputStream.close();
@@ -694,6 +693,7 @@ public static void outputReferenceBlockSAX(final TransformerHandler aHandler,
 				{
 					System.out.println("File loaded failed to load into Byte array: " + aException.getMessage());
 					aException.printStackTrace();   
+					throw new SAXException(aException);
 				}
 
 				if (mBytes != null) 
