@@ -27,7 +27,7 @@ public class IBF_UtilPDF {
 	 * @param aFileName
 	 * @return double,the pdf version from the file
 	 */
-	public double getPDFVersion(String aFileName) {
+	public static double getPDFVersion(String aFileName) {
 
 		double mResult = 0.0;
 
