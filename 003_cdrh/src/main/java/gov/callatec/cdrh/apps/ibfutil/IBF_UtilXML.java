@@ -772,9 +772,9 @@ public final class IBF_UtilXML {
 
 	/**
 	 * Output a document with a list of name/value pairs from the specified aProperties.
-	 * Each property becomes a child element of aParentElement with the value in a CDATA section:<br>
+	 * Each property becomes an attribute of aParentElement:<br>
 	 * <pre>
-	 *    &lt;propertyName1&gt;&lt;![CDATA[propertyValue1]]&gt;&lt;/propertyName1&gt;
+	 *    &lt;parent propertyName1="propertyValue1" ...&gt;
 	 * </pre>
 	 * 
 	 * @param aOutputDevice
@@ -788,7 +788,7 @@ public final class IBF_UtilXML {
 		while(mEnum.hasMoreElements()) {
 			mPropertyName = (String) mEnum.nextElement();
 			mPropertyValue = aProperties.getProperty(mPropertyName, "");
-			createCDATAElement(aOutputDevice, aParentElement, mPropertyName, mPropertyValue);
+			aParentElement.setAttribute(mPropertyName, mPropertyValue);
 		}
 	}
 
