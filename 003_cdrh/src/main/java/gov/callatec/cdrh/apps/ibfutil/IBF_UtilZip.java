@@ -98,8 +98,10 @@ public class IBF_UtilZip {
 				File newFile = new File(entryName); // What Directory is the new file in?
 				String mParent = newFile.getParent();
 				
-				if(newFile.isDirectory()){
-					break;
+				if(zipentry.isDirectory()){
+					zipinputstream.closeEntry();
+					zipentry = zipinputstream.getNextEntry();
+					continue;
 				}
 				
 				// Skip entries that would resolve outside the destination
