@@ -175,7 +175,7 @@ public class ICSR_List {
     // The output path is built before the file name is appended, so the location must end with a
     // separator.
     String mOutputPathName = new StringBuffer().append(IBF_UtilFile.checkFilePath(aOutputLocation)).append(aOutputFileName).toString();
-    ICSR_OutputCBERMessage mOutputMessage = new ICSR_OutputCBERMessage (mOutputPathName, (ICSR_List_CBER) this);
+    ICSR_OutputCBERMessage mOutputMessage = (this instanceof ICSR_List_CBER) ? new ICSR_OutputCBERMessage (mOutputPathName, (ICSR_List_CBER) this) : null;
     if (mOutputMessage != null) {
       mResult = mOutputMessage.performOutput();
     }
