@@ -199,11 +199,11 @@ public class OSB_AppOutput extends PLG_AppOutput {
 	}
 
 	/**
-	 * Returns true when the source file fails to load or yields no ICSR list, so true does not
-	 * prove a package was written.
+	 * Returns false when the source file fails to load or yields no ICSR list, so true means
+	 * the message output reported success.
 	 */
 	public boolean buildPackageOutputs(String aSourceXMLFile) {
-		boolean mResult = true;
+		boolean mResult = false;
 
 		System.out.println("Packaging eMDR submission...");
 		System.out.println("...loading structured xml file");
