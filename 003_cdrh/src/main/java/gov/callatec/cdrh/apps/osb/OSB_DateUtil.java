@@ -8,7 +8,7 @@ public class OSB_DateUtil {
 	
 	/**
 	 * These shared static formatters are used by every caller; SimpleDateFormat keeps internal
-	 * state and is not thread-safe.
+	 * state and is not thread-safe, so every method that uses them is synchronized.
 	 */
 	private static SimpleDateFormat formatterIn  = new SimpleDateFormat("yyyy-MM-dd");
 	private static SimpleDateFormat formatterOut = new SimpleDateFormat("MM/dd/yyyy");
@@ -16,7 +16,7 @@ public class OSB_DateUtil {
 	private static SimpleDateFormat formatterDD_MMM_yyyy = new SimpleDateFormat("dd-MMM-yyyy");
 	private static DateFormat df = DateFormat.getDateInstance();
 	
-	public static String decodeDate (Date d) {
+	public static synchronized String decodeDate (Date d) {
 		String ret = "";
 
 		try {
@@ -31,7 +31,7 @@ public class OSB_DateUtil {
 		return ret;
 	}
 	
-	private static String decodeDate2 (Date d) {
+	private static synchronized String decodeDate2 (Date d) {
 		String ret = "";
 		if(d != null){
 			ret = formatterIn.format(d);
@@ -39,7 +39,7 @@ public class OSB_DateUtil {
 		return ret;
 	}
 	
-	public static Date encodeDate(String d) {
+	public static synchronized Date encodeDate(String d) {
 		
 		Date ret = null;
 		if(d != null && !d.equals("")) {
@@ -54,7 +54,7 @@ public class OSB_DateUtil {
 		return ret;
 	}
 	
-	public static Date encodeDateMM_DD_yyyy(String d) {
+	public static synchronized Date encodeDateMM_DD_yyyy(String d) {
 		
 		Date ret = null;
 		if(d != null && !d.equals("")) {
@@ -71,7 +71,7 @@ public class OSB_DateUtil {
 	 * Accepts either MM/dd/yyyy or yyyy-MM-dd input; "12/02/2017" and "2017-12-02" both give
 	 * "02-Dec-2017" in the default locale. If both parses fail, the result is "".
 	 */
-	public static String encodeDateDD_MMM_yyyy(String d) {
+	public static synchronized String encodeDateDD_MMM_yyyy(String d) {
 		if(d != null && !d.equals("")) {
 			try {
 			    Date temp = formatterOut.parse(d);
@@ -90,7 +90,7 @@ public class OSB_DateUtil {
 		return "";
 	}
 	
-	public static Date encodeDate2(String d) {
+	public static synchronized Date encodeDate2(String d) {
 		
 		Date ret = null;
 		if(d != null && !d.equals("")) {
@@ -135,7 +135,7 @@ public class OSB_DateUtil {
 		return "";
 	}
 	
-	public static boolean isValid(String date) {
+	public static synchronized boolean isValid(String date) {
 		try {
 			// parse(String) reads only a leading date and ignores trailing text, so
 			// "2017-12-02xyz" counts as valid. Null input returns false because any Throwable is
