@@ -74,9 +74,10 @@ public class OSB_FormAttachmentList extends OSB_TableBase {
 				for (int i = 0; i < mFileNameList.size(); i++) {
 					
 					String mFileName = (String)mFileNameList.get(i);
-					// Titles are read by the same index as names. A title list that is shorter
-					// than the name list, or that is null, throws here.
-					String mFileTitle = (String)mFileTitleList.get(i);
+					// Titles are read by the same index as names. A name without a matching
+					// title is printed with an empty title.
+					String mFileTitle = (mFileTitleList != null && i < mFileTitleList.size())
+							? (String)mFileTitleList.get(i) : "";
 					
 					// Entries with an empty file name are skipped; when no entry is printed at
 					// all, the section stays blank rather than saying "No files attached."
