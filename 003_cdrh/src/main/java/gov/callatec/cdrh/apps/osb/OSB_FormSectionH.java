@@ -843,9 +843,10 @@ public class OSB_FormSectionH extends OSB_TableBase {
             // >>>Create row for the first question.
             boolean mInitial = mDeviceUsage.equalsIgnoreCase(CODE_INITIAL);
             boolean mReuse = mDeviceUsage.equalsIgnoreCase(CODE_REUSE);
-            // Only the UNK code selects the Unknown button. A value equal to CODE_ASKU, or any
-            // other value, leaves all three buttons clear.
-            boolean mASKU = mDeviceUsage.equalsIgnoreCase(CODE_UNK);
+            // The ASKU or UNK code selects the Unknown button. Any other value leaves all three
+            // buttons clear.
+            boolean mASKU = mDeviceUsage.equalsIgnoreCase(CODE_ASKU)
+                    || mDeviceUsage.equalsIgnoreCase(CODE_UNK);
 
             Paragraph mParagraphUsageInitial = getPdfUtil().getParagraphRadioButton(
                     SECTION8_LABEL1, mInitial, "StyleFontNormal");
