@@ -192,6 +192,10 @@ public class OSB_ICSRDataLoader {
     private void loadContentData(String aSourceXMLFile) throws Exception {
 	    File mFile = new File(aSourceXMLFile);
 	    DocumentBuilderFactory mDocumentFactory = DocumentBuilderFactory.newInstance();
+	    mDocumentFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+	    mDocumentFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+	    mDocumentFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+	    mDocumentFactory.setXIncludeAware(false);
 	    DocumentBuilder mDocumentBuilder = mDocumentFactory.newDocumentBuilder();
 	    Document mDocument = mDocumentBuilder.parse(mFile);
 	    elementContentData = mDocument.getDocumentElement();
@@ -343,7 +347,7 @@ public class OSB_ICSRDataLoader {
 		}
 
 		//genderTypeOther
-		HL7_Value mGenderTypeOtherObject = mPatient.getGenderTypeObject();
+		HL7_Value mGenderTypeOtherObject = mPatient.getGenderTypeOtherObject();
 		getSimpleHL7Data(mGenderTypeOtherObject,"/medWatch3500A/batch/patientInformation/genderTypeOther");
 		if (!mGenderTypeOtherObject.hasValueOrNullFlavor()) {
 			mGenderTypeOtherObject.setNullFlavor("NI");
