@@ -92,4 +92,28 @@ public class OSB_AppOutputTest {
         assertTrue(mMessage.contains("<lotNumberText>LX-4431</lotNumberText>"));
         assertTrue(mMessage.contains("Pump stopped delivering insulin overnight."));
     }
+
+    @Test
+    public void fileItemWithoutLocationKeepsMessageWellFormed() throws Exception {
+        String mLocation = folder.getRoot().getPath() + File.separator;
+        File mSource = folder.newFile("structured.xml");
+        String mXml = new String(Files.readAllBytes(Paths.get(source())), StandardCharsets.UTF_8).replace("</batch>",
+            "<deviceManufacturerInformation><additionalNarrativeTextAndFiles><listFiles><fileItem><fileName>note.txt</fileName>"
+                + "<fileLocation></fileLocation></fileItem></listFiles></additionalNarrativeTextAndFiles></deviceManufacturerInformation></batch>");
+        Files.write(mSource.toPath(), mXml.getBytes(StandardCharsets.UTF_8));
+
+        assertTrue(new OSB_AppOutput().outputPackage(mSource.getPath(), mLocation));
+
+        DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(folder.getRoot(), OSB_AppOutput.FILENAME_HL7));
+    }
+
+    @Test
+    public void unreadableStructuredFileReportsNoPackage() throws Exception {
+        String mLocation = folder.getRoot().getPath() + File.separator;
+        File mBroken = folder.newFile("structured.xml");
+        Files.write(mBroken.toPath(), "<medWatch3500A><batch>".getBytes(StandardCharsets.UTF_8));
+
+        assertFalse(new OSB_AppOutput().outputPackage(mBroken.getPath(), mLocation));
+        assertFalse(new File(folder.getRoot(), OSB_AppOutput.FILENAME_HL7).exists());
+    }
 }

@@ -407,13 +407,13 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
 			outputComment("Id under Attachment", "Date of Message Creation");
 
 			// A file entry with an empty path name still opens an attachment element, but only the
-			// non-empty branch writes its text and closes it.
+			// non-empty branch writes its text.
 			if (aFileName.length() > 0 )
 			{
 				String mB64Output = "";
 				File mFile = new File(aFileName);	    
-				// An unreadable file, or one that fails while being read, is still attached with
-				// empty Base64 text; the read error is only printed to standard output.
+				// An unreadable file, or one that fails while being read, stops the message with a
+				// SAXException, so no attachment is written with empty Base64 text.
 				if (mFile.canRead()) {
 					int mCount;
 					try
@@ -439,7 +439,10 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
 					} 
 					catch (IOException e) {
 						System.out.println("Error adding HL7 file attachment: "+e.getMessage());
+						throw new SAXException(e);
 					}
+				} else {
+					throw new SAXException("Cannot read HL7 file attachment: " + aFileName);
 				}
 
 				outputComment("Created attachment text node", "Created attachment text node");
@@ -456,8 +459,8 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
 				HL7_Util.addSaxAttribute(keyAttrbute, "value", file.getFileName());
 				HL7_Util.outputSaxElementWithAttributes(handler,"reference", keyAttrbute);
 				HL7_Util.outputSaxEndElement(handler,"text");
-				HL7_Util.outputSaxEndElement(handler,NODE_ATTACHMENT);
 			}
+			HL7_Util.outputSaxEndElement(handler,NODE_ATTACHMENT);
 			outputComment("adding attachment end tag", "Attachment end Tag");
 		}
 
@@ -724,9 +727,10 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
         //H2: Patient Gender Type - Other 
         //ED DataType
         if ((test1.equalsIgnoreCase("C154420") || genderTypeSelected.equalsIgnoreCase("Other gender")) && !mGenderType.getValue().isEmpty()) {
-            // The call's result is discarded, so this block writes nothing from the "other" gender
-            // field; the text it emits always comes from the gender type value.
-            mPatient.getGenderTypeOtherObject();
+            // The text it emits comes from the "other" gender field, or from the gender type value
+            // when that field is empty.
+            String mGenderTypeOtherText = mPatient.getGenderTypeOther().length() > 0
+                    ? mPatient.getGenderTypeOther() : mGenderType.getValue();
             String genderTypeOtherSelected = "";
             if (mGenderType.getValue().equalsIgnoreCase("C46109")) {
                 genderTypeOtherSelected = "Cisgender man/boy (M)";
@@ -754,7 +758,7 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
                     // No clear comes before this add, so any attributes left in keyAttrbute from
                     // earlier are written on this value too.
                     HL7_Util.addSaxAttribute(keyAttrbute, "xsi:type", "ED");
-                    HL7_Util.outputSaxTextElementWithAttributes(handler, "value", mGenderType.getValue(), keyAttrbute);
+                    HL7_Util.outputSaxTextElementWithAttributes(handler, "value", mGenderTypeOtherText, keyAttrbute);
                 } else {
                     HL7_Util.outputValueXSITypeCodeCodeSystemStart(handler, "ED", "", "", "");
                 }
@@ -1882,6 +1886,7 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
                     "Related_Report_Number",
                                          "2.16.840.1.113883.3.26.1.1"); // code
             if (itemObject.getItemObject().hasValueOrNullFlavor()) {
+                keyAttrbute.clear();
                 HL7_Util.addSaxAttribute(keyAttrbute, "xsi:type", "ED");
                 HL7_Util.addSaxAttribute(keyAttrbute, "mediaType", "text/plain");
                 HL7_Util.outputSaxTextElementWithAttributes(handler, "value", itemObject.getItem(), keyAttrbute);
@@ -2926,6 +2931,8 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
         if(!aCountryValue.equalsIgnoreCase("USA") ) {
             if( city.trim().length()>0)city+=", ";
             city+=aStateValue;
+            HL7_Util.outputSaxTextElement(aHandler,"city", city);
+            HL7_Util.outputSaxTextElement(aHandler,"state", "");
         }
         else{
             HL7_Util.outputSaxTextElement(aHandler,"city", aCityValue);
