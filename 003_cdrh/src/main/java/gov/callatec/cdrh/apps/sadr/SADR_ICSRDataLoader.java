@@ -719,11 +719,15 @@ public class SADR_ICSRDataLoader
             mPhone = new StringBuffer().append("tel:+1-").append(mPhoneAreaCode).append("-")
                 .append(mPhoneExchange).append("-").append(mPhoneLine).toString();
         }
-        else if (mPhoneInternational.length() > 0)
+        else if (mPhoneInternational.length() >= 6)
         {
             mPhone = new StringBuffer().append("tel:+").append(mPhoneInternational.substring(0,3).replaceAll(" ",""))
                 .append("-").append(mPhoneInternational.substring(3,6).replaceAll(" ",""))
                 .append("-").append(mPhoneInternational.substring(6).replaceAll(" ","")).toString();
+        }
+        else if (mPhoneInternational.length() > 0)
+        {
+            mPhone = new StringBuffer().append("tel:+").append(mPhoneInternational.replaceAll(" ","")).toString();
         }
         // Append the extension when a phone number is present
         if ((mPhone.length() > 0) && (mPhoneExt.length() > 0))
@@ -739,11 +743,15 @@ public class SADR_ICSRDataLoader
             mFax = new StringBuffer().append("fax:+1-").append(mFaxAreaCode).append("-")
                 .append(mFaxExchange).append("-").append(mFaxLine).toString();
         }
-        else if (mFaxInternational.length() > 0)
+        else if (mFaxInternational.length() >= 6)
         {
             mFax = new StringBuffer().append("fax:+").append(mFaxInternational.substring(0,3).replaceAll(" ",""))
                 .append("-").append(mFaxInternational.substring(3,6).replaceAll(" ","")).append("-")
                 .append(mFaxInternational.substring(6).replaceAll(" ","")).toString();
+        }
+        else if (mFaxInternational.length() > 0)
+        {
+            mFax = new StringBuffer().append("fax:+").append(mFaxInternational.replaceAll(" ","")).toString();
         }
         aContactInfo.setFax(mFax);
     }
