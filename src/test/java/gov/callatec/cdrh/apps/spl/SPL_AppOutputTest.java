@@ -123,4 +123,21 @@ public class SPL_AppOutputTest {
       assertTrue(mXml.contains("<reference value=\"carton.jpg\"/>"));
       assertTrue(new File(folder.getRoot(), "guid-1" + File.separator + "carton.jpg").isFile());
    }
+
+   private static final String CATEGORY = "<marketingCategory><code>C73594</code><text>OTC MONOGRAPH FINAL</text></marketingCategory>";
+
+   @Test
+   public void productWithoutPackagesLeavesTheEarlierProductsPackage() throws Exception {
+      String mXml = output("<codeIdentifier><documentTypeDisplayName><code>34390-5</code><text>HUMAN OTC DRUG LABEL</text>"
+            + "</documentTypeDisplayName></codeIdentifier><CodeIdentifier><DisplayName>Listing</DisplayName></CodeIdentifier>"
+            + "<author><item><labelerDunsNumber>555666777</labelerDunsNumber><labelerName>Beta Labs</labelerName></item></author>"
+            + "<productInformation><item><ndcCode>12345-678</ndcCode><proprietaryName>Curex</proprietaryName>" + CATEGORY
+            + "<packageDesc><item><ndcNumber>12345-678-30</ndcNumber><quantityAndUnit><value>30</value><unit>C48542</unit>"
+            + "</quantityAndUnit></item></packageDesc></item><item><ndcCode>12345-679</ndcCode>"
+            + "<proprietaryName>Curex Junior</proprietaryName>" + CATEGORY + "</item></productInformation><contentOfLabeling><item>"
+            + "<contentOfLabelingTitle>Uses</contentOfLabelingTitle></item></contentOfLabeling><principleDisplayPanel/>");
+      // the package stays with Curex, before the second product starts
+      assertTrue(mXml.indexOf("12345-678-30") > 0);
+      assertTrue(mXml.indexOf("12345-678-30") < mXml.indexOf("<name>Curex Junior</name>"));
+   }
 }

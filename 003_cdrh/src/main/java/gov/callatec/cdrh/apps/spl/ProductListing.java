@@ -29,8 +29,8 @@ public class ProductListing extends AbstractHL7Builder {
 
 	/**
 	 * inactiveIngredients, packageDescList, activeIngredients, isKit and outerPackageParentElement
-	 * are fields, not locals. They carry over from one product item to the next in getAllProducts.
-	 * Each product appends whatever was last stored, even if that product had none of its own.
+	 * are fields, not locals. All but isKit are cleared at the start of each product item in
+	 * getAllProducts, so a product appends only what it stored itself.
 	 */
 	List inactiveIngredients = null;
 
@@ -43,8 +43,8 @@ public class ProductListing extends AbstractHL7Builder {
 	boolean isKit = false;
 
 	/**
-	 * addPackaging sets this whenever an item has an outerPackage child, and nothing resets it.
-	 * Every later product is then wrapped in the same element, which gets re-parented each time.
+	 * addPackaging sets this whenever an item has an outerPackage child, and it is cleared at the
+	 * start of each product. Only the product that set it is wrapped in that element.
 	 */
 	Element outerPackageParentElement = null;
 
@@ -292,6 +292,10 @@ public class ProductListing extends AbstractHL7Builder {
 	}
 
 	private void addProductInformation(Element sectionElement, Node product) {
+		activeIngredients = null;
+		inactiveIngredients = null;
+		packageDescList = null;
+		outerPackageParentElement = null;
 		Element subjectElement = outputDevice.createElement("subject");
 		sectionElement.appendChild(subjectElement);
 		Element manufacturedProductParentElement = outputDevice.createElement("manufacturedProduct");
@@ -948,8 +952,8 @@ public class ProductListing extends AbstractHL7Builder {
 	private List addActiveIngredient(Node activeIngredientParent) {
 		List activeIngredientArrayList = new ArrayList();
 		NodeList activeIngredientItems = activeIngredientParent.getChildNodes();
-		// activeMoietysList is declared outside the item loop, so a moiety list from an earlier
-		// ingredient is reused by later ingredients that have none.
+		// activeMoietysList is declared outside the item loop and is cleared for each ingredient,
+		// so an ingredient without moieties gets none.
 		List activeMoietysList = null;
 		String activeIngredientName = null;
 		String activeIngredientCode = null;
@@ -974,6 +978,7 @@ public class ProductListing extends AbstractHL7Builder {
 			// Tag names activeIngredienItem and inactiveIngredienItem are matched exactly as
 			// spelled, ignoring case.
 			if (ingredientItem.getNodeName().equalsIgnoreCase("activeIngredienItem")) {
+				activeMoietysList = null;
 				NodeList activeIngredientsInfo = ingredientItem.getChildNodes();
 
 				for (int i = 0; i < activeIngredientsInfo.getLength(); i++) {
@@ -1301,7 +1306,7 @@ public class ProductListing extends AbstractHL7Builder {
 		// it adds to sectionElement sits between the title and effectiveTime.
 		util.parse2HTML(imageAndDesc);
 		// createMediaElement reads params.get("guid"). If the panel had no fileLocation child,
-		// that key is missing and the toString call there fails.
+		// that key is missing and no ID is set there.
 		compElement = createMediaElement(params);
 		sectionElement.appendChild(effectiveTimeElement);
 		sectionElement.appendChild(compElement);
@@ -1324,7 +1329,9 @@ public class ProductListing extends AbstractHL7Builder {
 		observationMediaElement.appendChild(textElement);
 		observationMediaElement.appendChild(valueElement);
 		componentElement.appendChild(observationMediaElement);
-		observationMediaElement.setAttribute("ID", params.get("guid").toString());
+		if (params.get("guid") != null) {
+			observationMediaElement.setAttribute("ID", params.get("guid").toString());
+		}
 		printf("1112 ", params.get("guid"));
 		return componentElement;
 	}
