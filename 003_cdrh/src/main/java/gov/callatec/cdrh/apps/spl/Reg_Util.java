@@ -1640,9 +1640,9 @@ public class Reg_Util {
 		if ((codeSystem != null) && (code.size() > 0)
 				&& (displayName.size() > 0)) {
 
-			// Loops over displayName but reads code by the same index, so more texts than codes
-			// throws and nothing after that point is added. Extra codes are ignored.
-			for (int i = 0; i < displayName.size(); i++) {
+			// Loops over displayName and reads code by the same index, stopping at the shorter
+			// list. Extra texts or codes are ignored.
+			for (int i = 0; i < displayName.size() && i < code.size(); i++) {
 
 			Element performance_node = _outputDevice
 					.createElement("performance");
