@@ -111,7 +111,7 @@ public class SPL_HL7Output {
 					String mGUDFAName = "Generic Drug Facility Identification Submission";
 					// CBER submissions keep the same builder but swap in a CBER-specific code and
 					// display name.
-					if (mCenterCode.equalsIgnoreCase("CBER")) {
+					if ("CBER".equalsIgnoreCase(mCenterCode)) {
 						// documentDisplayName=CBER
 						mGUDFACode = "72090-4";
 						mGUDFAName = "Identification of CBER-regulated Generic Drug Facility";
@@ -167,11 +167,13 @@ public class SPL_HL7Output {
 				mOutputStream.close();
 			} catch (TransformerConfigurationException exception) {
 					exception.printStackTrace();
+					mResult = false;
 					final String mDetailMessage = "Issue detected when writing submission report data.";
 					System.out.println(exception);
 					JOptionPane.showMessageDialog(null, mDetailMessage, "Message", JOptionPane.INFORMATION_MESSAGE);
 			} catch (TransformerException exception) {
 					exception.printStackTrace();
+					mResult = false;
 					final String mDetailMessage = "Issue detected when writing submission report data.";
 					System.out.println(exception);
 					JOptionPane.showMessageDialog(null, mDetailMessage, "Message", JOptionPane.INFORMATION_MESSAGE);
