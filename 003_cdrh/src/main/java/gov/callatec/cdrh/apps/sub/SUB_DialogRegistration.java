@@ -29,6 +29,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
@@ -511,19 +512,21 @@ public class SUB_DialogRegistration extends IBF_Dialog
     }
 
     /**
-     * Encodes every character of aText, not only the reserved ones, as "%" followed by
-     * Integer.toHexString of its char value, so the result never contains a raw ampersand, quote
+     * Encodes every character of aText, not only the reserved ones, as "%" followed by two hex
+     * digits for each of its UTF-8 bytes, so the result never contains a raw ampersand, quote
      * or line break that could end the mailto body or the href attribute. For example "Al" gives
      * "%41%6c". An empty string gives an empty result.
      */
     private String toHexString(String aText)
     {
         String mResult = "";
-        for (int i = 0; i < aText.length(); i++)
+        byte[] mBytes = aText.getBytes(Charset.forName("UTF-8"));
+        for (int i = 0; i < mBytes.length; i++)
         {
             // Strings are joined in the loop, so the work grows with the square of the text
             // length; this only matters for very long field values.
-            mResult = mResult + "%" + Integer.toHexString(aText.charAt(i));
+            String mHex = Integer.toHexString(mBytes[i] & 0xFF);
+            mResult = mResult + "%" + (mHex.length() < 2 ? "0" : "") + mHex;
         }
 
         return mResult;
@@ -951,6 +954,8 @@ public class SUB_DialogRegistration extends IBF_Dialog
         public void stateChanged(ChangeEvent e)
         {
             buildResultsHTML();
+            if (!optionSuccess.isSelected())
+                return;
             // Success enables Done and disables Later, and clears and disables the issue options,
             // since they only apply to a failure.
             doneButton.setEnabled(true);
@@ -966,12 +971,13 @@ public class SUB_DialogRegistration extends IBF_Dialog
     {
         /**
          * This also fires on rollover and similar changes, so Done is disabled and the issue
-         * options enabled whenever this button's state changes, even while success is still
-         * selected.
+         * options enabled only while this button is selected.
          */
         public void stateChanged(ChangeEvent e)
         {
             buildResultsHTML();
+            if (!optionFailed.isSelected())
+                return;
             doneButton.setEnabled(false);
             laterButton.setEnabled(true);
 
