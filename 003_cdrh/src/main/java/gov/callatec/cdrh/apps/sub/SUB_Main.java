@@ -2319,6 +2319,7 @@ public class SUB_Main extends ESF_Main {
 									e.printStackTrace();
 									LOGGER.log(Level.SEVERE,
 											"An error has occured", e);
+									mValidCheck = false;
 
 								}
 							}
@@ -3351,9 +3352,11 @@ public class SUB_Main extends ESF_Main {
 						}
 
 						/* save 2567 form */
-						mSuccess = create2567(aDigitalSignatureFile,
-								aDigitalSignaturePassword);
-						mProblemDetailMessage = "Issue detected when saving form: 2567.pdf.";
+						if (mSuccess) {
+							mSuccess = create2567(aDigitalSignatureFile,
+									aDigitalSignaturePassword);
+							mProblemDetailMessage = "Issue detected when saving form: 2567.pdf.";
+						}
 						if (mSuccess
 								&& new File(IBF_Util.getTempLocation()
 										+ "2567.pdf").exists()) {
@@ -3802,8 +3805,11 @@ public class SUB_Main extends ESF_Main {
         // -----------
         IBF_OutputXMLStructuredData mOutputStructuredXMLData = new IBF_OutputXMLStructuredData(IBF_Util.getTempLocation() + "structured.xml", getTreeList(), getTemplateItem());
         // The eCopy plug-in runs only if structured.xml was written successfully. Otherwise the
-        // method returns an empty string, the same as success.
+        // method returns a problem message.
         boolean mSuccess = mOutputStructuredXMLData.performOutput();
+        if (!mSuccess) {
+            mResult = "Issue found in generating the interim structured XML output.";
+        }
 
         Map mFileRefToPhysicalLocation = new HashMap();
 
@@ -4067,10 +4073,13 @@ public class SUB_Main extends ESF_Main {
 				+"- You're not allowed to create/delete files within the output location. Contact "
 				+" your system administrator to gets rights to the output location.";
 			// The previously generated package is removed before it is rebuilt. If the delete
-			// fails, the warning messages are passed along, nothing further is produced, and an
-			// empty result is returned.
+			// fails, the warning messages are passed along, nothing further is produced, and the
+			// summary warning is returned.
 			boolean mContinue = IBF_UtilFileExt.deleteFile(mPackageFileLocation+mPackageFileName,
 					"",mSummaryWarningMessage, mDetailWarningMessage);
+			if (!mContinue) {
+				mResult = mSummaryWarningMessage;
+			}
 			if (mContinue) {
 				try {
 					// The output module is loaded from a jar path relative to the working
@@ -4340,13 +4349,16 @@ public class SUB_Main extends ESF_Main {
 				}
 				catch (Exception e)
 				{
-					// An exception returns an empty result, which callers cannot tell apart from
-					// success. Only the log records the failure.
-					mResult = "";
+					// An exception returns its description as the result, and the log records the
+					// failure.
+					mResult = e.toString();
 					System.out.println(e.getMessage());
 					e.printStackTrace(); 
 					LOGGER.log( Level.SEVERE, "An error has occured", e );    
 				}
+			}
+			else {
+				mResult = "Issue found in generating the interim structured XML output.";
 			}
 		return mResult;
 	}
@@ -4355,8 +4367,8 @@ public class SUB_Main extends ESF_Main {
 	 * An output method that writes the interim structured XML, loads it into a data
 	 * store and produces the SPL report through the SPL output module.
 	 * @param aGUID this is a GUID number generated within the application
-	 * @return false if an error occurred while calling the output module,
-	 * otherwise true.
+	 * @return false if the interim structured XML could not be written or an error
+	 * occurred while calling the output module, otherwise true.
 	 */
 	public boolean createCDER_SPL_HL7(String aGUID) {
 		boolean mResult = true;
@@ -4367,6 +4379,7 @@ public class SUB_Main extends ESF_Main {
 			getTreeList(),
 			getTemplateItem());
 		boolean mSuccess = mOutputStructuredXMLData.performOutput();
+		mResult = mSuccess;
 		// Now based upon the XML output, produce the final output.
 		if (mSuccess) {
 			// Load data from the generated structured XML.
@@ -4398,8 +4411,8 @@ public class SUB_Main extends ESF_Main {
 					// files and module output stay in the temp location.
 					mMethod.invoke(mOutput, aGUID+".xml", IBF_Util.getPackLocation());
 					mMethod = mClass.getMethod("outputReport", String.class); 
-					// The return value of outputReport is ignored, so this method returns false
-					// only when an exception is thrown.
+					// The return value of outputReport is ignored, so once the structured XML is
+					// written this method returns false only when an exception is thrown.
 					mMethod.invoke(mOutput, aGUID);
 				}
 				catch (Exception e)
@@ -4530,15 +4543,16 @@ public class SUB_Main extends ESF_Main {
 	 * @param aDigitalSignatureFile this is the file holding the key/cert for digitally
 	 *            signing the form
 	 * @param aDigitalSignaturePassword this is the password corresponding to the file 
-	 * @return true once the previous report file was deleted, otherwise false.
+	 * @return true once the previous report file was deleted and the module call did not
+	 *         throw, otherwise false.
 	 */
 	public boolean create2567(String aDigitalSignatureFile, String aDigitalSignaturePassword) {
 		boolean mResult = false;
-		// The earlier 2567.pdf is deleted from the output location, but the module below writes to
-		// the temp location.
+		// The earlier 2567.pdf is deleted from the temp location, where the module below writes.
 		if (deleteReportFile(
-				IBF_Util.getOutputLocation()+"2567.pdf",
+				IBF_Util.getTempLocation()+"2567.pdf",
 				"2567.pdf")) {
+			mResult = true;
 			XML_DataStoreLoader mParser = new XML_DataStoreLoader(IBF_Util.getTempLocation()+"structured.xml");
 			mParser.loadData();
 			XML_DataStore mDataStore = mParser.getDataStore();
@@ -4560,8 +4574,8 @@ public class SUB_Main extends ESF_Main {
 					mMethod.invoke(mOutput, IBF_Util.getTempLocation());
 					mMethod = mClass.getMethod("setOutputLocation", String.class); 
 					mMethod.invoke(mOutput, IBF_Util.getTempLocation());
-					// The module writes to the temp location, so the file deleted from the output
-					// location above is not the one produced here.
+					// The module writes to the temp location, where the earlier file was deleted
+					// above.
 					mMethod = mClass.getMethod("outputForm2567", String.class, String.class); 
 					mMethod.invoke(mOutput, aDigitalSignatureFile, aDigitalSignaturePassword);
 				}
@@ -4573,9 +4587,8 @@ public class SUB_Main extends ESF_Main {
 					LOGGER.log( Level.SEVERE, "An error has occured", e );    
 				}
 			}
-			// Once the previous file has been deleted, this method returns true whether or not the
-			// data store loaded or the module call threw.
-			mResult = true;
+			// Once the previous file has been deleted, this method returns true unless the module
+			// call threw.
 		}
 		return mResult;
 	}
