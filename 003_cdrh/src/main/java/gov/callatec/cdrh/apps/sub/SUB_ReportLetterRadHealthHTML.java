@@ -411,9 +411,9 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
       else if (mReportLook >= 100)
       {
         String mCorrespondenceTypeText = reportData.getVariableOptionResponse("CORRESPONDENCE_TYPE", "[Correspondence Type]");
-        // The default here is "[Product Type]", unlike the empty default above, but a non-empty
-        // old-style response still replaces it.
-        String mProductTypeText = reportData.getVariableResponse("RH_PRODUCT_CODE", "[Product Type]");
+        // The default here is empty, as above, so the old-style response is used when the code
+        // is absent.
+        String mProductTypeText = reportData.getVariableResponse("RH_PRODUCT_CODE", "");
 
         // The same "CCC?NN" layout and 6-character minimum apply here as in the manufacturer
         // branch.
