@@ -284,6 +284,9 @@ public class VAERS_AppOutput extends PLG_AppOutput {
           }
         }
       }
+      else {
+        mResult = false;
+      }
       System.out.println("Done Packaging VAERS submission...");
       return mResult;
     }
