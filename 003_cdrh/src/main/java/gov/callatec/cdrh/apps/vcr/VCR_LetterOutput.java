@@ -151,9 +151,9 @@ public class VCR_LetterOutput {
       String mSubmitterPhone = dataStore.getPhone(VCR_DataMap.DATA_SUBMITTER);
       // - Tracking Information
       String mDistrictCode = dataStore.getValue(VCR_DataMap.DATA_DISTRICT);
-      // Null when the code is missing or not one of the keys set in the constructor; that null is
-      // then passed to addDocText as the district line.
-      String mDistrictName = propDistrict.getProperty(mDistrictCode);
+      // Empty when the code is missing or not one of the keys set in the constructor; that empty
+      // string is then passed to addDocText as the district line.
+      String mDistrictName = propDistrict.getProperty(mDistrictCode, "");
       String mRecallTypeCode = dataStore.getValue(VCR_DataMap.DATA_RECALLTYPE);
       String mRecallTypeText = "correction or removal";
       // Calls length() directly, so getValue is expected to return an empty string, never null,
