@@ -94,13 +94,13 @@ public class XML_DataStore
 
 		//retrieve the array list of values for the key
 		ArrayList mValueList = (ArrayList)mapDataStore.get(aKey);
-		// Only absence and emptiness are guarded here. aIndex must lie in 0..size-1 for an
-		// existing key, or ArrayList.get throws IndexOutOfBoundsException.
-		if (mValueList != null && mValueList.size() > 0)
+		// An index at or past the end of the list also yields "". A negative aIndex on an
+		// existing key still makes ArrayList.get throw IndexOutOfBoundsException.
+		if (mValueList != null && mValueList.size() > aIndex)
 			mResult = (String)mValueList.get(aIndex);
 
 		// Example: after putValue("a","x") and putValue("a","y"), getValue("a",1) is "y",
-		// getValue("b",0) is "", and getValue("a",2) throws.
+		// getValue("b",0) is "", and getValue("a",2) is "".
 		return(mResult);
 	}
 
@@ -165,7 +165,7 @@ public class XML_DataStore
 
 		//retrieve the array list of values for the key
 		ArrayList mValueList = (ArrayList)mapDataStore.get(aKey);
-		// As in getValue, an out-of-range index on an existing key throws instead of returning
+		// Unlike getValue, an out-of-range index on an existing key throws instead of returning
 		// false.
 		if (mValueList != null && mValueList.size() > 0)
 		{
