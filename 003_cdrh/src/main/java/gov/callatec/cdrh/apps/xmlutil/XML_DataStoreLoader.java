@@ -228,6 +228,7 @@ public class XML_DataStoreLoader
 			{
 				//indicate that values should be copied
 				beginProcessing = true;
+				keyValue = "";
 			}
 			else
 			{
