@@ -176,16 +176,21 @@ public class XML_Splitter
 	            
 	            beginProcessingItem = true;
 	            
-	            // Only the first item creates the item element; later items reuse it, so its
-	            // attributes always stay those of the first item.
+	            // Each item creates a new item element carrying its own attributes; later items
+	            // replace the previous one under the root.
+	            Element mNewItemElement = nextBatchItem.createElement(currentElementName);
+				addElementAttributes(mNewItemElement, aAttributes );
 	            if( itemElement == null )
 	            {
-		            itemElement = nextBatchItem.createElement(currentElementName);
-					addElementAttributes(itemElement, aAttributes );
 	            	// Assumes a header element was seen first; an item element as the document
 	            	// root leaves rootHeaderElement null here.
-	            	rootHeaderElement.appendChild(itemElement);
+	            	rootHeaderElement.appendChild(mNewItemElement);
 	            }
+	            else
+	            {
+	            	rootHeaderElement.replaceChild(mNewItemElement, itemElement);
+	            }
+	            itemElement = mNewItemElement;
 	            // nodeParents is a stack with its top at index 0; the current parent for new
 	            // children is always element 0.
 	            nodeParents.add(0, itemElement);
@@ -205,14 +210,13 @@ public class XML_Splitter
 	            {
 	    	        System.out.println("=== Process Header ===");
 		            // Every element outside an item reaches this branch, and all of them reuse the
-		            // single root element, so the attributes of nested header elements are copied
-		            // onto the root, overwriting by name.
+		            // single root element; only the first one creates it and gives it its attributes.
 		            if( rootHeaderElement == null )
 		            {
 		                rootHeaderElement = nextBatchItem.createElement(currentElementName);
+				        addElementAttributes(rootHeaderElement, aAttributes );
+				        nextBatchItem.appendChild(rootHeaderElement);
 		            }
-			        addElementAttributes(rootHeaderElement, aAttributes );
-			        nextBatchItem.appendChild(rootHeaderElement);
 	            }
 	        }
 	    }
