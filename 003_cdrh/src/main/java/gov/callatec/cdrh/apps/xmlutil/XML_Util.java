@@ -274,10 +274,11 @@ public class XML_Util {
 		// Add the text to the list
 		if (aAddTextLine.length() > 0) {
 
-			// The trim removes the added space when the label is empty, so there is no leading
+			// The space is added only when the trimmed label is not empty, so there is no leading
 			// blank; with a label "Name:" the result is "Name: value". Empty lines are never
 			// added.
-			aTextList.add((aLabelText + " ").trim() + aAddTextLine);
+			String mLabel = (aLabelText + " ").trim();
+			aTextList.add(mLabel.length() > 0 ? mLabel + " " + aAddTextLine : aAddTextLine);
 		}
 	}
 }
