@@ -4,11 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class XML_ValidatorTest
 {
     private static final String SAMPLES = "003_cdrh/samples/xmlutil/validator/";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static XML_Validator validate(String aFolder)
     {
@@ -59,5 +68,29 @@ public class XML_ValidatorTest
         mValidator.setSchematronPathFileName(SAMPLES + "good/none.sch");
         assertFalse(mValidator.performValidation());
         assertEquals("Validation error, file does not exist: Schematron file", mValidator.getErrorText());
+    }
+
+    @Test
+    public void schemaValidDocumentPassesWithoutSchematron()
+    {
+        XML_Validator mValidator = new XML_Validator();
+        mValidator.setSourceXMLPathFileName(SAMPLES + "good/CDRH_510K.xml");
+        mValidator.setSchemaPathFileName(SAMPLES + "good/CDRH510K.xsd");
+        mValidator.setSchematronPathFileName("");
+        assertTrue(mValidator.getErrorText(), mValidator.performValidation());
+    }
+
+    @Test
+    public void unreadableSchemaFailsTheSchemaCheck() throws Exception
+    {
+        File mSchema = folder.newFile("CDRH510K.xsd");
+        Files.write(mSchema.toPath(), ("<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"
+            + "<xs:element name=\"submission\" type=\"noSuchType\"/></xs:schema>").getBytes(StandardCharsets.UTF_8));
+        XML_Validator mValidator = new XML_Validator();
+        mValidator.setSourceXMLPathFileName(SAMPLES + "good/CDRH_510K.xml");
+        mValidator.setSchemaPathFileName(mSchema.getPath());
+        mValidator.setSchematronPathFileName(SAMPLES + "good/CDRH510K.sch");
+        assertFalse(mValidator.performValidation());
+        assertEquals(XML_Validator.VALIDATION_PHASE_SCHEMA, mValidator.getValidationPhase());
     }
 }

@@ -241,7 +241,9 @@ public class XML_Validator
             }
         
             // If everything passed so far, and schematron filename appears valid
-            if (successFlag && checkFile(schematronPathFileName, FILE_TYPE_MSG_SCHEMATRON))
+            if (successFlag && (schematronPathFileName != null) && 
+                (schematronPathFileName.length() > 0) && 
+                checkFile(schematronPathFileName, FILE_TYPE_MSG_SCHEMATRON))
             {
                 performSchematronCheck();    
             }        
@@ -269,6 +271,9 @@ public class XML_Validator
                 SAXParserFactory mFactory = SAXParserFactory.newInstance();
                 mFactory.setValidating(false);
                 mFactory.setNamespaceAware(true);
+                mFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                mFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                mFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
                 SAXParser mParser = mFactory.newSAXParser();
                 XMLReader mReader = mParser.getXMLReader();
                 mReader.setErrorHandler(new SaxErrorHandler(ERROR_MSG_WELLFORMED));
@@ -316,6 +321,9 @@ public class XML_Validator
                     SAXParserFactory.newInstance();
                 mFactory.setValidating(false);  // use xml not DTD to validate
                 mFactory.setNamespaceAware(true);
+                mFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                mFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                mFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
                 
                 // Validate against the given XSD
                 SchemaFactory mSchemaFactory = 
@@ -343,6 +351,12 @@ public class XML_Validator
             catch (SAXException aSAXException)
             {
                 // Parse errors are already recorded by the SaxErrorHandler
+                if (successFlag)
+                {
+                    successFlag = false;
+                    errorText = ERROR_MSG_SCHEMA;
+                    errorDetailList.add(aSAXException.getMessage());
+                }
             }
         }
 
@@ -612,7 +626,7 @@ public class XML_Validator
         boolean mResult = false;
         
         // Check for an undefined filename
-        if (aPathFileName.length() > 0)
+        if ((aPathFileName != null) && (aPathFileName.length() > 0))
         {
             File mFile = new File(aPathFileName);
             if ((mFile.exists()) && (mFile.isFile()))
