@@ -63,7 +63,7 @@ public class CT_DataStore
 		writer = aWriter;
 	}
 	/**
-	 * Parses the whole file in one pass; any failure to open or parse ends the load silently, so
+	 * Parses the whole file in one pass; any failure to open or parse is printed and ends the load, so
 	 * documents already added stay in the index.
 	 */
 	public void loadData()
@@ -83,7 +83,8 @@ public class CT_DataStore
 		} 
 		catch (Exception aException)
 		{
-
+		System.out.println(mProblemSummary + " caught a " + aException.getClass() +
+		       "\n with message: " + aException.getMessage());
 		}
 	}
 	/**
@@ -221,9 +222,9 @@ public class CT_DataStore
 				String mOtherText = aRefNo.substring(15).trim();
 				if (mOtherText.startsWith("."))
 				{
-					// Takes exactly three characters after the period, so a section with fewer
-					// than three digits after it throws StringIndexOutOfBoundsException.
-					mResult = mResult + IBF_UtilStr.padBefore(mOtherText.substring(1, 4), '0', 3) + aShortDesc;
+					// Takes up to three characters after the period; a section with fewer
+					// than three digits after it is zero-padded to three.
+					mResult = mResult + IBF_UtilStr.padBefore(mOtherText.substring(1, Math.min(4, mOtherText.length())), '0', 3) + aShortDesc;
 				}
 				else
 				{

@@ -38,7 +38,7 @@ public class GGP_DataStore
 		writer = aWriter;
 	}
 	/**
-	 * Any exception while opening or parsing ends the load silently; documents already added stay
+	 * Any exception while opening or parsing is printed and ends the load; documents already added stay
 	 * in the index.
 	 */
 	public void loadData()
@@ -58,7 +58,8 @@ public class GGP_DataStore
 		} 
 		catch (Exception aException)
 		{
-
+		System.out.println(mProblemSummary + " caught a " + aException.getClass() +
+		       "\n with message: " + aException.getMessage());
 		}
 	}
 	/**

@@ -46,7 +46,7 @@ public class MDR_DataStore
     }
     
   /**
-   * Any exception while setting up or parsing ends the load silently, so documents already added
+   * Any exception while setting up or parsing is printed and ends the load, so documents already added
    * stay in the writer and the rest of the file is skipped.
    */
   public void loadData()
@@ -66,6 +66,8 @@ public class MDR_DataStore
     }
   catch  (Exception e)
 	  {
+	  System.out.println(mProblemSummary + " caught a " + e.getClass() +
+	  "\n with message: " + e.getMessage());
 	  }
     }
     

@@ -39,8 +39,8 @@ public class STD_DataStore {
     }
     
     /**
-     * Any parse or I/O error is swallowed, so a missing or malformed file leaves the index
-     * unchanged without notice.
+     * Any parse or I/O error is printed, and a missing or malformed file leaves the index
+     * unchanged.
      */
     public void loadData() {
         String mProblemSummary = "Problem occurred while loading product codes.";
@@ -57,7 +57,7 @@ public class STD_DataStore {
             
             mParser.parse(mFileInputStream, mLoadHandler);
         } catch(Exception exception) {
-            // do nothing
+            System.out.println(mProblemSummary + " caught a " + exception.getClass() + "\n with message: " + exception.getMessage());
         }
     }
     
