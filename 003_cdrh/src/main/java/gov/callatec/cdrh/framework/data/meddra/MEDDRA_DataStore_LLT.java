@@ -80,6 +80,7 @@ public class MEDDRA_DataStore_LLT
       }
     catch  (Exception e)
 	  {
+	  throw new RuntimeException("Failed to load LLT data from " + fileName, e);
 	  }
     }
 }
