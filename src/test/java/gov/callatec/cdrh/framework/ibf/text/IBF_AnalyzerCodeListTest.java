@@ -125,4 +125,12 @@ public class IBF_AnalyzerCodeListTest {
         assertEquals("Gastrointestinal disorders", mHits.doc(0).get("SOC_NAME_TEXT"));
         assertEquals(0, find("10000082", "PT_CODE").length());
     }
+
+    @Test(expected = RuntimeException.class)
+    public void medDRAHierarchyWithAShortLineIsReported() throws Exception {
+        File mFile = File.createTempFile("mdhier", ".asc");
+        mFile.deleteOnExit();
+        Files.write(mFile.toPath(), "10000081$10000087$10017969$10017947$Abdominal pain$\n".getBytes());
+        index(mFile.getPath(), new IBF_AnalyzerMedDRACode(), "SOC");
+    }
 }

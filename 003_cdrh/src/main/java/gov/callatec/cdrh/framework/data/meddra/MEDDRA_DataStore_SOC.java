@@ -105,6 +105,7 @@ public class MEDDRA_DataStore_SOC
       }
     catch  (Exception e)
 	  {
+	  throw new RuntimeException("Unable to load " + fileName, e);
 	  }
     }
 }
