@@ -80,8 +80,8 @@ public class MEDDRA_Indexer_Combo
   
       while ((mLine = mReader.readLine()) != null)
         {
-        // One document is built per LLT line and added once per hit, so fields pile up across
-        // hits.
+        // A fresh document is built for each hit of the LLT line and added once, so fields do not
+        // pile up across hits.
         Document mNewDocument = new Document(); 
         mContent.clear();
         // Same 11-field "$" layout as the LLT loader; a shorter line throws and ends the whole
@@ -109,6 +109,7 @@ public class MEDDRA_Indexer_Combo
 				for (int i = 0; i < hits.length(); i++)
           {
           Document mSearchDocument = hits.doc(i);
+          mNewDocument = new Document();
           // Only the stored _TEXT and code fields can be read back from the SOC hits; the
           // lower-cased name fields there are unstored.
           String mPTName = mSearchDocument.get(FIELD_PT_NAME_TEXT);
@@ -152,6 +153,7 @@ public class MEDDRA_Indexer_Combo
       }
     catch  (Exception e)
 	  {
+	  throw new RuntimeException(e);
 	  }
     }
 }
