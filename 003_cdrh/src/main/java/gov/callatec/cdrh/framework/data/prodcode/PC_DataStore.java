@@ -53,7 +53,7 @@ public class PC_DataStore
   public void loadData()
   {
     String mProblemSummary = "Problem occurred while loading product codes.";
-    // Any failure here, including a missing file or a malformed document, is swallowed, so the
+    // Any failure here, including a missing file or a malformed document, is printed, but the
     // caller only sees fewer documents in the index.
     try
   	{
@@ -72,6 +72,8 @@ public class PC_DataStore
   	}
   	catch (Exception exception)
   	{
+  	  System.out.println(mProblemSummary + " caught a " + exception.getClass() +
+  	  "\n with message: " + exception.getMessage());
     }
   } //end loadData() method
 
