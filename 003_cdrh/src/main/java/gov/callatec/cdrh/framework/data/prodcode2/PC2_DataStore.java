@@ -46,7 +46,7 @@ public class PC2_DataStore
   public void loadData()
   {
     String mProblemSummary = "Problem occurred while loading product codes.";
-    // Any parse or I/O failure is swallowed silently and leaves the index with whatever was added
+    // Any parse or I/O failure is reported and leaves the index with whatever was added
     // so far.
     try
   	{
@@ -63,6 +63,8 @@ public class PC2_DataStore
   	}
   	catch (Exception exception)
   	{
+  	  System.out.println(mProblemSummary + " caught a " + exception.getClass() +
+  	  "\n with message: " + exception.getMessage());
     }
   } //end loadData() method
 
