@@ -38,7 +38,7 @@ public class Spelling_DataStore
   }
 
   /**
-   * Any exception while parsing is swallowed; the indexer then reports whatever count the writer
+   * Any exception while parsing is printed and not rethrown; the indexer then reports whatever count the writer
    * holds.
    */
   public void loadData()
@@ -58,6 +58,9 @@ public class Spelling_DataStore
   	}
   	catch (Exception exception)
   	{
+      System.out.println(mProblemSummary + " caught a " + exception.getClass() +
+      "\n with message: " + exception.getMessage());
+      exception.printStackTrace();
     }
   } //end loadData() method
 
