@@ -43,6 +43,10 @@ public class IBF_Calendar extends IBF_Panel
 		calendarTitle = new CalendarTitle();
 		calendarTable = new CalendarTable();
 
+		setLayout(new BorderLayout());
+		add(calendarTitle, BorderLayout.NORTH);
+		add(calendarTable, BorderLayout.CENTER);
+
 		DateFormatSymbols mDateFormatSymbols = new DateFormatSymbols();
 		String[] mWeekdays = mDateFormatSymbols.getWeekdays();
 		// element zero of the weekdays array is an empty string
@@ -246,7 +250,7 @@ public class IBF_Calendar extends IBF_Panel
 		private void processRight(KeyEvent e)
 		{
 			int mDay = getCalendarDay();
-			if (mDay < daysInMonth)
+			if (mDay >= 1 && mDay < daysInMonth)
 			{
 				e.consume();
 				setCalendarDay(mDay + 1);
