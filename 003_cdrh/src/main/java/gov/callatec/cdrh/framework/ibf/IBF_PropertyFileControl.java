@@ -88,6 +88,10 @@ public class IBF_PropertyFileControl
 				mOut.println((String) propertyList.get(i));
 			}
 			mOut.close();
+			if (mOut.checkError()) {
+				errorMessage = "Error writing file: " + fileName;
+				mResult = false;
+			}
 		}
 		catch (IOException mException) {
 			errorMessage = mException.getMessage();
