@@ -566,9 +566,9 @@ public class IBF_AB_CompanyItem implements IBF_AB_Entry, Comparable {
         }
         else if (mCountryStandard == IBF_UtilCountryList.COUNTRY_CODE_STD_ISO3166_2) {
             if (mCountryCode.length() == 3) {
-                // The source and target standard here are both GENC.
+                // The source standard here is GENC and the target is two-letter ISO.
                 mCountryCode = IBF_UtilCountryList.getCountryValue(IBF_UtilCountryList.COUNTRY_CODE_STD_GENC,
-                                                                    mCountryCode,IBF_UtilCountryList.COUNTRY_CODE_STD_GENC);
+                                                                    mCountryCode,IBF_UtilCountryList.COUNTRY_CODE_STD_ISO3166_2);
             }
         }
 
