@@ -595,15 +595,14 @@ public class IBF_AB_ContactItem implements IBF_AB_Entry, Comparable
 		}
 		else if (aDataID.equalsIgnoreCase(DATA_ID_MAILING_PROVINCE))
 		{
-			// For non-US mailing addresses the state code field is returned in place of a province
-			// name.
+			// For non-US mailing addresses the province name is returned.
 			if (((IBF_AB_CompanyItem)owningBookEntry).getMailingAddress().getCountryCode().equals("USA") || ((IBF_AB_CompanyItem)owningBookEntry).getMailingAddress().getCountryCode().equals("US"))
 			{
 				mResult = "";
 			}
 			else
 			{
-				mResult = ((IBF_AB_CompanyItem)owningBookEntry).getMailingAddress().getStateCode();
+				mResult = ((IBF_AB_CompanyItem)owningBookEntry).getMailingAddress().getProvinceName();
 			}
 		}
 		else if (aDataID.equalsIgnoreCase(DATA_ID_MAILING_POSTAL_CODE))
@@ -626,10 +625,11 @@ public class IBF_AB_ContactItem implements IBF_AB_Entry, Comparable
 		}
 		else if (aDataID.equalsIgnoreCase(DATA_ID_MAILING_FAX))
 		{
-            // Reads this contact's own first fax, not the company's fax list.
-            if (faxList.size() > 0)
+            // Reads the first company fax, the same source used for the physical fax.
+            List mFaxList = ((IBF_AB_CompanyItem) owningBookEntry).getFaxList();
+            if (mFaxList.size() > 0)
             {
-                mResult = ((IBF_AB_PhoneItem) faxList.get(0)).getPhoneNumber();
+                mResult = ((IBF_AB_PhoneItem) mFaxList.get(0)).getPhoneNumber();
             }
             else
             {
