@@ -56,7 +56,12 @@ public class IBF_AddressBookManager {
     public void saveAddressBook() {
         String mAddressBookPath = getAddressBookAbsolutePath();
         try {
-            xStream.marshal(addressBook, new PrettyPrintWriter(new FileWriter(mAddressBookPath)));
+            PrettyPrintWriter mWriter = new PrettyPrintWriter(new FileWriter(mAddressBookPath));
+            try {
+                xStream.marshal(addressBook, mWriter);
+            } finally {
+                mWriter.close();
+            }
             // lastModified is set after writing so the file this instance just wrote is not later
             // seen as newer and reloaded.
             lastModified = new Date();
