@@ -8,6 +8,7 @@ import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -658,7 +659,7 @@ public class IBF_ChangeLogManager
 				// open the output file and stream
 				mOutput = new File(aOutputFilePath);
 				mOutputStream = new FileOutputStream(mOutput);
-				mWriter = new PrintWriter(mOutputStream);
+				mWriter = new PrintWriter(new OutputStreamWriter(mOutputStream, "ISO-8859-1"));
 				mStreamResult = new StreamResult(mWriter);
 
 				// setup the sax transformer handling and set the encoding type to ISO-8859-1
