@@ -122,7 +122,7 @@ public class IBF_CitationItem {
     }
 
     public void setObservationText(String aObservationText) {
-        if (observationText.equalsIgnoreCase(aObservationText) == false) {
+        if (observationText.equals(aObservationText) == false) {
             observationText = aObservationText;
             appFrame.setDataChanged(true);
         };
