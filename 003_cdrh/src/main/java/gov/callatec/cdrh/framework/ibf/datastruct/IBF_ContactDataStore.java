@@ -6,6 +6,7 @@ import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Properties;
 
@@ -152,7 +153,7 @@ public class IBF_ContactDataStore {
 				// Opening the stream truncates an existing file at once, so a failure later in
 				// this block leaves a partial or empty data file.
 				FileOutputStream mOutputStream = new FileOutputStream(mOutput);
-				PrintWriter mWriter = new PrintWriter(mOutputStream);
+				PrintWriter mWriter = new PrintWriter(new OutputStreamWriter(mOutputStream, "ISO-8859-1"));
 				StreamResult mStreamResult = new StreamResult(mWriter);
 
 				// CREATE TRANSFORMER
