@@ -6,6 +6,7 @@ import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Properties;
 
@@ -148,7 +149,7 @@ public class IBF_EstablishmentDataStore
         // Opening the stream truncates the existing file at once. A failure later in this method
         // leaves the file partly written or empty.
         FileOutputStream mOutputStream = new FileOutputStream(mOutput);
-        PrintWriter mWriter = new PrintWriter(mOutputStream);
+        PrintWriter mWriter = new PrintWriter(new OutputStreamWriter(mOutputStream, "ISO-8859-1"));
         StreamResult mStreamResult = new StreamResult(mWriter);
         SAXTransformerFactory mTransformerFactory = (SAXTransformerFactory) SAXTransformerFactory.newInstance();
         TransformerHandler mHandler = mTransformerFactory.newTransformerHandler();
