@@ -237,7 +237,7 @@ public class IBF_ExcelLoader
       mFactory.processEvents(mRequest, mInputStream);
 
       // Process the last row of data if needed
-      if ((this.currentRow > 0) && (!this.parsingStoppedShort))
+      if ((this.currentRow > 0) && (!this.parsingStoppedShort) && (mImportDataListener.processRow))
       {
         // Fire the row action listener
         this.fireRowActionListener();
