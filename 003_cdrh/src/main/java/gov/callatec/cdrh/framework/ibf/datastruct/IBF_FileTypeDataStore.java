@@ -115,7 +115,7 @@ import org.xml.sax.helpers.DefaultHandler;
                   mFileInputStream = new FileInputStream(mFile);
                   mParser.parse(mFileInputStream, mLoadHandler);
                 } else {
-                  // A missing resource gives a null URL; the resulting exception is swallowed by
+                  // A missing resource gives a null URL; the resulting exception is reported by
                   // the catch below.
                   URL mURL = ClassLoader.getSystemResource(fileLocation + fileName);
                   mInputStream = mURL.openStream();
@@ -124,8 +124,9 @@ import org.xml.sax.helpers.DefaultHandler;
 
               } catch (Exception e) {
                 /**
-                * Problems while loading are ignored.
+                * Problems while loading are reported and the load stops.
                 */
+                System.err.println(mSummaryMessage + e);
               }
 
             }
