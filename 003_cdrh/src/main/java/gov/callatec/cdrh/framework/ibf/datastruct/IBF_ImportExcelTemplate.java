@@ -382,8 +382,9 @@ public class IBF_ImportExcelTemplate
                             // Fills in an empty question name, or keeps the name in step when it
                             // equalled the old XML name. This does not count toward
                             // questionsChanged.
-                            if((mQuestionName.length() == 0 && mXMLName.length() > 0) || 
-                               (mQuestionName.equalsIgnoreCase(mQuestionXMLName) == true))
+                            if(((mQuestionName.length() == 0 && mXMLName.length() > 0) || 
+                                (mQuestionName.equalsIgnoreCase(mQuestionXMLName) == true)) &&
+                               mQuestionName.equals(mXMLName) == false)
                             {
                                 mQuestionConfig.setQuestionName(mXMLName);
                                 hasChanged = true;
