@@ -140,6 +140,7 @@ public class IBF_OptionDataStore {
          }
 
       } catch (Exception exception) {
+         System.err.println(mProblemSummary + " " + fileName + ": " + exception);
       }
    }
 
