@@ -110,6 +110,7 @@ public class IBF_OutlineLoaderXML {
 
 		// Assign fields.
 		nodeProgressValue = (progressEndingValue - progressStartingValue) / getNodeCount();
+		currentProgressValue = progressStartingValue;
 		treeList = aTreeList;
 
 		// Parse the XML Template.
