@@ -1193,6 +1193,9 @@ public class IBF_OutputExcelTemplateReq
          mReqText = includeDataEntryQuestionText(aQuestionData);
          // Add General Properties
          addQuestionPropMinMaxValueText(mPropList, aQuestionData, "number of items");
+         mReqText = includePropText(mReqText, mPropList);
+         // Add Hint Text
+         mReqText = includeHintText(mReqText, aQuestionData);
       }
       else if (mQuestionTypeCode.equalsIgnoreCase("STANDARDS"))
       {
