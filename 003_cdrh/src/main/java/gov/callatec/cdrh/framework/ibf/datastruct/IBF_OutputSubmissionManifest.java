@@ -5,6 +5,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilXML;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
 import javax.xml.transform.Transformer;
@@ -101,7 +102,7 @@ public class IBF_OutputSubmissionManifest {
         try {
             File mOutput = new File(outputFileNamePath);
             FileOutputStream mOutputStream = new FileOutputStream(mOutput);
-            PrintWriter mWriter = new PrintWriter(mOutputStream);
+            PrintWriter mWriter = new PrintWriter(new OutputStreamWriter(mOutputStream, "ISO-8859-1"));
             StreamResult mStreamResult = new StreamResult(mWriter);
 
             // The factory default is cast to the SAX variant to get a TransformerHandler, which
