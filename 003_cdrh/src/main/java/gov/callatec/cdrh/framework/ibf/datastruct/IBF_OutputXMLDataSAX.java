@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
 import javax.xml.transform.Transformer;
@@ -121,7 +122,7 @@ public class IBF_OutputXMLDataSAX
         FileOutputStream mOutputStream = new FileOutputStream(mOutput);
         // The PrintWriter is never flushed or closed directly. The output relies on the
         // transformer flushing at endDocument before the underlying stream is closed.
-        PrintWriter mWriter = new PrintWriter(mOutputStream);
+        PrintWriter mWriter = new PrintWriter(new OutputStreamWriter(mOutputStream, "ISO-8859-1"));
         StreamResult mStreamResult = new StreamResult(mWriter);
         SAXTransformerFactory mTransformerFactory = (SAXTransformerFactory) SAXTransformerFactory.newInstance();
         handler = mTransformerFactory.newTransformerHandler();
