@@ -629,11 +629,11 @@ public class IBF_OutputXMLHL7ICSR
                         }
         
         
-                    // The gender-type observation is attached to the reaction passed in, not to
-                    // the investigative subject. It is written even when no gender type was given,
+                    // The gender-type observation is attached to the investigative subject. It is
+                    // written even when no gender type was given,
                     // in which case the code is empty.
                     Element mSubjectOf5 = outputDevice.createElement("subjectOf");
-                    aParentElement.appendChild(mSubjectOf5);
+                    mInvestigativeSubject.appendChild(mSubjectOf5);
                     
                     Element mObservation5 = outputDevice.createElement("observation");
                     mSubjectOf5.appendChild(mObservation5);
@@ -2797,7 +2797,7 @@ public class IBF_OutputXMLHL7ICSR
         mSubjectOf.appendChild(mDeviceObservation);
 
         Element mCode = outputDevice.createElement("code");
-        mCode.setAttribute("code", "C53982");
+        mCode.setAttribute("code", "C103162");
         mCode.setAttribute("codeSystem", "2.16.840.1.113883.3.26.1.1");
         mCode.setAttribute("codeSystemName", "Related_Report_Number");
         mDeviceObservation.appendChild(mCode);
