@@ -633,12 +633,12 @@ public class IBF_OutputXMLStructuredData
         NodeList mMatchingItems;
 
         mMatchingNodes = this.itemElement.getElementsByTagName(aParentXmlName);
-        // This assumes at least one element with the parent name already exists below the item
-        // element.
+        // When no element with the parent name exists below the item element, there are no
+        // children to search.
         mParentElement = (Element)mMatchingNodes.item(mMatchingNodes.getLength() -1);
 
         // search the last parent element's children, newest first, for the item element
-        mMatchingItems = mParentElement.getChildNodes();
+        mMatchingItems = (mParentElement != null) ? mParentElement.getChildNodes() : mMatchingNodes;
         mCurrentNode = null;
         // Only direct children are scanned, from last to first, so the most recently added item
         // wins.
