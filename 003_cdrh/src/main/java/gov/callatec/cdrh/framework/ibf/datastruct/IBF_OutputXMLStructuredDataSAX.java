@@ -426,18 +426,6 @@ public class IBF_OutputXMLStructuredDataSAX {
                                  mItemNode.addChild(mQuestionNode);
                               }
                            }
-
-                           // Create the question node
-                           if (mItemNode != null) {
-                              // Declarations
-                              IBF_SimpleNode mQuestionNode;
-
-                              mQuestionNode = new IBF_SimpleNode(mQuestionData.getQuestionXMLName());
-                              if (mQuestionData.canContainData()) {
-                                 mQuestionNode.setObject(mQuestionData);
-                              }
-                              mItemNode.addChild(mQuestionNode);
-                           }
                         }
                      }
                   }
