@@ -158,7 +158,9 @@ public class IBF_OutputeCTD {
                     // writer runs, because both read the newFileItems list it fills.
                     markAllOutputs();
 
+                    int mErrorCount = errorLog.size();
                     outputAllAttachedFiles();
+                    boolean mFilesCopied = (errorLog.size() == mErrorCount);
                     
                     //
                     //  Determine the location of the m1 - Regional folder.
@@ -233,6 +235,7 @@ public class IBF_OutputeCTD {
                         // entry.
                         outputIndexMD5File();
                     }
+                    mSuccess = mSuccess && mFilesCopied;
                 } else {
                 
                     mSuccess = false;
@@ -300,7 +303,7 @@ public class IBF_OutputeCTD {
         IBF_TreeNodeData mNodeData = aNode.getTreeNodeData();
         // The node has an output file when getCTDOutputFile is non-empty. In that case any data in
         // a row counts as output content, not only data in CTD-capable questions.
-        boolean mCTDOutputFileStatus = (mNodeData.getCTDOutputFile().length() > 0);
+        boolean mCTDOutputFileStatus = (mNodeData != null) && (mNodeData.getCTDOutputFile().length() > 0);
         
         if (mNodeData != null) {
             
@@ -343,7 +346,10 @@ public class IBF_OutputeCTD {
             }
         }
         
-        mNodeData.setMarkStatus(mResult);
+        if (mNodeData != null) {
+            
+            mNodeData.setMarkStatus(mResult);
+        }
         
         return mResult;
     }
@@ -581,9 +587,9 @@ public class IBF_OutputeCTD {
                             IBF_UtilFile.createDirectory(masterFolderLocation + mFolderName);
                         }
                     
-                        // Here the file items are recorded with group 0, not aGroupIndex, although
-                        // the rows are read from grouping aGroupIndex.
-                        outputFileList(mNodeData, mQuestionDataList, mFolderName, 0, i);                             
+                        // Here the file items are recorded with aGroupIndex, the grouping the
+                        // rows are read from.
+                        outputFileList(mNodeData, mQuestionDataList, mFolderName, aGroupIndex, i);                             
                     }
 
                     if (aNode.getChildCount() > 0) {
@@ -730,9 +736,10 @@ public class IBF_OutputeCTD {
                                                           masterFolderLocation + mFileName);
                                 } catch(Exception e) {
                                     
-                                    // A failed copy is only printed. It is not added to errorLog
-                                    // and does not change the success flag of performOutput.
+                                    // A failed copy is added to errorLog, which makes
+                                    // performOutput report failure.
                                     System.out.println(e.getMessage());
+                                    errorLog.add("Attached file could not be copied to '" + masterFolderLocation + mFileName + "': " + e.getMessage());
                                 }
                             }
                         }
