@@ -264,6 +264,8 @@ public class IBF_QuestionPropertyLoaderXML
 
         // Finally, now add the produced rule property object to the collection...
         this.questionRuleList.add(mQuestionDataRule);
+        // Later text belongs to the enclosing question again.
+        this.nodeGrouping = QUESTION_NODE_GROUPING;
       }
     }
   }  // End of the private LoadQuestionPropertyListHandler class.
