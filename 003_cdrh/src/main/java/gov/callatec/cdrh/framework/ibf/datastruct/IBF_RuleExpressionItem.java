@@ -772,6 +772,10 @@ public class IBF_RuleExpressionItem implements Cloneable
 			{
 				// select list response item for this item
 				ArrayList mResponseList = mRuleManager.getResponseDataList(this);
+				if (mResponseList == null)
+				{
+					mResponseList = new ArrayList();
+				}
 
 				if (conditionType == 200)
 				{
