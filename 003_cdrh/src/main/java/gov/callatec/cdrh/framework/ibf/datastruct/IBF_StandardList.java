@@ -262,8 +262,10 @@ implements Cloneable
       IBF_StandardItem mItem = getItemByIndex(i);
 
       // retrieve the item's name (based upon the unique text identifier)
-      String mItemText =
-        mItem.getValueByIndex(uniqueTextIdentifier).toString();
+      Object mItemValue = mItem.getValueByIndex(uniqueTextIdentifier);
+      if (mItemValue == null)
+        continue;
+      String mItemText = mItemValue.toString();
 
       // test to see if that item's name matches the value being sought
       if (mItemText.equalsIgnoreCase(aUniqueItemText))
