@@ -7,6 +7,7 @@ import gov.callatec.cdrh.framework.ibf.util.IBF_UtilSubmission;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Properties;
 
@@ -91,7 +92,7 @@ public class IBF_SubmissionDataStore {
 		try {
 			FileOutputStream mOutputStream = new FileOutputStream(new File(IBF_Util.getDataLocation() + aSubmissionItem.getSubmissionFileName()));
 			try {
-				PrintWriter mWriter = new PrintWriter(mOutputStream);
+				PrintWriter mWriter = new PrintWriter(new OutputStreamWriter(mOutputStream, "ISO-8859-1"));
 				SAXTransformerFactory mTransformerFactory = (SAXTransformerFactory) SAXTransformerFactory.newInstance();
 				TransformerHandler mHandler = mTransformerFactory.newTransformerHandler();
 				IBF_UtilXML.setSaxEncoding(mHandler.getTransformer(), "ISO-8859-1");
