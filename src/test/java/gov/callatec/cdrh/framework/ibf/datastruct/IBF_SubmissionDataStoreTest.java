@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
+import gov.callatec.cdrh.apps.sub.SUB_Main;
 import gov.callatec.cdrh.framework.esf.report.ESF_ReportMissingDataHTML;
 import gov.callatec.cdrh.framework.esf.report.ESF_ReportSubmission;
+import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.IBF_User;
+import gov.callatec.cdrh.framework.ibf.frame.IBF_Main;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
 import gov.callatec.cdrh.framework.ibf.question.laf.IBF_QuestionFactory;
 import gov.callatec.cdrh.framework.ibf.report.IBF_Report;
@@ -15,6 +18,7 @@ import gov.callatec.cdrh.framework.ibf.report.IBF_ReportLayoutHTMLBasic;
 import gov.callatec.cdrh.framework.ibf.report.IBF_ReportStyleHTMLGraySmall;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -74,6 +78,29 @@ public class IBF_SubmissionDataStoreTest {
         assertEquals("second & last", mList.getSubmissionSummaryByIndex(1).getSubmissionComment());
         assertTrue(mList.checkForDuplicateUniqueText("TRIAL ONE"));
         assertFalse(mList.checkForDuplicateUniqueText("Trial Three"));
+    }
+
+    @Test
+    public void submissionReadBackIntoItsOpenTreeKeepsEachAnswer() throws Exception {
+        IBF_TreeList mTrees = tree();
+        answer(mTrees).setProperty("value", "Widget");
+        answer(mTrees).setProperty("memo", "Blue");
+        // A new submission is written and then read back into the same trees.
+        assertTrue(new IBF_OutputXMLDataSAX(dataLocation, summary("Trial One", "trial1.xml"), mTrees).performOutput());
+
+        // The loader applies the screen rules through the main window, which is not built here.
+        Field mField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        mField.setAccessible(true);
+        IBF_Main mWindow = IBF_GUI.getInstance().getAppWindow();
+        IBF_GUI.getInstance().setAppWindow((SUB_Main) ((sun.misc.Unsafe) mField.get(null)).allocateInstance(SUB_Main.class));
+        try {
+            new IBF_SubmissionLoaderXML(dataLocation + "trial1.xml", mTrees, new IBF_FileList()).parseData();
+        } finally {
+            IBF_GUI.getInstance().setAppWindow(mWindow);
+        }
+
+        assertEquals("Widget", answer(mTrees).getProperty("value"));
+        assertEquals("Blue", answer(mTrees).getProperty("memo"));
     }
 
     @Test

@@ -213,6 +213,7 @@ public class IBF_SubmissionLoaderXML  {
     public void startElement(String aNameSpaceURI, String aLocalName, String aQualifiedName,
                                   Attributes aAttributes) throws SAXException {
       currentNode = aQualifiedName;
+      firstRead = true;
       if (currentNode.equalsIgnoreCase(TAB_NODE)) {    // for each tab node
         if (aAttributes != null) {
           codeTab = aAttributes.getValue(TAB_NODE_ATTR_KEY);
@@ -352,8 +353,8 @@ public class IBF_SubmissionLoaderXML  {
        if (processData) {
          if (nodeGrouping == QUESTION_NODE_GROUPING) {
            if (nodeResponseData != null) {
-             // The first chunk of a question's text overwrites the value already loaded into the
-             // existing response, and later chunks of the same question are appended. Without
+             // The first chunk of each field's text in a question overwrites the value already loaded
+             // into the existing response, and later chunks of the same field are appended. Without
              // this, saved text would be added onto stale response values.
              if (firstRead) {
              nodeResponseData.setProperty(currentNode, mText);
