@@ -841,8 +841,8 @@ public class IBF_TemplateDataStore {
 
         } else {
           // Properties are keyed by the current element name. Whitespace text that comes after a
-          // child element closes is appended to the parent's key (for example
-          // templatePropertyList), but the fields read later are all leaf names.
+          // child element closes is stored under an empty key, and the fields read later are all
+          // leaf names.
           final String mPreviousText =
               nodeTemplateData.getProperty(currentNode, "");
           nodeTemplateData.setProperty(currentNode, mPreviousText + mText);
@@ -857,6 +857,7 @@ public class IBF_TemplateDataStore {
 		final String aQualifiedName)
         throws SAXException {
 
+      currentNode = "";
       if (propertyListFound) {
         if (aQualifiedName.equalsIgnoreCase("templateCustomListItem")) {
           customOptionList.add(customOptionItemText);
@@ -1382,7 +1383,7 @@ public class IBF_TemplateDataStore {
         final int aLength)
         throws SAXException {
       // Text is collected for every element here, with no gate, so whitespace between template
-      // entries builds up under the enclosing element's key and is never read.
+      // entries builds up under an empty key and is never read.
       final String mText = new String(aCharData, aStartPos, aLength);
 
       final String mPreviousText =
@@ -1397,6 +1398,7 @@ public class IBF_TemplateDataStore {
         final String aQualifiedName)
         throws SAXException {
 
+      currentNode = "";
       // fileName and crc are read from the properties gathered since the matching template start.
       // An entry with no fileName loads the bare location, which fails quietly and adds nothing.
       if (aQualifiedName.equalsIgnoreCase("template")) {
