@@ -230,6 +230,21 @@ public class DES_TemplateDesignTest {
     assertTrue(mText, mText.contains("<sites><site><siteName>Site 0</siteName></site><site><siteName>Site 1</siteName></site></sites>"));
   }
 
+  @Test(timeout = 30000)
+  public void templateSavedAsANewTemplateKeepsItsXMLAttributes() {
+    IBF_TemplateItem mItem = openSample();
+    java.util.ArrayList mAttribs = new java.util.ArrayList();
+    mAttribs.add("xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
+    mItem.setTemplateXMLAttribList(mAttribs);
+
+    // Save As works on a copy of the open template.
+    IBF_TemplateItem mCopy = (IBF_TemplateItem) mItem.clone();
+    mCopy.setTemplateFile("");
+
+    assertEquals(mAttribs, mCopy.getTemplateXMLAttribList());
+    assertEquals(1, mItem.getTemplateXMLAttribList().size());
+  }
+
   @Test
   public void templateWithoutXMLNameGetsNoSchema() {
     IBF_TemplateItem mItem = openSample();

@@ -1706,13 +1706,15 @@ public class IBF_TemplateItem
 	public Object clone()
 	{
 		IBF_TemplateItem mClonedItem = (IBF_TemplateItem)super.clone();
-		ArrayList mXMLAttribList = mClonedItem.getTemplateXMLAttribList();
+		ArrayList mXMLAttribList = new ArrayList();
+		mClonedItem.templateXMLAttribList = mXMLAttribList;
 		// Appends each entry of this item's list to the clone's list, keeping the original order.
 		for (int i = 0; i < templateXMLAttribList.size(); i++)
 		{
 			mXMLAttribList.add(templateXMLAttribList.get(i));
 		}
-		ArrayList mOtherFileList = mClonedItem.getTemplatePackOtherFileList();
+		ArrayList mOtherFileList = new ArrayList();
+		mClonedItem.templatePackOtherFileList = mOtherFileList;
 		for (int i = 0; i < templatePackOtherFileList.size(); i++)
 		{
 			mOtherFileList.add(templatePackOtherFileList.get(i));
