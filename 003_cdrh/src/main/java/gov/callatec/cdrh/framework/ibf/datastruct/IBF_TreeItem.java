@@ -1424,7 +1424,9 @@ public class IBF_TreeItem extends IBF_Tree {
          } // IF
          else {
             // * The exit check failed, so reset the tree selection *
-            this.selectNode(nodeLoaded);
+            if (nodeLoaded != null) {
+               this.selectNode(nodeLoaded);
+            } // IF
          } // ELSE
       } // IF
    } // processAppTreeItemSelected Method
