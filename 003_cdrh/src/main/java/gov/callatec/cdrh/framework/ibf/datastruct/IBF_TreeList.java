@@ -1482,14 +1482,14 @@ public class IBF_TreeList {
     }
 
     /**
-     * Clears only the selected grouping's rows, although the guard counts across all groupings, so
-     * references in other groupings can remain.
+     * Clears the rows of every grouping, matching the guard, which counts across all groupings.
      */
     public void deleteAttachedFileForNode(IBF_TreeNode aTreeNode, int aFileKey){
         if (getAttachedFileCountForNode(aTreeNode, aFileKey) > 0){
             IBF_TreeNodeData mNodeData = aTreeNode.getTreeNodeData();
             if (mNodeData != null){
-                IBF_TreeNodeDataRowList mTreeNodeDataRowList = mNodeData.getRowListForSelectedGrouping();
+                for (int g = 0; g < mNodeData.getRowListGroupingCount(); g++){
+                IBF_TreeNodeDataRowList mTreeNodeDataRowList = mNodeData.getRowListGroupingByIndex(g);
                 if (mTreeNodeDataRowList != null){
                     for (int i = 0; i < mTreeNodeDataRowList.getRowCount(); i++){
                         IBF_QuestionDataList mQuestionDataList = mTreeNodeDataRowList.getRowByIndex(i);
@@ -1514,6 +1514,7 @@ public class IBF_TreeList {
                             }
                         }
                     }
+                }
                 }
             }
         }
