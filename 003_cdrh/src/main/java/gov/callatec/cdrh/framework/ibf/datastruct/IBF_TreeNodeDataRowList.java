@@ -169,8 +169,8 @@ public class IBF_TreeNodeDataRowList {
   }
 
   /**
-   * The new row is built by the parent node data, and the row key is then stored as the selected
-   * index, so the two only agree when keys equal positions.
+   * The new row is built by the parent node data, and its list position is then stored as the
+   * selected index.
    */
   public IBF_QuestionDataList addRow (int aRowKey) {
 
@@ -178,7 +178,7 @@ public class IBF_TreeNodeDataRowList {
 
     rowList.add(mQuestionDataList);
 
-    setSelectedRowIndex(aRowKey);
+    setSelectedRowIndex(getRowCount() - 1);
 
     return mQuestionDataList;
 
