@@ -16,7 +16,7 @@ public class IBF_ValidationItem {
   */
 
   public static final String VALID_APPROACH_NONE_CODE    = "N";
-  public static final String VALID_APPROACH_WARNING_CODE = "N";
+  public static final String VALID_APPROACH_WARNING_CODE = "W";
   public static final String VALID_APPROACH_ERROR_CODE   = "E";
 
   private String validationCode;
