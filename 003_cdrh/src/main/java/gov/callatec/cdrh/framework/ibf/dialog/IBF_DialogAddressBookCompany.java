@@ -356,6 +356,11 @@ public class IBF_DialogAddressBookCompany extends IBF_Dialog
 	   // added to the company.
 	   // **************************************************
 	   List mPhoneList = panelTabbedCompany.getPhoneList().getItemList();
+	   Iterator mOldPhoneIterator = companyItem.getPhoneList().iterator();
+	   while (mOldPhoneIterator.hasNext())
+	   {
+		   if (!mPhoneList.contains(((IBF_AB_PhoneItem) mOldPhoneIterator.next()).getPhoneNumber())) mOldPhoneIterator.remove();
+	   }
 	   Iterator mPhoneIterator = mPhoneList.listIterator();
 	   
 	   while (mPhoneIterator.hasNext())
@@ -367,12 +372,17 @@ public class IBF_DialogAddressBookCompany extends IBF_Dialog
 		   mPhoneItem.setOwningBookEntry(companyItem);
 		   
 		   // Numbers are added only when contains() finds no equal item, so duplicates depend on
-		   // IBF_AB_PhoneItem's equals; numbers removed in the dialog are never removed from the
-		   // company.
+		   // IBF_AB_PhoneItem's equals; numbers no longer in the dialog were removed from the
+		   // company above.
 		   if (!companyItem.getPhoneList().contains(mPhoneItem)) companyItem.getPhoneList().add(mPhoneItem);
 	   }
 
 	   List mFaxList = panelTabbedCompany.getFaxList().getItemList();
+	   Iterator mOldFaxIterator = companyItem.getFaxList().iterator();
+	   while (mOldFaxIterator.hasNext())
+	   {
+		   if (!mFaxList.contains(((IBF_AB_PhoneItem) mOldFaxIterator.next()).getPhoneNumber())) mOldFaxIterator.remove();
+	   }
 	   Iterator mFaxIterator = mFaxList.listIterator();
 	   
 	   while (mFaxIterator.hasNext())
