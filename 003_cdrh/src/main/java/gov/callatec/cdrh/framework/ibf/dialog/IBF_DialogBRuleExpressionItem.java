@@ -425,6 +425,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
             }
             else
             {
+              expressionItem.setOtherwiseStatus(false);
               expressionItem.setQuestionCode(selectedQuestionData.getQuestionCode());
               expressionItem.setConditionType(IBF_UtilStr.StringToInt(panelCondition.getCode()));
               expressionItem.setComparisonValues(panelValueList.getItemList());
@@ -500,6 +501,8 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
      else
      {
        // There is no associated question so there are no conditions either.
+       selectedQuestionData = null;
+       panelQuestionName.setText("");
        panelCondition.setEnabled(false);
        panelValueList.setEnabled(false);
      }
