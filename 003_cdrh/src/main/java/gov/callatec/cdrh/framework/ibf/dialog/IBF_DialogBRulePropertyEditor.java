@@ -636,6 +636,9 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
          * Confirm the deletion of the property.
          */
         IBF_RulePropertyItem mPropertyItem = propertyList.getPropertyItemByIndex(tableList.getSelectedRow());
+        if (mPropertyItem == null) {
+            return;
+        }
         String mDeleteMessage;
         mDeleteMessage = "Delete property '" + mPropertyItem.toString() + "'.\n\nDo you want to continue?\n";
         IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
@@ -1049,7 +1052,7 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
             if (updateTableStatus == true) {
                 IBF_RulePropertyItem mPropertyItem = propertyList.getPropertyItemByIndex(tableList.getSelectedRow());
                 if (mPropertyItem != null) {
-                    mPropertyItem.setPropertyValue(panelValueText.getText());
+                    mPropertyItem.setPropertyValue(currentDataEntryType == 6 ? panelValueDate.getFieldDate().getText() : panelValueText.getText());
                     refreshRowFromEdits();
                 }
             }
