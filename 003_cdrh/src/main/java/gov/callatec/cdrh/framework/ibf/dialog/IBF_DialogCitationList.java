@@ -1052,6 +1052,7 @@ public class IBF_DialogCitationList extends IBF_Dialog
                                                     "Cite ID = " + mNewCiteID);
 
           mCitationItem.setCitationID(mNewCiteID);
+          selectedCitationID = mNewCiteID;
           mCitationItem.clearCitationOptionalText();
           textCitation.setText(mCitationItem.getCitationText());
           textCitation.setCaretPosition(0);
