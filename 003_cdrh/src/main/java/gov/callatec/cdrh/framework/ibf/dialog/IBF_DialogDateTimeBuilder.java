@@ -191,7 +191,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
     /**
      * The min date (if populated directly).
      */
-	private String minDate;
+	private String minDate = "";
 
     /**
      * The flag indicating whether the min date check should be performed.
@@ -211,7 +211,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
     /**
      * The max date (if populated directly).
      */
-	private String maxDate;
+	private String maxDate = "";
 
     /**
      * The flag indicating whether the max date check should be performed.
@@ -604,7 +604,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			mMonth = panelMonth.getCode();
 
 			// Add the month to the result.
-			if (mMonth.length() > 0) {
+			if ((mMonth.length() > 0) && (mResult.length() == 4)) {
 				mResult = mResult + mMonth;
 			}
 		}
@@ -615,7 +615,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			mDay = panelDay.getText();
 
 			// Add the day to the result.
-			if (mDay.length() > 0) {
+			if ((mDay.length() > 0) && (mResult.length() == 6)) {
 				// Day, hour, minute and second fields hold unpadded integers such as "7". Padding
 				// them to two digits gives fixed positions, so 2017, 05, 7, 9 builds "2017050709".
 				mResult = mResult + IBF_UtilStr.padBefore(mDay, '0', 2);
@@ -628,7 +628,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			mHour = panelHour.getText();
 
 			// Add the hour to the result.
-			if (mHour.length() > 0) {
+			if ((mHour.length() > 0) && (mResult.length() == 8)) {
 				mResult = mResult + IBF_UtilStr.padBefore(mHour, '0', 2);
 			}
 		}
@@ -639,7 +639,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			mMinute = panelMinute.getText();
 
 			// Add the minute to the result.
-			if (mMinute.length() > 0) {
+			if ((mMinute.length() > 0) && (mResult.length() == 10)) {
 				mResult = mResult + IBF_UtilStr.padBefore(mMinute, '0', 2);
 			}
 		}
@@ -650,7 +650,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			mSecond = panelSecond.getText();
 
 			// Add the seconds to the result.
-			if (mSecond.length() > 0) {
+			if ((mSecond.length() > 0) && (mResult.length() == 12)) {
 				mResult = mResult + IBF_UtilStr.padBefore(mSecond, '0', 2);
 			}
 		}
@@ -661,7 +661,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			mTimeZone = panelTimeZone.getCode();
 
 			// Add the time zone to the result
-			if (mTimeZone.length() > 0) {
+			if ((mTimeZone.length() > 0) && (mResult.length() == 14)) {
 				// The time zone code is appended as-is, after the seconds at offset 14. This
 				// matches the substring(14, 19) slice used when reading the initial value, which
 				// implies a 5-character offset code.
