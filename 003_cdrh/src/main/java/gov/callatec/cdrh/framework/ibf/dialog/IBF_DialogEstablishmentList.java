@@ -454,7 +454,7 @@ public class IBF_DialogEstablishmentList extends IBF_Dialog {
                     //
                     // The name change did not require list re-sorting
                     //
-                    tableModelEstablishmentList.fireTableCellUpdated (tableEstablishmentList.getSelectedRow(), 0);
+                    tableModelEstablishmentList.fireTableRowsUpdated (tableEstablishmentList.getSelectedRow(), tableEstablishmentList.getSelectedRow());
                     // The selection did not change, so the selection listener will not refresh the
                     // comment; it is set here directly.
                     setCommentText (mEstablishmentItem.getEstablishmentComment());
