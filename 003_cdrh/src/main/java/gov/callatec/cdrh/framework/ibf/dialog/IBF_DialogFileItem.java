@@ -281,6 +281,14 @@ public class IBF_DialogFileItem extends IBF_Dialog {
              fieldTitle.requestFocusInWindow();
              IBF_UtilGUI.displayWarningMessage(mMessage, mDetails);
            }
+           else if (this.fileList.getFileByUniqueTitle (mTitle) != null) {
+             mValidPass = false;
+             mDetails = "The file title '" + mTitle +"' entered is a duplicate of "
+                       +"a title that already exists in the file list. Please enter "
+                       +"a unique title that describes the file's contents.";
+             fieldTitle.requestFocusInWindow();
+             IBF_UtilGUI.displayWarningMessage(mMessage, mDetails);
+           }
            else if (this.fileList.getFileByUniqueText (mPath) != null) {
              mValidPass = false;
              mDetails = "The file/path entered '" + mPath +"' is a duplicate of "
