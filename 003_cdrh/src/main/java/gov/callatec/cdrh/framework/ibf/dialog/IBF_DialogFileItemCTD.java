@@ -687,6 +687,11 @@ public class IBF_DialogFileItemCTD
 			fieldFileID.requestFocusInWindow();
 			IBF_UtilGUI.displayWarningMessage(mMessage, mDetails);
 		}
+		else if (panelSelectedFile.getRequired() &&
+				 !checkFileExtension(getSelectedFile(), true)) {
+			// Selected file extension is not among the allowed file types
+			mResult = false;
+		}
 				
 		// Return the result flag to caller
 		return mResult;
