@@ -564,6 +564,12 @@ public class IBF_DialogFileList extends IBF_Dialog
 			{
 				boolean mValid = true;
 
+				// Selection needs a selected row; otherwise the dialog stays open.
+				if (tableFileList.getSelectedRow() < 0)
+				{
+					return(true);
+				}
+
 				// Extension checking applies only to a restricted type that actually lists
 				// extensions; filter "1" or an empty extension list accepts any file.
 				if (!fileTypeFilter.equalsIgnoreCase("1") && (fileTypeRestrictionExtensions.length() > 0))
