@@ -1187,12 +1187,12 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
          constraints.fill = GridBagConstraints.HORIZONTAL;
          constraints.weightx = 1.0;
          constraints.insets = new Insets(0, 0, 0, 0);
-         // The step header and its -2 overlap are added only when there is no note panel, and the
-         // note panel itself is never added to the layout, so when a filter is set neither the
-         // header nor the note is shown.
-         if (notePanel == null) {
-            add(stepPanel, constraints);
-            constraints.insets = new Insets(-2, 0, 0, 0);
+         // The step header is always added; when a filter is set the note panel follows it,
+         // overlapping by -2 like the control panel.
+         add(stepPanel, constraints);
+         constraints.insets = new Insets(-2, 0, 0, 0);
+         if (notePanel != null) {
+            add(notePanel, constraints);
          }
          add(controlsPanel, constraints);
       }
