@@ -286,11 +286,10 @@ public class IBF_DialogMDREventProblemCodeListFilter extends IBF_DialogMDRCodeLi
 
                     try
                     {
-                        // This indexes the full node list by the selected view row, and that list
-                        // includes nodes that are not visible. Inside a collapsed tree the two
-                        // indexes can differ.
-                        IBF_MDRCodeTreeTableNode mNode = (IBF_MDRCodeTreeTableNode) ((FilterTreeTableModel) tableModelFilterList).getTreeTableNodes()
-                            .get(tableFilterList.getSelectedRow());
+                        // The selected view row is resolved through the model, which counts only
+                        // visible nodes.
+                        IBF_MDRCodeTreeTableNode mNode = (IBF_MDRCodeTreeTableNode) tableModelFilterList
+                            .getValueAt(tableFilterList.getSelectedRow(), 0);
 
                         mDefinition = mNode.getDefinition();
                     }
@@ -918,10 +917,10 @@ public class IBF_DialogMDREventProblemCodeListFilter extends IBF_DialogMDRCodeLi
             {
                 try
                 {
-                    // As in the selection listener, the selected view row is used as an index into
-                    // the full node list.
-                    IBF_MDRCodeTreeTableNode mNode = (IBF_MDRCodeTreeTableNode) ((FilterTreeTableModel) tableModelFilterList).getTreeTableNodes()
-                        .get(tableFilterList.getSelectedRow());
+                    // As in the selection listener, the selected view row is resolved through the
+                    // model, which counts only visible nodes.
+                    IBF_MDRCodeTreeTableNode mNode = (IBF_MDRCodeTreeTableNode) tableModelFilterList
+                        .getValueAt(tableFilterList.getSelectedRow(), 0);
 
                     // Non-selectable codes, shown in bold, are silently ignored.
                     if (!mNode.isSelectable())
