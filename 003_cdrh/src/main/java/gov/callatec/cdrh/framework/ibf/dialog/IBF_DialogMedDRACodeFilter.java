@@ -589,6 +589,9 @@ public class IBF_DialogMedDRACodeFilter extends IBF_Dialog
     {
 		public void actionPerformed(ActionEvent aEvent)
 		{
+			IBF_DialogMedDRACodeFilter.this.comboHLGT.clear();
+			IBF_DialogMedDRACodeFilter.this.comboHLT.clear();
+			IBF_DialogMedDRACodeFilter.this.comboPT.clear();
 			if (IBF_DialogMedDRACodeFilter.this.comboSOC.getCode().length() > 0)
 			{
 				IBF_DialogMedDRACodeFilter.this.comboHLGT.setEnabled(true);
@@ -612,6 +615,8 @@ public class IBF_DialogMedDRACodeFilter extends IBF_Dialog
     {
 		public void actionPerformed(ActionEvent aEvent)
 		{
+			IBF_DialogMedDRACodeFilter.this.comboHLT.clear();
+			IBF_DialogMedDRACodeFilter.this.comboPT.clear();
 			if (IBF_DialogMedDRACodeFilter.this.comboHLGT.getCode().length() > 0)
 			{
 				IBF_DialogMedDRACodeFilter.this.comboHLT.setEnabled(true);
@@ -630,6 +635,7 @@ public class IBF_DialogMedDRACodeFilter extends IBF_Dialog
     {
 		public void actionPerformed(ActionEvent aEvent)
 		{		
+			IBF_DialogMedDRACodeFilter.this.comboPT.clear();
 			if (IBF_DialogMedDRACodeFilter.this.comboHLT.getCode().length() > 0)
 			{
 				IBF_DialogMedDRACodeFilter.this.comboPT.setEnabled(true);
