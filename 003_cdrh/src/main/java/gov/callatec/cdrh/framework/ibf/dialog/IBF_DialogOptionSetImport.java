@@ -443,9 +443,12 @@ public class IBF_DialogOptionSetImport extends IBF_Dialog {
 	    //-------------------------
 
 	    private void doDelete() {
-	    	// Expects a selected row. Delete is only enabled when rows exist, and import and
-	    	// delete always leave a row selected while any remain.
+	    	// Expects a selected row; when the user has cleared the selection, nothing is
+	    	// deleted.
 	    	int mItemIndex = tableList.getSelectedRow();
+	    	if (mItemIndex < 0) {
+	    		return;
+	    	}
 
 	    	optionSet.getItemByIndex(mItemIndex);
 	    	
