@@ -358,6 +358,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
         editListButton.setEnabled(mItemsExists && allowUpdates);
         deleteListButton.setEnabled(mItemsExists && allowUpdates);
         copyListButton.setEnabled(mItemsExists && allowUpdates);
+        importListButton.setEnabled(allowUpdates);
         IBF_OptionClipboard mClipboard = IBF_OptionClipboard.getInstance();
         pasteListButton.setEnabled(mClipboard.getPasteStatus() && allowUpdates);
         setStatusOfChildRelatedComponents();
@@ -628,7 +629,9 @@ public class IBF_DialogOptions extends IBF_Dialog {
         IBF_DialogOptionSetImport mDialog =
                 new IBF_DialogOptionSetImport(getAppFrame(), optionGroup);
         mDialog.showAppDialog();
-        if (mDialog.getLastAction().equalsIgnoreCase("ActionOK")) {
+        // Append and replace need a current set; a new set can be imported into an empty group.
+        if (mDialog.getLastAction().equalsIgnoreCase("ActionOK") &&
+            ((optionSet != null) || mDialog.getImportOptionType().equalsIgnoreCase("N"))) {
             optionGroup.setDataChanged(true);
             changeStatus = true;
             String mSetName = mDialog.getFieldSetName();
@@ -714,6 +717,9 @@ public class IBF_DialogOptions extends IBF_Dialog {
     // This method will get the selected option item from the child list, then
     // allow the user to edit values associated with the option item.
     private void editItem() {
+        if (!allowUpdates) {
+            return;
+        }
         // Load the current row
         int mItemIndex = tableChildList.getSelectedRow();
         IBF_OptionItem mOptionItem = optionSet.getItemByIndex(mItemIndex);
@@ -1550,7 +1556,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
             // not found. When the group is empty, only the button and status updates run.
             if (optionGroup.getCount() > 0) {
                 // Find the selection offset
-                int mCurrentRow = optionGroup.getIndexByCode(optionSet.getSetCode());
+                int mCurrentRow = (optionSet != null) ? optionGroup.getIndexByCode(optionSet.getSetCode()) : 0;
                 if ((mCurrentRow < 0) || (mCurrentRow > optionGroup.getCount())) {
                     mCurrentRow = 0;
                 }
