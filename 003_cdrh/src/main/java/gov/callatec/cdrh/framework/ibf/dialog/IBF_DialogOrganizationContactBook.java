@@ -32,6 +32,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -426,6 +427,9 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
     protected void newContact() {
         // In contact-only view no company table is built, so getSelectedCompany relies on
         // tableCompanyList having been created earlier.
+        if (tableCompanyList.getSelectedRow() < 0) {
+            return;
+        }
         IBF_AB_CompanyItem mCompany = getSelectedCompany();
         IBF_AB_ContactItem mContactItem = new IBF_AB_ContactItem();
         IBF_Dialog         mDialog      = new IBF_DialogAddressBookContact(getAppFrame(), mContactItem, 0);
@@ -1020,7 +1024,7 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
                     mItem   = (IBF_AB_CompanyItem) companyList.get(0);
                     // This replaces the dialog-wide contactList field, not a copy local to the
                     // model, so the outer dialog sees the same list.
-                    contactList = mItem.getContactList();
+                    contactList = (mItem.getContactList() != null) ? mItem.getContactList() : Collections.EMPTY_LIST;
                 }
             }
             else {  // Contact Only, no short cut for list
@@ -1193,11 +1197,14 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
 
                     if (mItem != null) {
                         // Get Selected Contacts associated with this company
-                        contactList = mItem.getContactList();
+                        contactList = (mItem.getContactList() != null) ? mItem.getContactList() : Collections.EMPTY_LIST;
                         // The contact table model reads contactList directly, so it has to be told
                         // the whole data set changed after the field is swapped, or it keeps
                         // painting the old row count.
                         tableModelContactList.fireTableDataChanged();
+                        if (contactList.size() > 0) {
+                            tableContactList.setRowSelectionInterval(0, 0);
+                        }
                         // Edit and Delete for contacts are re-enabled or disabled here because the
                         // newly selected company may have no contacts.
                         setStatusOfListRelatedComponents();
