@@ -309,6 +309,7 @@ public class IBF_DialogOutlineNodeExit extends IBF_Dialog {
       mConstraints.weightx        = 1.0;
       mConstraints.weighty        = 1.0;
       mConstraints.insets         = new Insets(10,10,0,10);
+      add(mMessagePanel, mConstraints);
 
       // Options get no bottom inset here because the checkbox below supplies the spacing; without
       // the checkbox the options take a 10 pixel bottom inset.
