@@ -1069,11 +1069,11 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
     		} else if  (comboDataIntegration.getCode().equalsIgnoreCase( INTEGRATION_TYPE_ADD)) {
     			// When the list is already full, rowsToImport stays 0, so the warning below is
     			// shown without a confirmation prompt and the import is refused.
-    			if (currentRows == maxRows) {
+    			if ((maxRows > 0) && (currentRows == maxRows)) {
         			mWarningText = "No data items can be imported since the number of current data items in the list ";
         			mWarningText += "matches the maximum number of data items allowed (" + maxRows + ").";
     			}
-    			else if (maxRows < (currentRows + importRecordCount)) {
+    			else if ((maxRows > 0) && (maxRows < (currentRows + importRecordCount))) {
         			// Worked example: with maxRows 50, currentRows 45 and importRecordCount 10,
         			// the total of 55 exceeds the limit, so rowsToImport becomes 5 and the user is
         			// asked to confirm importing only those five.
@@ -1482,7 +1482,7 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
 		mDef += IBF_UtilHTML.getEndCell();
 		mDef += IBF_UtilHTML.getEndRow();
 		
-		IBF_QuestionConfigList mConfigList = treeNodeData.getStandardQuestionConfigList();
+		IBF_QuestionConfigList mConfigList = treeNodeData.getSelectedQuestionConfigList();
 		
 		int mIndex = 0;
 		for (int i = 0; i < mConfigList.getCount(); i++) {
