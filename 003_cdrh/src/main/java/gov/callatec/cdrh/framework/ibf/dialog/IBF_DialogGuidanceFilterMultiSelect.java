@@ -289,6 +289,8 @@ public class IBF_DialogGuidanceFilterMultiSelect extends IBF_Dialog {
 
   public void deleteItem() {
     int mIndex = tableGuidanceSelect.getSelectedRow();
+    if (mIndex < 0)
+      return;
     int mNewRowPosition;
     // When the last row is deleted, the selection moves to the row above. For example, with 3
     // items, deleting index 2 selects index 1. Otherwise the row that moves up into the same index

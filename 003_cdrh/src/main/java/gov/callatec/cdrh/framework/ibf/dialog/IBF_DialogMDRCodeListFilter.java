@@ -360,9 +360,9 @@ public abstract class IBF_DialogMDRCodeListFilter extends IBF_Dialog {
 
   public void deleteItem() {
 
-    // With no row selected, getSelectedRow returns -1 and remove(-1) throws, so deletion relies on
-    // a selected row.
+    // With no row selected nothing is deleted.
     int mIndex = tableSelectList.getSelectedRow();
+    if (mIndex < 0) { return; }
     int mNewRowPosition;
     // When the last row is removed, the selection moves up one; otherwise the row that slides into
     // the removed index is selected. Removing the only row gives -1, which the size check below

@@ -372,10 +372,10 @@ public class IBF_DialogProductCodeFilterMultiSelect extends IBF_Dialog {
     int mIndex;
     int mNewRowPosition;
 
-    // deleteItem relies on a row being selected; with no selection, index -1 makes remove throw.
-    // The Delete button is enabled only while the list is non-empty, which is the only guard shown
-    // here.
+    // deleteItem needs a selected row; with no selection nothing is deleted.
     mIndex = this.tableProductCodeSelect.getSelectedRow();
+    if (mIndex < 0)
+      return;
 
     // When the last row is deleted the selection moves up one; otherwise it stays on the same
     // index, which now holds the next item. Example: deleting row 2 of 3 rows (0..2) selects row

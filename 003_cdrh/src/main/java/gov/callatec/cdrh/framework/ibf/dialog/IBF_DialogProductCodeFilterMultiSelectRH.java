@@ -353,6 +353,8 @@ public class IBF_DialogProductCodeFilterMultiSelectRH extends IBF_Dialog {
     public void deleteItem() {
         // Remove the selected item from the list.
         int mIndex = tableProductCodeSelect.getSelectedRow();
+        if (mIndex < 0)
+            return;
         int mNewRowPosition;
         // Deleting the last row moves the selection up one row, e.g. size 3, delete index 2,
         // select 1. Any other deletion keeps the same index, which now holds the following item.

@@ -299,6 +299,8 @@ public class IBF_DialogStandardsFilterMultiSelect extends IBF_Dialog {
 		Rectangle rect;
 	
 		mIndex = tableStandardsSelect.getSelectedRow();
+		if (mIndex < 0)
+			return;
 		// Removing the last row moves the selection up one row. Any other row keeps its index,
 		// which now points at the row that followed it. If the list held a single row this gives
 		// -1, but the size check below then skips the selection.
