@@ -204,16 +204,16 @@ public class IBF_DialogProductCodeRegFilter extends IBF_Dialog {
 
       // The following selects the directory and relevant index files for searching
       IBF_UtilProperties mAppProperties = IBF_Util.getAppProperties();
+      analyzer = new IBF_AnalyzerProductCode();
+      // filterRegCode must be non-null before runQuery reads its length, and that first happens
+      // when the step option is selected in showAppDialog.
+      filterRegCode = "";
       try { 
-         // If opening the index fails, the exception is swallowed and searcher and analyzer stay
-         // null. filterRegCode also stays null, so later searches and length checks will throw.
+         // If opening the index fails, a warning is shown and searcher stays null, so later
+         // searches give no results.
          searcher = new IndexSearcher(mAppProperties.getFileLocation("productcode"));
-         analyzer = new IBF_AnalyzerProductCode();
-         // filterRegCode must be non-null before runQuery reads its length, and that first happens
-         // when the step option is selected in showAppDialog.
-         filterRegCode = "";
       } catch (Exception e) {
-         // Should set up code to handle exception
+         IBF_UtilGUI.displayWarningMessage("Issues detected when attempting to open the product code index.", "Error message: " + e.getMessage());
       }
    }
 
