@@ -430,7 +430,7 @@ public class IBF_DialogQuestionPasteList extends IBF_Dialog {
 
 		// Nothing changes unless the confirmation dialog ends with Yes. The dialog is disposed on
 		// both paths.
-		if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
+		if (mRowsSelected.length > 0 && mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
 			// The first selected index is kept before deleting, to choose which row to reselect
 			// afterwards.
 			int mDeletedRowPosition = mRowsSelected[0];
