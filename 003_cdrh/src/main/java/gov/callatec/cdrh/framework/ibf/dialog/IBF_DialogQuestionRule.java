@@ -512,7 +512,8 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
             // their original order.
             for (int i=0; i<questionData.getRuleCount(); i++)
             {
-                IBF_QuestionDataRule mRule = questionData.getRuleByIndex(i);
+                // A copy is edited, so Cancel leaves the question's own rules unchanged.
+                IBF_QuestionDataRule mRule = (IBF_QuestionDataRule) questionData.getRuleByIndex(i).clone();
                 
                 boolean mElseCondition = mRule.getElseCondition();
                 String mParentValue = mRule.getParentValue();
@@ -939,6 +940,10 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
     private void editCondition()
     {
         int mCurrentRowPosition = tableConditionList.getSelectedRow();
+        if (mCurrentRowPosition < 0)
+        {
+            return;
+        }
         
         ConditionActions mConditionAction = (ConditionActions) conditionActionList.get(mCurrentRowPosition);
         
@@ -974,7 +979,10 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
     private void deleteCondition()
     {
         // The row is read again after the confirmation, and that later value is the one used.
-        tableConditionList.getSelectedRow();
+        if (tableConditionList.getSelectedRow() < 0)
+        {
+            return;
+        }
         
         String mDeleteMessage = "Delete selected condition.\n\n" +
                                 "Do you want to continue?\n";
@@ -2017,12 +2025,13 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
          */
         public int getRowCount()
         {
-            if (conditionActionList != null && conditionActionList.size() > 0)
+            int mSelectedRow = tableConditionList.getSelectedRow();
+            if (conditionActionList != null && conditionActionList.size() > 0 && mSelectedRow >= 0)
             {
                 // The action table has no list of its own. It always reads the actions of the row
-                // selected in the condition table, so the condition selection must be valid
-                // whenever this model is queried.
-                ConditionActions mConditionAction = (ConditionActions) conditionActionList.get(tableConditionList.getSelectedRow());
+                // selected in the condition table, and shows no rows while no condition is
+                // selected.
+                ConditionActions mConditionAction = (ConditionActions) conditionActionList.get(mSelectedRow);
                 return mConditionAction.getCount();
             }
             else
