@@ -777,6 +777,8 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
                   "ActionSelect")
                   && mDialog.getRuleObjectType() != objectType) {
                objectType = mDialog.getRuleObjectType();
+               objectCode = "";
+               objectName = "";
                setObjectType();
             }
             mDialog.dispose();
