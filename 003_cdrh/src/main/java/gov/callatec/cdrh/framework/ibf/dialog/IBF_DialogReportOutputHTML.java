@@ -168,6 +168,8 @@ public class IBF_DialogReportOutputHTML extends IBF_Dialog {
          * set up the layout
          */
         Container mContentPane = getContentPane();
+        mContentPane.removeAll();
+        getButtonPanel().removeAll();
         mContentPane.setLayout(new GridBagLayout());
         GridBagConstraints mConstraints = new GridBagConstraints();
         mConstraints.gridheight = 1;
