@@ -474,6 +474,9 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 
 	private void editQuestion()
 	{
+		if (tableQuestionList.getSelectedRow() < 0)
+			return;
+
 		IBF_DialogQuestion mDialog = new IBF_DialogQuestion(getAppFrame(), 1);
 
 		IBF_QuestionData mQuestionData = getSelectedQuestion();
@@ -506,6 +509,8 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 	private void deleteQuestion()
 	{
 		int[] mRowsSelected = tableQuestionList.getSelectedRows();
+		if (mRowsSelected.length == 0)
+			return;
 
 		String mDeleteMessage;
 
@@ -645,6 +650,9 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 
 	private void viewQuestionRules()
 	{
+		if (tableQuestionList.getSelectedRow() < 0)
+			return;
+
 		IBF_QuestionData mQuestionData = getSelectedQuestion();
 
 		if (mQuestionData.canContainRules())
@@ -702,8 +710,8 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 		}
 
 		// The row is reselected after the data refresh because fireTableDataChanged clears the
-		// table selection. This assumes a row is selected, which the Enter key, the double click
-		// and the enabled buttons normally ensure.
+		// table selection. A row is selected, because the method returns at the start when none
+		// is.
 		int mRowPosition = tableQuestionList.getSelectedRow();
 		tableModelQuestionList.fireTableDataChanged();
 		tableQuestionList.setRowSelectionInterval(mRowPosition, mRowPosition);
