@@ -1137,7 +1137,7 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
     // a time.
     boolean mResult = true;
 
-    if (getDefaultFileName().length() == 0)
+    if (fieldFileName.getText().trim().length() == 0)
     {
       mResult = false;
       String mMessage = "Invalid Package File Name";
