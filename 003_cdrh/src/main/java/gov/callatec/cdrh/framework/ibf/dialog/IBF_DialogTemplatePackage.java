@@ -354,8 +354,11 @@ public class IBF_DialogTemplatePackage extends IBF_Dialog
    */
   protected void removeTemplate()
   {
-    // Requires a selected row; the remove button is disabled when the list is empty.
+    // The remove button stays enabled while rows remain, so with no row selected nothing is removed.
     int mDeletedRowPosition = tableTemplateList.getSelectedRow();
+    if (mDeletedRowPosition < 0) {
+      return;
+    }
     IBF_TemplateItem mTemplateItem = templateList.getTemplateItemByIndex(mDeletedRowPosition);
     int mTemplateKey = mTemplateItem.getItemKey();
     int mNewRowPosition;
