@@ -260,11 +260,8 @@ public class IBF_DialogWizard extends IBF_Dialog {
 		buttonPrevious.setEnabled(!panelWizard.isFirstPanel());
 		buttonNext.setEnabled(!panelWizard.isLastPanel());
 		
-		// This only ever enables Done. Moving back from the last panel, or clearing the flag,
-		// leaves it enabled.
-		if ((panelWizard.isLastPanel() == true) && (processCompleteStatus == true)) {
-			buttonDone.setEnabled(true);
-		}
+		// Done is enabled only on the last panel with the process complete flag set.
+		buttonDone.setEnabled((panelWizard.isLastPanel() == true) && (processCompleteStatus == true));
 	}
 	
 	
