@@ -122,6 +122,11 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 	 * Direction used for the current snapshot; compared with the Up button on each search.
 	 */
 	private boolean searchUp = false;
+	/**
+	 * Match case setting used for the current snapshot; compared with the Match case box on each
+	 * search.
+	 */
+	private boolean searchCase = false;
 	private String searchData;
 
 
@@ -285,6 +290,12 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 		// the document.
 		if (buttonModelUp.isSelected() != searchUp) {
 			searchUp = buttonModelUp.isSelected();
+			searchIndex = -1;
+		}
+
+		// Changing match case drops the snapshot, since a case-insensitive search lowercases it.
+		if (buttonModelCase.isSelected() != searchCase) {
+			searchCase = buttonModelCase.isSelected();
 			searchIndex = -1;
 		}
 
