@@ -233,8 +233,8 @@ public class IBF_DialogSpellCheck extends IBF_Dialog
     fieldNewWord.setText("");
     suggestionList = aSuggestionList;
     // tableWordList and scrollWordList exist only after showAppDialog has built WordListPanel, so
-    // call this method after showAppDialog, not before. The table is not told about row changes
-    // here. It picks up the new rows when it next repaints or is resized.
+    // call this method after showAppDialog, not before. The table is told about the new rows here.
+    tableModelWordList.fireTableDataChanged();
     tableModelWordList.sizeColumns(tableWordList);
   }
 
@@ -352,10 +352,14 @@ public class IBF_DialogSpellCheck extends IBF_Dialog
       }
       else if (aActionID.equalsIgnoreCase(ACTION_CHANGEITEM))
       {
-        // The text is trimmed before replacing. The Change button is enabled only for non-blank
-        // text, but double-click and Enter in the list reach this branch without that check.
-        spellChecker.replaceSelection(fieldNewWord.getText().trim());
-        setVisible(false);
+        // The text is trimmed before replacing. Blank text is not applied, since double-click and
+        // Enter in the list reach this branch without the Change button's check.
+        String mNewWord = fieldNewWord.getText().trim();
+        if (mNewWord.length() > 0)
+        {
+          spellChecker.replaceSelection(mNewWord);
+          setVisible(false);
+        }
       }
       else if (aActionID.equalsIgnoreCase(ACTION_IGNOREITEM))
         setVisible(false);
@@ -559,9 +563,9 @@ public class IBF_DialogSpellCheck extends IBF_Dialog
     {
       String mText = "";
 
-      // This assumes a suggestion list has been set and a row is selected. When the selection is
-      // cleared, getSelectedRow returns -1 and get(-1) throws.
-      if (!startUp && suggestionList.size() > 0)
+      // This assumes a suggestion list has been set. When the selection is cleared, getSelectedRow
+      // returns -1 and the field is emptied.
+      if (!startUp && suggestionList.size() > 0 && tableWordList.getSelectedRow() >= 0)
         mText = (String) suggestionList.get(tableWordList.getSelectedRow());
 
       fieldNewWord.setText(mText);
