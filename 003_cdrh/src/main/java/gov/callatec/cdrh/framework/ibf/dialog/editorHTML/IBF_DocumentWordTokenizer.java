@@ -32,9 +32,8 @@ public class IBF_DocumentWordTokenizer {
      * @return True if there is more data to be processed
      */
     public boolean hasMoreTokens() {
-        // Uses <= rather than <, so position getLength() still counts as more data; the read there
-        // goes through the catch block in nextToken.
-        return (currentPosition <= document.getLength());
+        // Position getLength() is past the last character, so it does not count as more data.
+        return (currentPosition < document.getLength());
     }
     
     /**
@@ -55,9 +54,8 @@ public class IBF_DocumentWordTokenizer {
                 }
                 currentPosition++;
             }
-            // Second loop collects characters until the next separator; endPosition is set only
-            // when a separator ends the word, so a word that runs to the end keeps the old
-            // endPosition.
+            // Second loop collects characters until the next separator or the end of the
+            // document; endPosition is set to where the word stops.
             while (hasMoreTokens()) {
                 document.getText(currentPosition,1,segment);
                 char mCharacter = segment.array[segment.offset];
@@ -68,11 +66,11 @@ public class IBF_DocumentWordTokenizer {
                 mBuffer.append(mCharacter);
                 currentPosition++;
             }
+            endPosition = currentPosition;
             
         } catch (BadLocationException ex) {
             System.err.println("nextToken: " + ex.toString());
-            // The read failed, so hasMoreTokens stays true and callers looping on it can call
-            // again and again; each later call returns an empty string.
+            // The read failed, so the position moves to the end and hasMoreTokens becomes false.
             currentPosition = document.getLength();
         }
         // For text "ab, c" read from 0, the first call returns "ab" with start 0 and end 2; the
