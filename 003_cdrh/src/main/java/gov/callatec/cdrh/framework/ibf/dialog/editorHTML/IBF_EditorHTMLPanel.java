@@ -417,7 +417,7 @@ public class IBF_EditorHTMLPanel extends IBF_Panel
     // Turn on the display of the toolbar if not already on.
     if (aStatus && toolBarPanel == null)
     {
-      toolBarPanel = new IBF_EditorHTMLToolBar(this, toolBarConfig, editorBorder);
+      toolBarPanel = new IBF_EditorHTMLToolBar(this, toolBarConfig, editorBorder, includeHeader, headerText);
       add(toolBarPanel, BorderLayout.NORTH);
       // A newly created tool bar starts without state, so it is synced to the paragraph style at
       // the caret right away.
