@@ -223,6 +223,12 @@ public class IBF_Document extends PlainDocument {
 				// Restore the trade mark sign if previously replaced
 				aText = aText.replaceAll("~8482~",String.valueOf('\u2122'));
 
+				// The replacement above can lengthen the text, so keep it within maxLength.
+				if ( (maxLength != -1) && (aText.length() > maxLength + 1 - mLength) ) {
+					aText = aText.substring(0, maxLength + 1 - mLength);
+					mIssue = true;
+				}
+
 			} catch (UnsupportedEncodingException e) {
 				// This case arises only if the JVM lacks ISO-8859-1. The insert still runs, but
 				// with empty text.

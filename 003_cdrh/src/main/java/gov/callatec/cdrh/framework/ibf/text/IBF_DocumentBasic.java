@@ -271,9 +271,8 @@ public class IBF_DocumentBasic extends IBF_Document {
 			if ( mValid && getMaxLength() != NO_MAX_LENGTH ) {
 				// Identify best length to be added to field
 				if ( mTargetString.length() > getMaxLength() ) {
-					// Truncation happens before case conversion and the character-set replacement.
-					// Replacing a character with "[?]" can therefore push the inserted text past
-					// maxLength.
+					// Truncation happens before case conversion and the character-set replacement,
+					// which can lengthen the text, so the length is checked again after them.
 					aText = aText.substring(0, maxLength + 1 - mLength);
 					mIssue = true;
 				}
@@ -333,6 +332,12 @@ public class IBF_DocumentBasic extends IBF_Document {
 					
 					// Restore the trade mark sign if previously replaced
 					aText = aText.replaceAll("~8482~",String.valueOf('\u2122'));
+
+					// The conversions above can lengthen the text, so keep it within maxLength.
+					if ( (getMaxLength() != NO_MAX_LENGTH) && (aText.length() > maxLength + 1 - mLength) ) {
+						aText = aText.substring(0, maxLength + 1 - mLength);
+						mIssue = true;
+					}
 
 				} catch (UnsupportedEncodingException e) {
 					// The insert below still runs, but with empty text.

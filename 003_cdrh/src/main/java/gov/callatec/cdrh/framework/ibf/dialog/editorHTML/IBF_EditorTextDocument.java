@@ -146,6 +146,12 @@ public class IBF_EditorTextDocument extends DefaultStyledDocument {
                     // contained the placeholder literal is turned into the symbol too.
                     aText = aText.replaceAll("~8482~", String.valueOf((char)0x2122));
 
+                    // Conversions above can lengthen the text, so keep it within the allowable length.
+                    if ((maxLength != NO_MAX_LENGTH) && (aText.length() > maxLength + 1 - mLength)) {
+                        aText = aText.substring(0, maxLength + 1 - mLength);
+                        mIssue = true;
+                    }
+
                 } catch (UnsupportedEncodingException e) {
                     // If the encoding is unavailable, nothing is inserted and the user only hears
                     // a beep.
