@@ -194,7 +194,7 @@ public class IBF_SpellChecker {
                 }
             }
             // An exception anywhere before this line skips closing the searchers and the
-            // completion message, because the catch is empty.
+            // completion message; the catch reports that the check did not finish.
             dictionaryMaster.close();
             dictionaryLocal.close();
 
@@ -207,6 +207,7 @@ public class IBF_SpellChecker {
             editorHTML.setSelection(mDocument.getLength(), mDocument.getLength(), false);
             IBF_UtilGUI.displayInformationMessage("Spell check complete.","");
         } catch (Exception e) {
+            IBF_UtilGUI.displayInformationMessage("Spell check stopped before the whole document was checked: " + e.getMessage(), "");
         }
         if (mSpellDialog != null) {
             mSpellDialog.dispose();
