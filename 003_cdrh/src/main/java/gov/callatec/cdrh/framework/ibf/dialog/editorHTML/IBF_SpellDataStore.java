@@ -6,7 +6,8 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilXML;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 
@@ -174,7 +175,7 @@ public class IBF_SpellDataStore {
             try {
                 // Establish the output file that the words read are written back into, so that the
                 // new user words can be appended and the spell checking dictionary recreated.
-                outputDevice = new PrintWriter(new FileWriter(sourceFileName));
+                outputDevice = new PrintWriter(new OutputStreamWriter(new FileOutputStream(sourceFileName), "UTF-8"));
                 outputDevice.println(IBF_UtilXML.outputProlog("1.0", "UTF-8", ""));
                 outputDevice.println(IBF_UtilXML.outputElementStartTag(IBF_SpellDataStore.ROOT));
             } catch (Exception e) {
