@@ -264,6 +264,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
             		&& (!"".equals(aAddressItem.getCountryCode()))) {
                 // Option 1 is the non-U.S. layout: the province name is loaded as free text and
                 // the ZIP field switches to format 1.
+                countryOption = 1;
                 panelFieldStateName.setCountryOption(1);
                 panelFieldCountryName.setCountryOption(1);
                 panelFieldStateName.setState(aAddressItem.getProvinceName());
@@ -272,10 +273,12 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
         	else if (IBF_UtilCountryList.isUSCountryCode(aAddressItem.getCountryCode())) {
 
                 // Option 0 is the U.S. layout, loading the two-letter state code instead of a
-                // province name; the ZIP format type is not reset in this branch.
+                // province name; the ZIP field switches to format 0.
+                countryOption = 0;
                 panelFieldStateName.setCountryOption(0);
                 panelFieldCountryName.setCountryOption(0);
                 panelFieldStateName.setState(aAddressItem.getStateCode());
+                fieldZipCode.setFormatType(0);
         	}
         }
 
@@ -1060,7 +1063,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
                         if (!(mDialog.getLastAction().equalsIgnoreCase("ActionYes"))) {
                             mAcceptChange = false;
                             // Reapply the country option setting
-                            int currentOption = panelFieldCountryName.getCountryOption();
+                            int currentOption = countryOption;
                             panelFieldCountryName.setCountryOption(currentOption);
                         }
                         // The dialog is disposed only after its last action has been read, since
