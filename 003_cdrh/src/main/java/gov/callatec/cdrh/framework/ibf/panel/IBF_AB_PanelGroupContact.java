@@ -360,7 +360,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
      */
     public void setRequired(boolean aRequiredStatus) {
         this.required = aRequiredStatus;
-        if (statusRequiredTitleName) this.panelFieldTitleName.setRequired(aRequiredStatus);
+        if (statusRequiredTitleName && this.panelFieldTitleName != null) this.panelFieldTitleName.setRequired(aRequiredStatus);
         if (statusRequiredFirstName) this.panelFieldFirstName.setRequired(aRequiredStatus);
         if (statusRequiredLastName) this.panelFieldLastName.setRequired(aRequiredStatus);
         if ((fieldsSelected & FIELD_OCCUPATION_TITLE) != 0) {
@@ -399,7 +399,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
      */
     public void changeItemLabel(int aItemLabelID, String aNewLabel) {
         if (aItemLabelID == ITEM_LABEL_CONTACT_TITLE) { // Set new contact title name label
-            panelFieldTitleName.getQuestionTextPanel().setQuestionText(aNewLabel);
+            panelFieldTitleNameCombo.getQuestionTextPanel().setQuestionText(aNewLabel);
         } else if (aItemLabelID == ITEM_LABEL_CONTACT_FIRST) { // Set new contact first name label
             panelFieldFirstName.getQuestionTextPanel().setQuestionText(aNewLabel);
         } else if (aItemLabelID == ITEM_LABEL_CONTACT_MIDDLE) { // Set new contact middle initial label
@@ -418,7 +418,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
      */
     public void changeFieldLength(int aFieldLengthID, int aNewLength) {
         if (aFieldLengthID == FIELD_LENGTH_CONTACT_TITLE) { // Set new contact title name maximum field length
-            panelFieldTitleName.getFieldText().setMaxLength(aNewLength);
+            if (panelFieldTitleName != null) panelFieldTitleName.getFieldText().setMaxLength(aNewLength);
         } else if (aFieldLengthID == FIELD_LENGTH_CONTACT_FIRST) { // Set new contact first name maximum field length
             panelFieldFirstName.getFieldText().setMaxLength(aNewLength);
         } else if (aFieldLengthID == FIELD_LENGTH_CONTACT_MIDDLE) { // Set new contact middle initial maximum field length
@@ -456,12 +456,12 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
     public void setParentFocusScrollingPanel(IBF_Panel aParentPanel) {
         // This must be called for focus auto-scrolling to reach the enclosing panel. Each optional
         // panel is included only when its bit is set.
-        panelFieldTitleName.setParentPanel(aParentPanel);
+        if (panelFieldTitleName != null) panelFieldTitleName.setParentPanel(aParentPanel);
         panelFieldFirstName.setParentPanel(aParentPanel);
         panelFieldMiddleName.setParentPanel(aParentPanel);
         panelFieldLastName.setParentPanel(aParentPanel);
         if ((fieldsSelected & FIELD_SUFFIX_GENERATION) != 0) {
-            panelFieldSuffixGeneration.setParentPanel(aParentPanel);
+            if (panelFieldSuffixGeneration != null) panelFieldSuffixGeneration.setParentPanel(aParentPanel);
         }
         if ((fieldsSelected & FIELD_OCCUPATION_TITLE) != 0) {
             panelFieldOccupationTitle.setParentPanel(aParentPanel);
