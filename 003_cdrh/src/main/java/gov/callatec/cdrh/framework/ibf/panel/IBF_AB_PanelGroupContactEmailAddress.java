@@ -472,7 +472,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
       // changeFieldRequiredStatus follow aRequiredStatus, so call that method before this one.
       // Unmarked fields keep their panel state.
       this.required = aRequiredStatus;
-      if (statusRequiredTitleName) {
+      if (statusRequiredTitleName && panelFieldTitleName != null) {
          panelFieldTitleName.setRequired(aRequiredStatus);
       }
       if (statusRequiredFirstName) {
@@ -533,7 +533,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
       // IDs without a branch are ignored silently, such as email, suffix and generation. The
       // occupation label changes only when that field exists.
       if (aItemLabelID == ITEM_LABEL_CONTACT_TITLE) {
-         this.panelFieldTitleName.getQuestionTextPanel().setQuestionText(aNewLabel);
+         this.panelFieldTitleNameCombo.getQuestionTextPanel().setQuestionText(aNewLabel);
       } else if (aItemLabelID == ITEM_LABEL_CONTACT_FIRST) {
          this.panelFieldFirstName.getQuestionTextPanel().setQuestionText(aNewLabel);
       } else if (aItemLabelID == ITEM_LABEL_CONTACT_MIDDLE) {
@@ -558,7 +558,9 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
       // Same dispatch rule as changeItemLabel: IDs without a branch do nothing, and occupation is
       // changed only when built. The new length applies to later input.
       if (aFieldLengthID == FIELD_LENGTH_CONTACT_TITLE) {
-         this.panelFieldTitleName.getFieldText().setMaxLength(aNewLength);
+         if (panelFieldTitleName != null) {
+            this.panelFieldTitleName.getFieldText().setMaxLength(aNewLength);
+         }
       } else if (aFieldLengthID == FIELD_LENGTH_CONTACT_FIRST) {
          this.panelFieldFirstName.getFieldText().setMaxLength(aNewLength);
       } else if (aFieldLengthID == FIELD_LENGTH_CONTACT_MIDDLE) {
@@ -603,11 +605,13 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
     */
    public void setParentFocusScrollingPanel(IBF_Panel aParentPanel) {
 
-      panelFieldTitleName.setParentPanel(aParentPanel);
+      if (panelFieldTitleName != null) {
+         panelFieldTitleName.setParentPanel(aParentPanel);
+      }
       panelFieldFirstName.setParentPanel(aParentPanel);
       panelFieldMiddleName.setParentPanel(aParentPanel);
       panelFieldLastName.setParentPanel(aParentPanel);
-      if ((fieldsSelected & FIELD_SUFFIX_GENERATION) != 0) {
+      if (panelFieldSuffixGeneration != null) {
          panelFieldSuffixGeneration.setParentPanel(aParentPanel);
       }
       if ((fieldsSelected & FIELD_OCCUPATION_TITLE) != 0) {
