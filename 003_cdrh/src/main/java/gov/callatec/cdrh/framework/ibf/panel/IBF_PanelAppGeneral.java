@@ -219,8 +219,11 @@ public class IBF_PanelAppGeneral extends IBF_Panel {
 	  	processCategoryFilterCodeChange = true;
 
 	  	//--- dispay the first tab
-	  	currentTabbedPanel = panelWelcome;
-	  	panelWelcome.loadHTMLText();
+	  	currentTabbedPanel = (MessagePanelBase) messageTabbedPane.getSelectedComponent();
+	  	if (currentTabbedPanel != null)
+	  	{
+	  		currentTabbedPanel.loadHTMLText();
+	  	}
     }
 
     /**
@@ -717,10 +720,10 @@ public class IBF_PanelAppGeneral extends IBF_Panel {
 				messageTabbedPane.addTab(TAB_LABEL_WELCOME, panelWelcome);
 			}
 
-			// Pre-incremented, so the first standard panel gets index 1 and position 0 is left for
-			// the welcome tab. Each index must match the order of the addTab calls below, because
-			// setReadStatusIndicator uses it as the tab position.
-			int mTabIndex = 0;
+			// Pre-incremented from the last existing tab, so the first standard panel follows the
+			// welcome tab when present. Each index must match the order of the addTab calls below,
+			// because setReadStatusIndicator uses it as the tab position.
+			int mTabIndex = messageTabbedPane.getTabCount() - 1;
 
 			//--- Alerts and News Panel ---
 			if ((tabConfig & CONFIG_TAB_ALERTS_NEWS) != 0)
