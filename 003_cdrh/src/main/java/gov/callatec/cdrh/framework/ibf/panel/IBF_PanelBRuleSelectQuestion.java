@@ -241,8 +241,13 @@ public class IBF_PanelBRuleSelectQuestion extends IBF_PanelBRuleSelectBase {
     
     // Fetch the outline node for the selected row
     int mOutlineIndex = tableOutlineList.getSelectedRow();
-    // The selection listener reports clearing of the selection too. Then the row is -1 and this
-    // get() throws.
+    // The selection listener reports clearing of the selection too. Then the row is -1 and the
+    // question list is left empty.
+    if (mOutlineIndex < 0) {
+      tableModelQuestionList.fireTableDataChanged();
+      setStatusOfQuestionRelatedComponents();
+      return;
+    }
     IBF_TreeNodeData mTreeNodeData = (IBF_TreeNodeData)nodeDataList.get(mOutlineIndex);
     
     // Create a filtered list of questions
