@@ -152,16 +152,21 @@ public class IBF_PanelEditViewHTML extends IBF_Panel
 	}
 
 	/**
-	 * Replaces the text shown in whichever mode is selected. htmlText is not changed here.
+	 * Replaces the text shown in whichever mode is selected and the saved source in htmlText.
 	 */
 	public void setMemo( String aMemo )
 	{
+		htmlText = aMemo;
 		textArea.setText( aMemo );
 		textArea.goTop();
 	}
 
 	public String getMemo( )
 	{
+		if ( optionView.isSelected( ) )
+		{
+			return htmlText;
+		}
 		return textArea.getText( );
 	}
 
@@ -203,17 +208,18 @@ public class IBF_PanelEditViewHTML extends IBF_Panel
 	/**
 	 * Switches the text area between modes. View first saves the current source into htmlText and
 	 * then renders it as HTML. Edit restores that saved source as plain text. This way the
-	 * rendered markup is never read back as source.
+	 * rendered markup is never read back as source. A click on the mode already shown changes
+	 * nothing.
 	 */
 	private void updateTextDisplay( )
 	{
-		if ( optionEdit.isSelected( ) )
+		if ( optionEdit.isSelected( ) && "text/html".equals( textArea.getContentType( ) ) )
 		{
 			textArea.setEditable( true );
 			textArea.setContentType( "plain" );
 			textArea.setText( htmlText );
 		}
-		else if ( optionView.isSelected( ) )
+		else if ( optionView.isSelected( ) && !"text/html".equals( textArea.getContentType( ) ) )
 		{
 			htmlText = textArea.getText( );
 			textArea.setEditable( false );
