@@ -609,7 +609,8 @@ public class IBF_PanelGroupAddress extends IBF_Panel
       }
       // Create phone number value
       String mPhoneNumber = fieldTelephoneNumber.getText() + "|" +
-          aCompanyItem.getMainAddress().getCountryCode() + "|";
+          (addressCode.equals(CODE_ADDRESS_MAILING) ? aCompanyItem.getMailingAddress().getCountryCode()
+          : aCompanyItem.getMainAddress().getCountryCode()) + "|";
       mPhoneItem.setPhoneNumber(mPhoneNumber);
       mPhoneItem.setPhoneLocationType(addressCode);
     }
@@ -640,7 +641,8 @@ public class IBF_PanelGroupAddress extends IBF_Panel
       }
       // Create fax number value
       String mFaxNumber = fieldFaxNumber.getText() + "|" +
-          aCompanyItem.getMainAddress().getCountryCode() + "|";
+          (addressCode.equals(CODE_ADDRESS_MAILING) ? aCompanyItem.getMailingAddress().getCountryCode()
+          : aCompanyItem.getMainAddress().getCountryCode()) + "|";
       mFaxItem.setPhoneNumber(mFaxNumber);
       mFaxItem.setPhoneLocationType(addressCode);
     }
@@ -683,7 +685,10 @@ public class IBF_PanelGroupAddress extends IBF_Panel
       //US option
       if (aCountryOption == 0 && isDataEnabled())
       {
-        panelFieldCountryName.setCountryOption(aCountryOption);
+        if ((fieldsSelected & FIELD_COUNTRY_NAME) != 0)
+        {
+          panelFieldCountryName.setCountryOption(aCountryOption);
+        }
         fieldZipCode.setText("");
         fieldZipCode.setFormatType(0);
         if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0)
@@ -706,7 +711,10 @@ public class IBF_PanelGroupAddress extends IBF_Panel
           {
                       panelFieldTelephoneNumber.setRequired(required);
                   }
-        panelFieldCountryName.setRequired(required);
+        if ((fieldsSelected & FIELD_COUNTRY_NAME) != 0)
+        {
+          panelFieldCountryName.setRequired(required);
+        }
       }
 
       //Non-US option
@@ -943,7 +951,10 @@ public class IBF_PanelGroupAddress extends IBF_Panel
           {
                       panelFieldTelephoneNumber.setRequired(aRequiredStatus);
                   }
-        panelFieldCountryName.setRequired(true);
+        if ((fieldsSelected & FIELD_COUNTRY_NAME) != 0)
+        {
+          panelFieldCountryName.setRequired(true);
+        }
       }
       else if (countryOption == 1 && isDataEnabled())
       {
@@ -958,9 +969,9 @@ public class IBF_PanelGroupAddress extends IBF_Panel
         panelFieldCountryName.setRequired(true);
       }
     }
-    // When statusRequiredTelephone is set, the telephone is made optional here, after the country
+    // When statusRequiredTelephone is not set, the telephone is made optional here, after the country
     // block may have made it required. This line must stay last for that to hold.
-    if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0 && statusRequiredTelephone)
+    if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0 && !statusRequiredTelephone)
     {
       panelFieldTelephoneNumber.setRequired(false);
     }
