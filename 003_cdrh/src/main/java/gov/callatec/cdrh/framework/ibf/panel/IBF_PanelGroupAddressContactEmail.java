@@ -321,10 +321,9 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
         		mPhoneItem = new IBF_AB_PhoneItem();
         		aCompanyItem.getPhoneList().add(mPhoneItem);
         	}
-        	// The stored phone string is the entered number, a "|", the main address's country
-        	// code, and a trailing "|"; for example "301-555-0100|USA|". The main address is used
-        	// even when this panel edits the mailing address.
-        	String mPhoneNumber = fieldTelephoneNumber.getText() + "|" + aCompanyItem.getMainAddress().getCountryCode() + "|";
+        	// The stored phone string is the entered number, a "|", the country code of the
+        	// address this panel edits, and a trailing "|"; for example "301-555-0100|USA|".
+        	String mPhoneNumber = fieldTelephoneNumber.getText() + "|" + (addressCode.equals(CODE_ADDRESS_MAILING) ? aCompanyItem.getMailingAddress().getCountryCode() : aCompanyItem.getMainAddress().getCountryCode()) + "|";
         	mPhoneItem.setPhoneNumber(mPhoneNumber);
         	mPhoneItem.setPhoneLocationType(addressCode);
         }
@@ -351,9 +350,8 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
         		mFaxItem = new IBF_AB_PhoneItem();
         		aCompanyItem.getFaxList().add(mFaxItem);
         	}
-        	// Same "number|country|" layout as the telephone entry, again taking the country code
-        	// from the main address whatever the address code is.
-        	String mFaxNumber = fieldFaxNumber.getText() + "|" + aCompanyItem.getMainAddress().getCountryCode() + "|";
+        	// Same "number|country|" layout as the telephone entry, with the same country code.
+        	String mFaxNumber = fieldFaxNumber.getText() + "|" + (addressCode.equals(CODE_ADDRESS_MAILING) ? aCompanyItem.getMailingAddress().getCountryCode() : aCompanyItem.getMainAddress().getCountryCode()) + "|";
         	mFaxItem.setPhoneNumber(mFaxNumber);
         	mFaxItem.setPhoneLocationType(addressCode);
         }
@@ -492,11 +490,10 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
         if (((fieldsSelected & FIELD_COUNTRY_NAME) != 0) && statusRequiredCountry) panelFieldCountryName.setRequired(aRequiredStatus);
         if (((fieldsSelected & FIELD_ESTABLISHMENT_NAME) != 0) && statusRequiredOrg) panelFieldEstablishmentName.setRequired(aRequiredStatus);
         if (((fieldsSelected & FIELD_DIVISION_NAME) != 0) && statusRequiredDivision) panelFieldDivisionName.setRequired(aRequiredStatus);
-        // Line 1, city and ZIP follow statusRequiredCountry, not aRequiredStatus.
-        // statusRequiredCountry starts false, and nothing in this class changes it.
-        panelFieldLine1.setRequired(statusRequiredCountry);
-        panelFieldCityName.setRequired(statusRequiredCountry);
-        panelFieldZipCode.setRequired(statusRequiredCountry);
+        // Line 1, city and ZIP follow aRequiredStatus.
+        panelFieldLine1.setRequired(aRequiredStatus);
+        panelFieldCityName.setRequired(aRequiredStatus);
+        panelFieldZipCode.setRequired(aRequiredStatus);
         // The state is required only for option 0 (U.S.), and only when the panel is required.
         if (countryOption == 0)
         {
