@@ -8,6 +8,9 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilFile;
 import gov.callatec.cdrh.framework.data.prodcode2.PC2_Indexer;
 import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_CompanyItem;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_ContactItem;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_PhoneItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ChangeLogManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionDataStore;
@@ -15,7 +18,17 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionSummary;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateList;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeNode;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogProductCodeFilterRH;
+import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogProductCodeRegFilter;
+import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogScreenLayout;
+import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogSubmissionPackageWizard;
+import gov.callatec.cdrh.framework.ibf.dialog.editorHTML.IBF_DialogEditorHTMLFindReplace;
+import gov.callatec.cdrh.framework.ibf.dialog.editorHTML.IBF_EditorHTMLPanel;
+import gov.callatec.cdrh.framework.ibf.dialog.editorHTML.IBF_EditorTextDocument;
+import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupAddress;
+import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupContact;
+import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelTabbedContactEstablishment;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionProductCodeRH;
 import gov.callatec.cdrh.framework.ibf.question.laf.IBF_QuestionFactory;
@@ -198,6 +211,71 @@ public class SUB_MainTest {
         assertTrue(mOutput, mOutput.contains("ALL [OLD.xml, SAMPLE.xml]"));
     }
 
+    @Test
+    public void savesTheProfessionalSuffixOfAnAddressBookContact() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("suffix");
+        assertTrue(mOutput, mOutput.contains("SUFFIX [PhD] []"));
+    }
+
+    @Test
+    public void savesTheMailingTelephoneWithTheMailingCountry() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("mailphone");
+        assertTrue(mOutput, mOutput.contains("MAILING PHONE 613-555-0100|CAN|"));
+    }
+
+    @Test
+    public void findsTheOrganizationNameMissingBesideAFilledContact() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("missingorg");
+        assertTrue(mOutput, mOutput.contains("MISSING true"));
+    }
+
+    @Test
+    public void refusesToPackageUnderABlankPackageName() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("blankname");
+        assertTrue(mOutput, mOutput.contains("Invalid Package File Name"));
+    }
+
+    @Test
+    public void keepsAMemoWithinItsMaximumLengthWhenACharacterIsReplaced() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("memolength");
+        assertTrue(mOutput, mOutput.contains("MEMO [abcd[]"));
+    }
+
+    @Test
+    public void findsWithMatchCaseAfterASearchWithoutIt() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("findcase");
+        assertTrue(mOutput, mOutput.contains("FOUND 1 1"));
+    }
+
+    @Test
+    public void opensTheProductCodeFilterWithoutItsIndexAndSaysSo() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("regfilter");
+        assertTrue(mOutput, mOutput.contains("Issues detected when attempting to open the product code index."));
+        assertTrue(mOutput, mOutput.contains("FILTER SHOWN"));
+    }
+
+    @Test
+    public void pressesBusinessRulesOnAScreenWithoutQuestions() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("layoutrules");
+        assertTrue(mOutput, mOutput.contains("RULES PRESSED"));
+    }
+
     /** The build folder, which holds classes, test-classes and classpath.txt. */
     private static File build() throws Exception {
         return new File(SUB_Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
@@ -293,7 +371,8 @@ public class SUB_MainTest {
         if (mCase.equals("rh")) {
             // the filter dialog stays open for the steps below
             PC2_Indexer.main(new String[0]);
-        } else {
+        } else if (!mCase.equals("blankname")) {
+            // the package dialog of blankname stays open for its steps
             startDialogWatcher();
         }
         if (mCase.startsWith("java")) {
@@ -329,6 +408,100 @@ public class SUB_MainTest {
         } else if (mCase.equals("rh")) {
             createAndSave(mApp, "SAMPLE.xml", "Laser one");
             pickLaserProductCode(mApp);
+        } else if (mCase.equals("regfilter")) {
+            // the working folder holds no product code index
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    new IBF_DialogProductCodeRegFilter(mApp, new java.util.ArrayList(), true, true).showAppDialog();
+                    System.out.println("FILTER SHOWN");
+                } catch (RuntimeException e) {
+                    System.out.println("FILTER FAILED " + e);
+                }
+            });
+        } else if (mCase.equals("layoutrules")) {
+            createAndSave(mApp, "SAMPLE.xml", "Layout one");
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_DialogScreenLayout mLayout = new IBF_DialogScreenLayout(mApp, new IBF_TreeNode().getTreeNodeData());
+                // runs while the dialog is up, or after the watcher has closed it
+                SwingUtilities.invokeLater(() -> {
+                    for (AbstractButton mButton : find(mLayout, AbstractButton.class)) {
+                        if ("Business Rules...".equals(mButton.getText())) {
+                            mButton.doClick();
+                            System.out.println("RULES PRESSED");
+                        }
+                    }
+                });
+                mLayout.showAppDialog();
+            });
+            SwingUtilities.invokeAndWait(() -> { });
+        } else if (mCase.equals("blankname")) {
+            createAndSave(mApp, "SAMPLE.xml", "Pack one");
+            packageWithBlankName(mApp);
+        } else if (mCase.equals("suffix")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_PanelGroupContact mPanel = new IBF_PanelGroupContact(IBF_PanelGroupContact.FIELD_SUFFIX_NAME);
+                IBF_AB_ContactItem mItem = new IBF_AB_ContactItem();
+                mItem.setProfessionalSuffix("PhD");
+                mPanel.loadDataEntryFromContactItem(mItem);
+                mItem.setProfessionalSuffix("");
+                mPanel.saveDataEntryToContactItem(mItem);
+                System.out.println("SUFFIX [" + mItem.getProfessionalSuffix() + "] [" + mItem.getGenerationalSuffixOtherText() + "]");
+            });
+        } else if (mCase.equals("mailphone")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_PanelGroupAddress mPanel = new IBF_PanelGroupAddress(121, IBF_PanelGroupAddress.CODE_ADDRESS_MAILING);
+                mPanel.setCountryOption(1);
+                mPanel.getPanelFieldCountryName().setCountry("CAN");
+                mPanel.getFieldTelephoneNumber().setText("613-555-0100");
+                IBF_AB_CompanyItem mItem = new IBF_AB_CompanyItem();
+                mItem.getMainAddress().setCountryCode("USA");
+                mPanel.saveDataEntryToCompanyItem(mItem);
+                System.out.println("MAILING PHONE " + ((IBF_AB_PhoneItem) mItem.getPhoneList().get(0)).getPhoneNumber());
+            });
+        } else if (mCase.equals("missingorg")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_PanelTabbedContactEstablishment mPanel = new IBF_PanelTabbedContactEstablishment();
+                mPanel.setRequired(true);
+                mPanel.getGroupContactIdentification().getFieldFirstName().setText("Ann");
+                mPanel.getGroupContactIdentification().getFieldLastName().setText("Lee");
+                mPanel.getGroupContactIdentification().getFieldEmailAddress().setText("ann@example.com");
+                System.out.println("MISSING " + mPanel.isMissing());
+            });
+        } else if (mCase.equals("memolength")) {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    IBF_EditorTextDocument mDocument = new IBF_EditorTextDocument();
+                    mDocument.setMaxLength(5);
+                    mDocument.insertString(0, "abcd", null);
+                    mDocument.insertString(4, "\u03a9", null);
+                    System.out.println("MEMO [" + mDocument.getText(0, mDocument.getLength()) + "]");
+                } catch (javax.swing.text.BadLocationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } else if (mCase.equals("findcase")) {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    IBF_EditorHTMLPanel mEditor = new IBF_EditorHTMLPanel("text/html", false, false, false, null);
+                    mEditor.setText("Alpha");
+                    IBF_DialogEditorHTMLFindReplace mFind = new IBF_DialogEditorHTMLFindReplace(mApp, mEditor);
+                    java.lang.reflect.Field mField = IBF_DialogEditorHTMLFindReplace.class.getDeclaredField("tabbedPane");
+                    mField.setAccessible(true);
+                    Component mTabs = (Component) mField.get(mFind);
+                    find(mTabs, IBF_TextFieldBasic.class).get(0).setText("Alpha");
+                    mEditor.getTextPane().setCaretPosition(0);
+                    int mFirst = mFind.findNext(false, false);
+                    for (AbstractButton mButton : find(mTabs, AbstractButton.class)) {
+                        if ("Match case".equals(mButton.getText())) {
+                            mButton.setSelected(true);
+                        }
+                    }
+                    mEditor.getTextPane().setCaretPosition(0);
+                    System.out.println("FOUND " + mFirst + " " + mFind.findNext(false, false));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);
@@ -448,6 +621,33 @@ public class SUB_MainTest {
         });
         mWatcher.setDaemon(true);
         mWatcher.start();
+    }
+
+    /** Opens the package dialog with a blank package name and packages; prints the next dialog shown. */
+    private static void packageWithBlankName(SUB_Main aApp) throws Exception {
+        IBF_DialogSubmissionPackageWizard[] mWizard = new IBF_DialogSubmissionPackageWizard[1];
+        SwingUtilities.invokeAndWait(() -> {
+            mWizard[0] = new IBF_DialogSubmissionPackageWizard(aApp, aApp.getTemplateList(2, 0)
+                .getTemplateItemByFile("SAMPLE.xml"), aApp.getSelectedSubmission(), new IBF_FileList());
+            mWizard[0].setDefaultFileName("");
+            mWizard[0].setDefaultFileLocation(IBF_Util.getPackLocation());
+        });
+        SwingUtilities.invokeLater(mWizard[0]::showAppDialog);
+        for (int i = 0; i < 100 && !mWizard[0].isShowing(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeLater(() -> mWizard[0].new PackageAction().actionPerformed(null));
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            for (Window mWindow : Window.getWindows()) {
+                if (mWindow instanceof JDialog && mWindow != mWizard[0] && mWindow.isShowing()) {
+                    StringBuilder mText = new StringBuilder();
+                    collectText(mWindow, mText);
+                    System.out.println("DIALOG " + mText.toString().replace('\n', ' '));
+                    return;
+                }
+            }
+        }
     }
 
     /**

@@ -401,7 +401,7 @@ public class IBF_PanelGroupContact extends IBF_Panel {
       aContactItem.setGenerationalSuffix(fieldSuffixGeneration.getText());
     }
     if ((fieldsSelected & FIELD_SUFFIX_NAME) != 0) {
-      aContactItem.setGenerationalSuffixOtherText(fieldSuffixName.getText());
+      aContactItem.setProfessionalSuffix(fieldSuffixName.getText());
     }
     if ((fieldsSelected & FIELD_OCCUPATION_TITLE) != 0) {
       aContactItem.setOccupationTitle(fieldOccupationTitle.getText());
