@@ -390,12 +390,12 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 				aCompanyItem.getPhoneList().add(mPhoneItem);
 			}
 
-			// The number is stored as "number|country|". Both phone and fax take the country from
-			// the main address, even when addressCode is "M". For example, with a number of
-			// 301-555-0100 and a main country code of USA, the stored value is
-			// "301-555-0100|USA|".
+			// The number is stored as "number|country|". Both phone and fax take the country of
+			// the address this panel edits. For example, with a number of 301-555-0100 and a
+			// country code of USA, the stored value is "301-555-0100|USA|".
 			String mPhoneNumber = fieldTelephoneNumber.getText() + "|" +
-			aCompanyItem.getMainAddress().getCountryCode() + "|";
+			(addressCode.equals(CODE_ADDRESS_MAILING) ? aCompanyItem.getMailingAddress().getCountryCode()
+			: aCompanyItem.getMainAddress().getCountryCode()) + "|";
 
 			mPhoneItem.setPhoneNumber(mPhoneNumber);
 			mPhoneItem.setPhoneLocationType(addressCode);
@@ -421,7 +421,8 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 			}
 
 			String mFaxNumber = fieldFaxNumber.getText() + "|" +
-					aCompanyItem.getMainAddress().getCountryCode() + "|";
+					(addressCode.equals(CODE_ADDRESS_MAILING) ? aCompanyItem.getMailingAddress().getCountryCode()
+					: aCompanyItem.getMainAddress().getCountryCode()) + "|";
 
 			mFaxItem.setPhoneNumber(mFaxNumber);
 			mFaxItem.setPhoneLocationType(addressCode);
@@ -641,10 +642,10 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 			statusRequiredDivision)
 			panelFieldDivisionName.setRequired(aRequiredStatus);
 
-		// Street, city and zip follow the country requirement flag
-		panelFieldLine1.setRequired(statusRequiredCountry);
-		panelFieldCityName.setRequired(statusRequiredCountry);
-		panelFieldZipCode.setRequired(statusRequiredCountry);
+		// Street, city and zip follow the panel requirement status
+		panelFieldLine1.setRequired(aRequiredStatus);
+		panelFieldCityName.setRequired(aRequiredStatus);
+		panelFieldZipCode.setRequired(aRequiredStatus);
 
 		// The state follows the panel requirement only under the U.S. option. Under the
 		// international option or -1 it is optional.
