@@ -50,6 +50,7 @@ public class IBF_PanelHeaderNameValue extends IBF_Panel {
                                                  // OptionSet)
     private IBF_QuestionLayout questionLayout;
     private String currentParentCode;
+    private boolean settingValue;
 
     public IBF_PanelHeaderNameValue(String aNameText, String aValueText, int aNameWidth,
             IBF_OptionSet aOptionSetValueList, IBF_TreeNodeData aCurrentTreeNodeData,
@@ -119,9 +120,9 @@ public class IBF_PanelHeaderNameValue extends IBF_Panel {
         mConstraints.fill = GridBagConstraints.BOTH;
         // The combo is used only when navigation is on and an option set was passed; otherwise the
         // value is shown as a plain label and labelValue is set instead.
+        optionSetValueList = aOptionSetValueList;
         if (mIncludeNavigation && (aOptionSetValueList != null)) {
             // Add combo box with information on this item's relations
-            optionSetValueList = aOptionSetValueList;
             parentList = new IBF_ComboBox(optionSetValueList);
             parentList.setForceBlankAsFirst(false);
             parentList.loadList();
@@ -197,20 +198,15 @@ public class IBF_PanelHeaderNameValue extends IBF_Panel {
             mIncludeCopy = currentTreeNodeData.getRelateCopyStatus();
         }
 
-        // A new combo is made here but never added to the panel, while parentList and
-        // currentParentCode are switched over to it and the value comes from the question layout
+        // The shown combo is updated in place, and the value comes from the question layout
         // instead of a passed text.
-        if (mIncludeNavigation && (optionSetValueList != null)) {
-            // Draw combo box with information on this item's relations
-            parentList = new IBF_ComboBox(optionSetValueList);
-            parentList.setForceBlankAsFirst(false);
-            parentList.loadList();
-
+        if (mIncludeNavigation && (optionSetValueList != null) && (parentList != null)) {
             // Set combo to current value
             String mValueText = questionLayout.getRelatedHeaderValueText(parentTreeNodeData);
+            settingValue = true;
             parentList.setText(mValueText);
+            settingValue = false;
             currentParentCode = parentList.getCode();
-            parentList.addActionListener(new NavigateActionListener());
             parentList.setEnabled(optionSetValueList.getCount() > 0);
         }
     }
@@ -256,7 +252,7 @@ public class IBF_PanelHeaderNameValue extends IBF_Panel {
 
             // Does nothing when the selection matches the remembered code, which skips repeated
             // events for the same parent.
-            if (!currentParentCode.equalsIgnoreCase(parentList.getCode())) {
+            if (!settingValue && !currentParentCode.equalsIgnoreCase(parentList.getCode())) {
                 currentParentCode = parentList.getCode();
                 // The combo code is taken as the row key of the parent to show.
                 int mParentRowKey = IBF_UtilStr.StringToInt(parentList.getCode());
@@ -287,8 +283,9 @@ public class IBF_PanelHeaderNameValue extends IBF_Panel {
 
             // Display dialog that lists all items available to copy
             IBF_DialogOutlineNodeCopyTableItem mDialog;
-            // Uses parentList, so Copy needs the combo to exist; without it the action cannot run.
-            mDialog = new IBF_DialogOutlineNodeCopyTableItem(mAppFrame, optionSetValueList, parentList.getText(),
+            // Uses the combo text when the combo exists, otherwise the value label text.
+            mDialog = new IBF_DialogOutlineNodeCopyTableItem(mAppFrame, optionSetValueList,
+                    (parentList != null) ? parentList.getText() : labelValue.getText(),
                     parentTreeNodeData.getDescName(), true);
             mDialog.showAppDialog();
 
