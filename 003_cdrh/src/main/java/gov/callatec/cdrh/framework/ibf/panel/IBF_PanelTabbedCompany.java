@@ -668,19 +668,22 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
         }
       }
     }
-    // This returns the first selected group's answer, in the order reference, physical, mailing.
-    // When reference numbers are selected, the address groups are not consulted.
+    // Each selected group is checked in the order reference, physical, mailing.
+    // The first group reporting missing data decides the answer.
     if ((fieldsSelected & FIELD_REFERENCE_NUMBERS) != 0)
     {
-      return groupReferenceNumbers.isMissing();
+      if (groupReferenceNumbers.isMissing())
+        return true;
     }
   	if ((fieldsSelected & FIELD_PHYSICAL_ADDRESS) != 0)
   	{
-  	  return groupAddressPhysical.isMissing();
+  	  if (groupAddressPhysical.isMissing())
+  	    return true;
   	}
   	if ((fieldsSelected & FIELD_MAILING_ADDRESS) != 0)
   	{
-  	  return groupAddressMailing.isMissing();
+  	  if (groupAddressMailing.isMissing())
+  	    return true;
   	}
   	return false;
   }
@@ -744,7 +747,7 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
   public void enableData(boolean aEnableStatus)
   {
     // The flag is stored even when no field is selected, so isDataEnabled reflects the last call.
-    // The copy button and phone lists are not enabled or disabled here.
+    // The phone lists are not enabled or disabled here.
     enabled = aEnableStatus;
     if ((fieldsSelected & FIELD_COMMENTS) != 0)
     {
@@ -759,6 +762,10 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
       // Address groups use the component setEnabled, while reference numbers use their own
       // enableData.
       groupAddressPhysical.setEnabled(aEnableStatus);
+    }
+    if ((fieldsSelected & FIELD_COPY_ADDRESS) != 0)
+    {
+      buttonCopy.setEnabled(aEnableStatus);
     }
     if ((fieldsSelected & FIELD_MAILING_ADDRESS) != 0)
     {
