@@ -93,7 +93,7 @@ public class IBF_PanelTabbedContact extends IBF_TabbedPane
         fieldContactComment.requestFocusInWindow();
       }
     }
-    else
+    else if ((fieldsSelected & FIELD_EMAIL) != 0)
     {
       panelFieldEmailAddress.setInitialFocus();
     }
