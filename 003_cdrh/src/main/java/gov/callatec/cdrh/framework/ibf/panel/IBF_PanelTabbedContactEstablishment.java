@@ -226,16 +226,16 @@ public class IBF_PanelTabbedContactEstablishment extends IBF_TabbedPane
   }
   
   /**
-   * When FIELD_CONTACT is set, the contact group alone decides the result and no other part is
-   * checked. Otherwise the name, division and comment checks run in order. After them, the first
-   * selected group among reference numbers, physical address and mailing address returns its own
-   * answer, and any later groups are not consulted.
+   * When FIELD_CONTACT is set, the contact group is checked first. The name, division and comment
+   * checks then run in order. After them, each selected group among reference numbers, physical
+   * address and mailing address is consulted in turn, and the first one missing data returns true.
    */
   public boolean isMissing()
   {
-    if ((fieldsSelected & FIELD_CONTACT) != 0)
+    if (((fieldsSelected & FIELD_CONTACT) != 0)
+      && groupContactIdentification.isMissing())
     {
-      return groupContactIdentification.isMissing();
+      return true;
     }
     else
     {
@@ -260,19 +260,22 @@ public class IBF_PanelTabbedContactEstablishment extends IBF_TabbedPane
         return true;
       }
       
-      if ((fieldsSelected & FIELD_REFERENCE_NUMBERS) != 0)
+      if (((fieldsSelected & FIELD_REFERENCE_NUMBERS) != 0)
+        && groupReferenceNumbers.isMissing())
       {
-        return groupReferenceNumbers.isMissing();
+        return true;
       }
       
-      if ((fieldsSelected & FIELD_PHYSICAL_ADDRESS) != 0)
+      if (((fieldsSelected & FIELD_PHYSICAL_ADDRESS) != 0)
+        && groupAddressPhysical.isMissing())
       {
-        return groupAddressPhysical.isMissing();
+        return true;
       }
       
-      if ((fieldsSelected & FIELD_MAILING_ADDRESS) != 0)
+      if (((fieldsSelected & FIELD_MAILING_ADDRESS) != 0)
+        && groupAddressMailing.isMissing())
       {
-        return groupAddressMailing.isMissing();
+        return true;
       }
     }
     
