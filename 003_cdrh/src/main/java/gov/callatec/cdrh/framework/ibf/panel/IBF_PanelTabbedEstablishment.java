@@ -1017,7 +1017,7 @@ public class IBF_PanelTabbedEstablishment extends IBF_TabbedPane {
 	public void enableData(boolean aEnableStatus) {
 
 		// This flag is recorded before any component changes and is what isDataEnabled returns.
-		// The Copy button is not touched by the loop below.
+		// The Copy button follows the same status as the fields below.
 		enabled = aEnableStatus;
 
 		//---------------------------------------------------------------------
@@ -1054,6 +1054,9 @@ public class IBF_PanelTabbedEstablishment extends IBF_TabbedPane {
 		// MAILING LOCATION ADDRESS
 		//---------------------------------------------------------------------
 
+		if ((fieldsSelected & FIELD_COPY_ADDRESS) != 0) {
+			buttonCopy.setEnabled(aEnableStatus);
+		} //end if
 		if ((fieldsSelected & FIELD_MAILING_ADDRESS) != 0) {
 			groupAddressMailing.setEnabled(aEnableStatus);
 		} //end if
