@@ -319,9 +319,13 @@ public class IBF_QuestionAddressCopy extends IBF_Question
         if (includeIndent != aIncludeIndent)
         {
             includeIndent = aIncludeIndent;
-            // This setter rebuilds with the header layout, while the other setters and the
-            // constructors use the address copy layout.
-            buildQuestionUI(questionFactory.getQuestionHeaderUI());
+            if (includeIndent == true && questionIndentPanel == null)
+            {
+                questionIndentPanel = new IBF_QuestionIndent(questionBorder, 1);
+            }
+            // This setter rebuilds with the address copy layout, like the other setters and the
+            // constructors.
+            buildQuestionUI(questionFactory.getQuestionAddressCopyUI());
         }
     }
 
