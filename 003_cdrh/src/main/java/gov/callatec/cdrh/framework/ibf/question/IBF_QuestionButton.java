@@ -236,12 +236,15 @@ public class IBF_QuestionButton extends IBF_Question
      */
     public void setIncludeIndent(boolean aIncludeIndent)
     {
-        // This setter rebuilds with the header layout rather than the button layout used elsewhere
-        // in this class.
+        // This setter rebuilds with the same button layout used elsewhere in this class.
         if (includeIndent != aIncludeIndent)
         {
             includeIndent = aIncludeIndent;
-            buildQuestionUI(questionFactory.getQuestionHeaderUI());
+            if (includeIndent && questionIndentPanel == null)
+            {
+                questionIndentPanel = new IBF_QuestionIndent(questionBorder, 1);
+            }
+            buildQuestionUI(questionFactory.getQuestionButtonUI());
         }
     }
 
