@@ -855,7 +855,7 @@ public class IBF_QuestionAddress extends IBF_Question implements IBF_QuestionDat
 		} else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
 			// A disabled question is also made not required, so it cannot be flagged as missing.
 			setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
-			if (!isEnabled()) {
+			if (!getEnabled()) {
 				setRequired(false);
 			}
 		} else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -511,7 +511,7 @@ public class IBF_QuestionCheckBox extends IBF_Question implements IBF_QuestionDa
 		} else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
 			this.setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 			//Turn off required properties automatically if the property has been disabled
-        	if (!(this.isEnabled())) {
+        	if (!(this.getEnabled())) {
         	   this.setRequired(false);
         	}
 		} else if (aPropertyNameChange.equalsIgnoreCase("messageText")) {

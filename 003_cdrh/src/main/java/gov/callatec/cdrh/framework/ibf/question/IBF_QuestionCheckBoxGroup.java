@@ -404,13 +404,13 @@ private static final Logger LOGGER = Logger.getLogger( SUB_Main.class.getName() 
   }
 
   /**
-   * This is true when the group's getCount returns zero. isMissing combines it with the required
+   * This is true when no checkbox in the group is selected. isMissing combines it with the required
    * flag.
    */
   public boolean isBlank() {
-    //Returns true if the checkbox group count is zero
+    //Returns true if no checkbox is selected
  
-    return checkBoxGroup.getCount() == 0;
+    return checkBoxGroup.getSelectedCodeList().size() == 0;
 
   }
 
@@ -653,10 +653,10 @@ private static final Logger LOGGER = Logger.getLogger( SUB_Main.class.getName() 
   public void setResponse(IBF_UtilProperties aResponse) {
     //Imports for checkboxes from response object
 
-    checkBoxGroup.clearAllSelections();
-
     //Set the override so that no warning is displayed during option change
     warningMessageOverride = true;
+
+    checkBoxGroup.clearAllSelections();
 
     // Keys are read as item1 up to itemN, where N is the property count. Codes stored under other
     // keys are not picked up.
@@ -700,7 +700,7 @@ private static final Logger LOGGER = Logger.getLogger( SUB_Main.class.getName() 
     } else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // A disabled question is also made not required.
-      if (!isEnabled()) setRequired(false);
+      if (!getEnabled()) setRequired(false);
     } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {
       //Adjust the hint status
       questionTextPanel.setHint(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));

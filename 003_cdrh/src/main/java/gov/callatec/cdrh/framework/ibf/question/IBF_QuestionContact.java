@@ -899,7 +899,7 @@ public class IBF_QuestionContact extends IBF_Question
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // Disabling a question also drops its required flag, so a question the user cannot
             // edit never counts as required.
-            if (!isEnabled()) {
+            if (!getEnabled()) {
                 setRequired(false);
             }
         }

@@ -810,7 +810,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
          setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
          // Once the question has been disabled it is made not required, so an empty disabled
          // question is not reported as missing.
-         if (!isEnabled()) setRequired(false);
+         if (!getEnabled()) setRequired(false);
       }
       else if (aPropertyNameChange.equalsIgnoreCase("hintInclude"))
       {

@@ -841,7 +841,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
         {
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A question that ends up disabled is also made not required.
-            if (!this.isEnabled())
+            if (!this.getEnabled())
                 setRequired(false);
         }
         else if (aPropertyNameChange.equalsIgnoreCase("hintInclude"))

@@ -955,7 +955,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // A question that ends up disabled is also made not required, so it cannot demand input the
       // user cannot enter.
-      if(!isEnabled())
+      if(!getEnabled())
         setRequired(false);
     }
     else if(aPropertyNameChange.equalsIgnoreCase("hintInclude"))

@@ -1072,7 +1072,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
 
              // A rule that disables the question also drops the required flag, so the empty list
              // does not count as missing.
-             if (!isEnabled())
+             if (!getEnabled())
              {
                  setRequired(false);
              }

@@ -580,7 +580,7 @@ public class IBF_QuestionDate extends IBF_Question
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A question switched off by a rule is also made not required, so an emptied, disabled
             // field is never reported as missing.
-            if (!isEnabled()) {
+            if (!getEnabled()) {
                 setRequired(false);
             }
         } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

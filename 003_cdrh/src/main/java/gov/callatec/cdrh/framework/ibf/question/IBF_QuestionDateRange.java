@@ -605,7 +605,7 @@ public class IBF_QuestionDateRange extends IBF_Question implements IBF_QuestionD
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A question that ends up disabled also stops being required, so its cleared fields
             // are not reported as missing.
-            if (!isEnabled()) {
+            if (!getEnabled()) {
                 setRequired(false);
             }
         } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

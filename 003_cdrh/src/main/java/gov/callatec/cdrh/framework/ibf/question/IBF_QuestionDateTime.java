@@ -600,7 +600,7 @@ public class IBF_QuestionDateTime extends IBF_Question implements IBF_QuestionDa
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A question made disabled through a property change is also made not required, so it
             // cannot be reported missing.
-            if(isEnabled() == false) {
+            if(getEnabled() == false) {
                 setRequired(false);
             }
         }

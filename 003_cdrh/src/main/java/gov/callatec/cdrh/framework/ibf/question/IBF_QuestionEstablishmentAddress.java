@@ -1412,7 +1412,7 @@ implements IBF_QuestionDataEntryInterface {
         } else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // Once the question is disabled, it is also made not required.
-            if (isEnabled() == false) {
+            if (getEnabled() == false) {
                 setRequired(false);
             }
         } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -723,7 +723,7 @@ public class IBF_QuestionEstablishmentComplex
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // Disabling the question also drops its required flag. Otherwise a cleared, disabled
       // question could still be reported as missing.
-      if (! isEnabled()) {
+      if (! getEnabled()) {
         setRequired(false);
       }
     }

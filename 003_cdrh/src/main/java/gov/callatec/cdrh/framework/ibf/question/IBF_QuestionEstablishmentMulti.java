@@ -1342,7 +1342,7 @@ public void save() {
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 
       // A question that ends up disabled also stops being required.
-      if (!isEnabled()) {
+      if (!getEnabled()) {
         setRequired(false);
       }
     }

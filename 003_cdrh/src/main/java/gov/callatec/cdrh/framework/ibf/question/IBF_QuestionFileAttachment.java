@@ -644,7 +644,7 @@ public class IBF_QuestionFileAttachment extends IBF_Question implements IBF_Ques
 		} else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
 			setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 			// A disabled question is also made not required, so it cannot be reported as missing.
-			if (isEnabled() == false) {
+			if (getEnabled() == false) {
 				setRequired(false);
 			}
 		} else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -767,10 +767,9 @@ public class IBF_QuestionFileAttachmentCTD extends IBF_Question implements IBF_Q
 
 		} else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
 			setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
-			// This reads the component-level enabled flag, not the edit button state that
-			// setEnabled changed. A disabled question is also made not required, so isMissing
-			// cannot flag a field the user cannot fill.
-			if (!isEnabled()) { setRequired(false); }
+			// This reads the edit button state that setEnabled changed. A disabled question is
+			// also made not required, so isMissing cannot flag a field the user cannot fill.
+			if (!getEnabled()) { setRequired(false); }
 
 		} else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {
 			questionTextPanel.setHint(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));

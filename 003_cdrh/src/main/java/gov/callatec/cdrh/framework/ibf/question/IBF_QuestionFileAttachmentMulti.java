@@ -1069,7 +1069,7 @@ public class IBF_QuestionFileAttachmentMulti
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // A question disabled this way is also made not required, so it cannot be reported as
       // missing.
-      if (!isEnabled()) {
+      if (!getEnabled()) {
         setRequired(false);
       }
     } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -909,10 +909,10 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // Disabling through a property change also drops the required flag, so a disabled
             // empty question is not reported as missing.
-            if (isEnabled() == false)
+            if (getEnabled() == false)
             {
               setRequired(false);
-            } // End of "if (isEnabled() == false)".
+            } // End of "if (getEnabled() == false)".
           } // End of "if (aPropertyNameChange.equalsIgnoreCase("enabledStatus"))".
           else
           {

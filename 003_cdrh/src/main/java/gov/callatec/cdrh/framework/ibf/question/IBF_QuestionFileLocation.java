@@ -733,7 +733,7 @@ public class IBF_QuestionFileLocation extends IBF_Question implements IBF_Questi
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // A disabled question is never left required, so a blank disabled field is not reported as
       // missing.
-      if (!isEnabled()) {
+      if (!getEnabled()) {
         setRequired(false);
       }
     }

@@ -404,9 +404,8 @@ public class IBF_QuestionFolderLocation extends IBF_Question implements IBF_Ques
             setRequired(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
         } else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
-            // isEnabled here is the component's own state, separate from getEnabled, which reads
-            // the select button.
-            if (!isEnabled()) setRequired(false);
+            // getEnabled reads the select button, whose state setEnabled has just changed.
+            if (!getEnabled()) setRequired(false);
         } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {
             questionTextPanel.setHint(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
         } else if (aPropertyNameChange.equalsIgnoreCase("hintText")) {

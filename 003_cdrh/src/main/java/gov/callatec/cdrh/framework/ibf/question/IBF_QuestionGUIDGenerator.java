@@ -673,7 +673,7 @@ public class IBF_QuestionGUIDGenerator extends IBF_Question implements IBF_Quest
 			// If the question was disabled then always set the required status to
 			// false on the question
 
-			if (!isEnabled())
+			if (!getEnabled())
 				setRequired(false);
 		}
 		else if (aPropertyNameChange.equalsIgnoreCase("hintInclude"))

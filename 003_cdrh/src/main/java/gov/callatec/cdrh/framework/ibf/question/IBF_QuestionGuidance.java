@@ -1011,7 +1011,7 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
         } else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A disabled question cannot stay required.
-            if (!isEnabled()) {
+            if (!getEnabled()) {
                 setRequired(false);
             }
         } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -628,7 +628,7 @@ public class IBF_QuestionListItem extends IBF_Question implements IBF_QuestionDa
     {
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // A question that has just been disabled is also made not required.
-      if (!isEnabled()) { setRequired(false); }
+      if (!getEnabled()) { setRequired(false); }
     }
     else if (aPropertyNameChange.equalsIgnoreCase("hintInclude"))
     {

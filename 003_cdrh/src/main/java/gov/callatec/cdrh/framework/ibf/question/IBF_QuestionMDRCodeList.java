@@ -741,7 +741,7 @@ public class IBF_QuestionMDRCodeList extends IBF_Question implements IBF_Questio
 	    	setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 	    	// Disabling also drops the required flag, so a question that cannot be edited is never
 	    	// reported as missing.
-	    	if (!isEnabled()) {		/* Turn off the required status when the question is disabled. */
+	    	if (!getEnabled()) {		/* Turn off the required status when the question is disabled. */
 	    		setRequired(false);
 	    	}
 	    } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -612,7 +612,7 @@ public class IBF_QuestionMDRManufacturerCode extends IBF_Question implements IBF
             // Disabling the question also drops the required flag, so a disabled, cleared question
             // is not reported as missing. Property names not listed here are ignored.
             this.setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
-            if (!this.isEnabled()) {
+            if (!this.getEnabled()) {
                 this.setRequired(false);
             }
         } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -532,7 +532,7 @@ public class IBF_QuestionMDRUserFacilityCode extends IBF_Question implements IBF
             this.setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 
             // disabled questions cannot be required
-            if (!this.isEnabled()) {
+            if (!this.getEnabled()) {
                 this.setRequired(false);
             }
         } // adjust the hint status

@@ -483,7 +483,7 @@ public class IBF_QuestionMedDRACode extends IBF_Question implements IBF_Question
      		setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
      		// A disabled question cannot stay required, otherwise its cleared fields would count
      		// as missing.
-     		if (isEnabled() == false)
+     		if (getEnabled() == false)
      		 {
      			setRequired(false);
      		 }

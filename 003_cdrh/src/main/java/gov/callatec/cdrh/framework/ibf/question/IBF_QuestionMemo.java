@@ -778,7 +778,7 @@ public class IBF_QuestionMemo extends IBF_Question implements IBF_QuestionDataEn
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A disabled question is also made optional so it cannot be reported as missing a
             // required response.
-            if (!isEnabled()) {
+            if (!getEnabled()) {
                 setRequired(false);
             }
             

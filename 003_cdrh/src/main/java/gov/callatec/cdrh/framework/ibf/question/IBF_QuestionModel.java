@@ -907,7 +907,7 @@ public class IBF_QuestionModel extends IBF_Question
 			setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 
 			// make sure question is not being watched for required status
-			if (!isEnabled())
+			if (!getEnabled())
 			{
 				// make sure its not required -- old value
 				setRequired(false);

@@ -462,7 +462,7 @@ public class IBF_QuestionMonthYear extends IBF_Question implements IBF_QuestionD
          setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
          // A disabled question must not stay required, or it would be reported as missing while
          // the user cannot fill it in.
-         if (isEnabled() == false){
+         if (getEnabled() == false){
             setRequired(false);
          }   
       }

@@ -749,7 +749,7 @@ public class IBF_QuestionNumeric extends IBF_Question
 		else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
 			setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 			// A disabled question is never left required.
-			if (!isEnabled()) setRequired(false);
+			if (!getEnabled()) setRequired(false);
 		}
 		else if (aPropertyNameChange.equalsIgnoreCase("disabledClear"))
 			disabledClear = IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange);

@@ -641,7 +641,7 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
 
       // Disabling also clears the required flag, so a disabled, emptied question does not show as
       // missing.
-      if(!isEnabled()){
+      if(!getEnabled()){
         setRequired(false);
       } //**endif
     }else if(aPropertyNameChange.equalsIgnoreCase("hintInclude")){

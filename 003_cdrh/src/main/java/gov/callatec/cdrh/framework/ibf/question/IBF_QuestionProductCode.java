@@ -603,7 +603,7 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
                    setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
                    // A disabled question is never left required, so an empty disabled question is
                    // not reported as missing.
-                   if (!isEnabled()) {
+                   if (!getEnabled()) {
                        setRequired(false);
                    }
         } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -860,7 +860,7 @@ public class IBF_QuestionProductCodeMulti extends IBF_Question implements IBF_Qu
                   setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 
                   // Disabling a question also drops its required flag.
-                  if (isEnabled() == false)
+                  if (getEnabled() == false)
                      {
                         setRequired(false);   // turning the question off should automatically remove its required status.
                      }

@@ -801,7 +801,7 @@ public class IBF_QuestionProductCodeMultiRH extends IBF_Question
       {
          setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
          // A disabled question cannot remain required, otherwise it could never be answered.
-         if (!isEnabled())
+         if (!getEnabled())
          {
             setRequired(false);
          }

@@ -463,9 +463,8 @@ public class IBF_QuestionProductCodeRH extends IBF_Question implements IBF_Quest
             setRequired(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
         } else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
-            // isEnabled() is the component state inherited from the superclass, not getEnabled(),
-            // which reads the new button.
-            if (!isEnabled()) {
+            // getEnabled() reads the new button, whose state setEnabled has just changed.
+            if (!getEnabled()) {
                 // A disabled question is cleared by setEnabled, so it is made not required here to
                 // keep isMissing() from reporting it.
                 setRequired(false);

@@ -564,7 +564,7 @@ public class IBF_QuestionRadioGroup extends IBF_Question implements IBF_Question
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A question disabled by a rule also stops being required, so it cannot block
             // completion as missing.
-            if (!isEnabled()) {
+            if (!getEnabled()) {
                 setRequired(false);
             }
         }

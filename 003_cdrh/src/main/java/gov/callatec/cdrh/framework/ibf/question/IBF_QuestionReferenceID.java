@@ -867,9 +867,8 @@ public class IBF_QuestionReferenceID extends IBF_Question implements IBF_Questio
     {
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // Disabling a question also drops its required flag, so a disabled question cannot later be
-      // reported as missing. isEnabled() here is the component's state, not getEnabled() on the
-      // field.
-      if (isEnabled() == false)
+      // reported as missing.
+      if (getEnabled() == false)
       {
         setRequired(false);
       }

@@ -728,7 +728,7 @@ public class IBF_QuestionReferenceNumbers extends IBF_Question implements IBF_Qu
 			setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 			
 			// if the question is not enabled, then it cannot be required also
-			if (!isEnabled())
+			if (!getEnabled())
 				setRequired(false);
 
 		} else

@@ -648,7 +648,7 @@ public class IBF_QuestionSpinner extends IBF_Question implements IBF_QuestionDat
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // A disabled question is also made not required, so a field the user cannot edit is never
       // flagged as missing.
-      if (!isEnabled()) {
+      if (!getEnabled()) {
         setRequired(false);
       }
     }

@@ -629,7 +629,7 @@ public class IBF_QuestionStandards extends IBF_Question implements IBF_QuestionD
             // After the question is disabled, its required flag is dropped too, so an answer that
             // can no longer be entered is not reported as missing.
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
-			if (!isEnabled()) {
+			if (!getEnabled()) {
 				setRequired(false);
 			}
         }

@@ -1562,7 +1562,7 @@ implements IBF_QuestionDataEntryInterface
             this.setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A disabled question is also made not required, so it cannot be reported as missing
             // while the operator cannot enter data.
-            if (this.isEnabled() == false)
+            if (this.getEnabled() == false)
             {
                 // Disabled questions should not be marked as required.
                 this.setRequired(false);

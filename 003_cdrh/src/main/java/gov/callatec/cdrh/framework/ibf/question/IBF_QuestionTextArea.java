@@ -957,7 +957,7 @@ public class IBF_QuestionTextArea extends IBF_Question implements IBF_QuestionDa
         } else if(aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A disabled question cannot be required, so it is never reported missing.
-            if(!isEnabled()) {
+            if(!getEnabled()) {
                 setRequired(false);
             }
         } else if(aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -1092,7 +1092,7 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
    setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 
    // check for disabled
-   if (!isEnabled())
+   if (!getEnabled())
    {
     // negate required status
     setRequired(false);

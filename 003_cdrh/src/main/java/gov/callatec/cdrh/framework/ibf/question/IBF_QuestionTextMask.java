@@ -825,7 +825,7 @@ public class IBF_QuestionTextMask extends IBF_Question implements IBF_QuestionDa
       setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // A disabled question is made not required, so its cleared value is never reported as
       // missing.
-      if (!isEnabled()) {
+      if (!getEnabled()) {
         setRequired(false);
       }
     } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {
