@@ -145,7 +145,7 @@ public class IBF_QuestionColor extends IBF_Question
         labelColor.setFocusable(false);
         // The white default is set before setResponse, so the label exists and the "last" values
         // are filled before a stored response is read.
-        setColor (255, 255, 255);
+        setColorFromText("255255255");
 
         //Set the enabled state from the configuration.
         setEnabled(mConfig.getBoolean("enabledStatus"));
