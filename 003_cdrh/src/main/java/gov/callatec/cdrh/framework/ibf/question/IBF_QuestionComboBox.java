@@ -316,6 +316,10 @@ public class IBF_QuestionComboBox extends IBF_Question
     public void setIncludeNullFlavor(boolean aIncludeNullFlavor) {
         //setter method
         if (includeNullFlavor != aIncludeNullFlavor) {
+            if (aIncludeNullFlavor && nullFlavorButton == null) {
+                nullFlavorButton = new IBF_ButtonNullFlavor(this);
+                setComponentScrollFocus(nullFlavorButton);
+            }
             includeNullFlavor = aIncludeNullFlavor;
             buildQuestionUI(questionFactory.getQuestionComboBoxUI());
         }
@@ -733,7 +737,7 @@ public class IBF_QuestionComboBox extends IBF_Question
             // A question that ends up disabled is also made not required, so it cannot block
             // completion.
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
-            if (!isEnabled())
+            if (!getEnabled())
                 setRequired(false);
 
 

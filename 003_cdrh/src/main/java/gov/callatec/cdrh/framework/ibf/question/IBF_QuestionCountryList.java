@@ -412,10 +412,12 @@ public class IBF_QuestionCountryList extends IBF_Question implements IBF_Questio
      */
     public void setIncludeNullFlavor(boolean aIncludeNullFlavor) {
         if (includeNullFlavor != aIncludeNullFlavor) {
+            if (aIncludeNullFlavor && nullFlavorButton == null) {
+                nullFlavorButton = new IBF_ButtonNullFlavor(this);
+                setComponentScrollFocus(nullFlavorButton);
+            }
             includeNullFlavor = aIncludeNullFlavor;
-            // Unlike the other setters, this rebuild uses the generic combo box UI layout instead
-            // of the country list layout.
-            buildQuestionUI(questionFactory.getQuestionComboBoxUI());
+            buildQuestionUI(questionFactory.getQuestionCountryListUI());
         }
     }
 
@@ -1048,7 +1050,7 @@ public class IBF_QuestionCountryList extends IBF_Question implements IBF_Questio
 
 	    // A question turned off by a property change is also made not required, so that an empty
 	    // disabled field is not reported as missing.
-	    if (!isEnabled()) {
+	    if (!getEnabled()) {
 	    	setRequired(false);
 	    }
 

@@ -261,9 +261,12 @@ public class IBF_QuestionPhone
   }
   public void setIncludeNullFlavor(boolean aIncludeNullFlavor) {
     if (this.includeNullFlavor != aIncludeNullFlavor) {
+      if (aIncludeNullFlavor && this.nullFlavorButton == null) {
+        this.nullFlavorButton = new IBF_ButtonNullFlavor(this);
+        this.setComponentScrollFocus(this.nullFlavorButton);
+      }
       this.includeNullFlavor = aIncludeNullFlavor;
-      // This rebuild uses the text field layout, not the phone layout used by the other setters.
-      this.buildQuestionUI(this.questionFactory.getQuestionTextFieldUI());
+      this.buildQuestionUI(this.questionFactory.getQuestionPhoneUI());
     }
   }
   public boolean getIncludeNullFlavor() {
@@ -536,7 +539,7 @@ public class IBF_QuestionPhone
       this.setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
       // Disabling a question also drops its required flag, so a hidden answer cannot be reported
       // as missing.
-      if (! this.isEnabled()) {
+      if (! this.getEnabled()) {
         this.setRequired(false);
       }
     } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {

@@ -395,13 +395,14 @@ public class IBF_QuestionZip extends IBF_Question implements IBF_QuestionDataEnt
      * @param aIncludeNullFlavor the desired status.
      */
     public void setIncludeNullFlavor(boolean aIncludeNullFlavor) {
-        // This rebuilds with the combo box UI rather than the ZIP UI. It also does not create
-        // nullFlavorButton, so setting this to true on an instance built without the button leaves
-        // the button null.
         if (includeNullFlavor != aIncludeNullFlavor) {
+            if (aIncludeNullFlavor && nullFlavorButton == null) {
+                nullFlavorButton = new IBF_ButtonNullFlavor(this);
+                setComponentScrollFocus(nullFlavorButton);
+            }
             includeNullFlavor = aIncludeNullFlavor;
             
-            buildQuestionUI(questionFactory.getQuestionComboBoxUI());
+            buildQuestionUI(questionFactory.getQuestionZipUI());
         }
     }
     
@@ -899,7 +900,7 @@ public class IBF_QuestionZip extends IBF_Question implements IBF_QuestionDataEnt
             setEnabled(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             // A question that ends up disabled is also made not required, so an empty disabled
             // field does not count as missing.
-            if (!isEnabled()) {
+            if (!getEnabled()) {
                 setRequired(false);
             }
         } else if (aPropertyNameChange.equalsIgnoreCase("hintInclude")) {
