@@ -356,11 +356,7 @@ public class IBF_DialogAddressBookCompany extends IBF_Dialog
 	   // added to the company.
 	   // **************************************************
 	   List mPhoneList = panelTabbedCompany.getPhoneList().getItemList();
-	   Iterator mOldPhoneIterator = companyItem.getPhoneList().iterator();
-	   while (mOldPhoneIterator.hasNext())
-	   {
-		   if (!mPhoneList.contains(((IBF_AB_PhoneItem) mOldPhoneIterator.next()).getPhoneNumber())) mOldPhoneIterator.remove();
-	   }
+	   companyItem.getPhoneList().removeIf(aItem -> !mPhoneList.contains(((IBF_AB_PhoneItem) aItem).getPhoneNumber()));
 	   Iterator mPhoneIterator = mPhoneList.listIterator();
 	   
 	   while (mPhoneIterator.hasNext())
@@ -378,11 +374,7 @@ public class IBF_DialogAddressBookCompany extends IBF_Dialog
 	   }
 
 	   List mFaxList = panelTabbedCompany.getFaxList().getItemList();
-	   Iterator mOldFaxIterator = companyItem.getFaxList().iterator();
-	   while (mOldFaxIterator.hasNext())
-	   {
-		   if (!mFaxList.contains(((IBF_AB_PhoneItem) mOldFaxIterator.next()).getPhoneNumber())) mOldFaxIterator.remove();
-	   }
+	   companyItem.getFaxList().removeIf(aItem -> !mFaxList.contains(((IBF_AB_PhoneItem) aItem).getPhoneNumber()));
 	   Iterator mFaxIterator = mFaxList.listIterator();
 	   
 	   while (mFaxIterator.hasNext())

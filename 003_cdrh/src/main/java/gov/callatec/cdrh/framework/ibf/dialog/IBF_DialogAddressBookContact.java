@@ -194,12 +194,7 @@ public class IBF_DialogAddressBookContact extends IBF_Dialog
       // -- save Phone #s to Address Book Contact Item phone item lists
       List mPhoneList = panelTabbedContact.getPhoneList().getItemList();
       // drop contact phone items whose number is no longer in the panel list
-      Iterator mOldPhoneIterator = contactItem.getPhoneList().iterator();
-      while (mOldPhoneIterator.hasNext()) {
-        if (!mPhoneList.contains(((IBF_AB_PhoneItem)mOldPhoneIterator.next()).getPhoneNumber())) {
-          mOldPhoneIterator.remove();
-        }
-      }
+      contactItem.getPhoneList().removeIf(aItem -> !mPhoneList.contains(((IBF_AB_PhoneItem) aItem).getPhoneNumber()));
       Iterator mPhoneIterator = mPhoneList.listIterator();
       while (mPhoneIterator.hasNext()) {
         // A new item is created for each number, so the contains check depends on equals, not on
@@ -218,12 +213,7 @@ public class IBF_DialogAddressBookContact extends IBF_Dialog
       // -- Save Fax #s to Address Book Contact Item fax item list
       List mFaxList = panelTabbedContact.getFaxList().getItemList();
       // drop contact fax items whose number is no longer in the panel list
-      Iterator mOldFaxIterator = contactItem.getFaxList().iterator();
-      while (mOldFaxIterator.hasNext()) {
-        if (!mFaxList.contains(((IBF_AB_PhoneItem)mOldFaxIterator.next()).getPhoneNumber())) {
-          mOldFaxIterator.remove();
-        }
-      }
+      contactItem.getFaxList().removeIf(aItem -> !mFaxList.contains(((IBF_AB_PhoneItem) aItem).getPhoneNumber()));
       Iterator mFaxIterator = mFaxList.listIterator();
       while (mFaxIterator.hasNext()) {
         IBF_AB_PhoneItem mFaxItem = new IBF_AB_PhoneItem();

@@ -186,12 +186,7 @@ public class IBF_DialogAddressBookContactEmailAddress extends IBF_Dialog
     // -- save Phone #s to Address Book Contact Item phone item lists
     List mPhoneList = panelTabbedContact.getPhoneList().getItemList();
     // drop phone numbers from the contact item list that are no longer in the panel list
-    Iterator mOldPhoneIterator = contactItem.getPhoneList().iterator();
-    while (mOldPhoneIterator.hasNext()) {
-      if (!mPhoneList.contains(((IBF_AB_PhoneItem)mOldPhoneIterator.next()).getPhoneNumber())) {
-        mOldPhoneIterator.remove();
-      }
-    }
+    contactItem.getPhoneList().removeIf(aItem -> !mPhoneList.contains(((IBF_AB_PhoneItem) aItem).getPhoneNumber()));
     Iterator mPhoneIterator = mPhoneList.listIterator();
     while (mPhoneIterator.hasNext()) {
       IBF_AB_PhoneItem mPhoneItem = new IBF_AB_PhoneItem();
@@ -208,12 +203,7 @@ public class IBF_DialogAddressBookContactEmailAddress extends IBF_Dialog
     // -- Save Fax #s to Address Book Contact Item fax item list
     List mFaxList = panelTabbedContact.getFaxList().getItemList();
     // drop fax numbers from the contact item list that are no longer in the panel list
-    Iterator mOldFaxIterator = contactItem.getFaxList().iterator();
-    while (mOldFaxIterator.hasNext()) {
-      if (!mFaxList.contains(((IBF_AB_PhoneItem)mOldFaxIterator.next()).getPhoneNumber())) {
-        mOldFaxIterator.remove();
-      }
-    }
+    contactItem.getFaxList().removeIf(aItem -> !mFaxList.contains(((IBF_AB_PhoneItem) aItem).getPhoneNumber()));
     Iterator mFaxIterator = mFaxList.listIterator();
     while (mFaxIterator.hasNext()) {
       IBF_AB_PhoneItem mFaxItem = new IBF_AB_PhoneItem();
