@@ -355,10 +355,17 @@ public class IBF_QuestionContact extends IBF_Question
 
     
     public void setEnableCopy(boolean aEnableCopy) {
-        // Turning copy on here does not create the buttons. They exist only if copy was enabled
-        // when the object was constructed.
+        // Turning copy on here creates the buttons if they were not made in the constructor.
         if (enableCopy != aEnableCopy) {
             enableCopy = aEnableCopy;
+            if (enableCopy && buttonCopyContactDown == null) {
+                buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
+                buttonCopyContactDown.setToolTipText(COPY_DOWN);
+                setComponentScrollFocus(buttonCopyContactDown);
+                buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
+                buttonCopyContactUp.setToolTipText(COPY_UP);
+                setComponentScrollFocus(buttonCopyContactUp);
+            }
             buildQuestionUI(questionFactory.getQuestionContactUI());
         }
     }

@@ -376,14 +376,23 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
    }
 
    /**
-    * Turning copy on here rebuilds the UI, but the copy buttons are created only in the
-    * constructors.
+    * Turning copy on here rebuilds the UI, creating the copy buttons first if they do not exist
+    * yet.
     */
    public void setEnableCopy(boolean aEnableCopy)
    {
       if (enableCopy != aEnableCopy)
       {
          enableCopy = aEnableCopy;
+         if (enableCopy && buttonCopyContactDown == null)
+         {
+            buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
+            buttonCopyContactDown.setToolTipText(COPY_DOWN);
+            setComponentScrollFocus(buttonCopyContactDown);
+            buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
+            buttonCopyContactUp.setToolTipText(COPY_UP);
+            setComponentScrollFocus(buttonCopyContactUp);
+         }
          buildQuestionUI(questionFactory.getQuestionContactAddressUI());
       }
    }

@@ -320,12 +320,20 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
     
     public void setEnableCopy(boolean aEnableCopy)   
     {
-        // Changing this flag only rebuilds the layout. The copy buttons are created in the
-        // constructors, so turning copying on here for a question built without it leaves the
-        // buttons null.
+        // Changing this flag rebuilds the layout, first creating the copy buttons if the
+        // constructor did not.
         if (enableCopy != aEnableCopy)
         {
             enableCopy = aEnableCopy;
+            if (enableCopy && buttonCopyContactDown == null)
+            {
+                buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
+                buttonCopyContactDown.setToolTipText(COPY_DOWN);
+                setComponentScrollFocus(buttonCopyContactDown);
+                buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
+                buttonCopyContactUp.setToolTipText(COPY_UP);
+                setComponentScrollFocus(buttonCopyContactUp);
+            }
             buildQuestionUI(questionFactory.getQuestionContactComplexUI());
         }
     }

@@ -435,6 +435,14 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
   public void setEnableCopy(boolean aEnableCopy) {
     if(enableCopy != aEnableCopy) {
       enableCopy = aEnableCopy;
+      if(enableCopy && buttonCopyContactDown == null) {
+        buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
+        buttonCopyContactDown.setToolTipText(COPY_DOWN);
+        setComponentScrollFocus(buttonCopyContactDown);
+        buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
+        buttonCopyContactUp.setToolTipText(COPY_UP);
+        setComponentScrollFocus(buttonCopyContactUp);
+      }
       buildQuestionUI(questionFactory.getQuestionContactEmailAddressUI());
     }
   }

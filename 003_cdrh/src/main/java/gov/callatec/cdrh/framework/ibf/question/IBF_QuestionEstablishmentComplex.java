@@ -80,8 +80,8 @@ public class IBF_QuestionEstablishmentComplex
   public IBF_QuestionEstablishmentComplex(String aQuestionText, Border aQuestionBorder,
                                           int aFieldsSelected, boolean aEnableCopy,
                                           boolean aIncludeIndent) {
-    // The copy buttons are created only when copying is enabled at construction; setInitialFocus
-    // and setEnabled use them whenever enableCopy is true.
+    // The copy buttons are created only when copying is enabled, here or in setEnableCopy;
+    // setInitialFocus and setEnabled use them whenever enableCopy is true.
     super();
     LOGGER.info("In IBF_QuestionEstablishmentComplex1");
     questionBorder = aQuestionBorder;
@@ -302,6 +302,14 @@ public class IBF_QuestionEstablishmentComplex
   public void setEnableCopy(boolean aEnableCopy) {
     if (enableCopy != aEnableCopy) {
       enableCopy = aEnableCopy;
+      if (enableCopy && buttonCopyContactDown == null) {
+        buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
+        buttonCopyContactDown.setToolTipText(TOOLTIP_COPY_DOWN);
+        setComponentScrollFocus(buttonCopyContactDown);
+        buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
+        buttonCopyContactUp.setToolTipText(TOOLTIP_COPY_UP);
+        setComponentScrollFocus(buttonCopyContactUp);
+      }
       buildQuestionUI(questionFactory.getQuestionEstablishmentComplexUI());
     }
   }
