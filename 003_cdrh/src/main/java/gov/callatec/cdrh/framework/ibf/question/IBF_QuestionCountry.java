@@ -223,9 +223,12 @@ public class IBF_QuestionCountry extends IBF_Question
      *
      */
     public void setCountry(final String aCountryName) {
-        // An empty code or a US code is ignored entirely. The option is never switched to 0 here,
-        // so a prior "other" choice and its combo value stay. A null name throws
-        // NullPointerException.
+        // An empty code is ignored entirely. A US code switches the option to 0. A null name
+        // throws NullPointerException.
+        if ((aCountryName.length() > 0) &&
+            (IBF_UtilCountryList.isUSCountryCode(aCountryName))) {
+            setCountryOption(0);
+        }
         if ((aCountryName.length() > 0) && 
             (!IBF_UtilCountryList.isUSCountryCode(aCountryName))) {
             // The option must be 1 before setCode, because changing the option to 0 or -1 clears
@@ -398,9 +401,8 @@ public class IBF_QuestionCountry extends IBF_Question
      * Method to clear the question and set it back to default values
      */
     public void clear() {
-        // This only selects the button and does not fire the listener or change countryOption.
-        // Until setCountryOption runs, getCountry() still follows the old option.
-        optionUS.setSelected(true);        
+        // This sets the United States option directly and does not fire the listener.
+        setCountryOption(0);        
         comboCountry.setText("");
     }
 
