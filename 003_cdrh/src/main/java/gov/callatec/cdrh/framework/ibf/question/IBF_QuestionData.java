@@ -1245,8 +1245,7 @@ public class IBF_QuestionData implements Cloneable {
 
     /**
      * DOM counterpart of the SAX option list writer. The list element is created even when no
-     * items exist. Grid rows, however, are attached to aParentElement rather than to the list
-     * element.
+     * items exist. Grid rows are attached to the list element, as in the SAX output.
      */
     public void addXMLElementDataDOMOptionItemList(Document aOutputDevice, Element aParentElement) {
 
@@ -1293,7 +1292,7 @@ public class IBF_QuestionData implements Cloneable {
                                             mQuestionDataList = mTreeNodeDataRowList.getRowByKey(mRowKey);
                                             if (mQuestionDataList != null) {
 
-                                                Element mDataElement = IBF_UtilXML.createElement(aOutputDevice, aParentElement, getQuestionXMLName());
+                                                Element mDataElement = IBF_UtilXML.createElement(aOutputDevice, mListElement, getQuestionXMLName());
 
                                                 // loop through each contained question
                                                 for (int j=0; j < mQuestionDataList.getCount(); j++) {
@@ -3783,6 +3782,9 @@ public class IBF_QuestionData implements Cloneable {
                 mRuleList.add((IBF_QuestionDataRule) getRuleByIndex(i).clone());
             }
             cloned.setRuleList(mRuleList);
+
+            // give the clone its own deferred change log list
+            cloned.changeLogList = new ArrayList();
 
             return cloned;
 
