@@ -262,9 +262,9 @@ public class IBF_QuestionDataCheckBoxGroup extends IBF_QuestionData {
         mOptionSetCode = getQuestionOptionSetKey();
         mOptions = IBF_Options.getInstance();
         mGroup = mOptions.getGroupByKey(mOptionGroupKey);
-        if (mGroup != null) {
+        if (mGroup != null && mGroup.getSetByCode(mOptionSetCode) != null) {
             // The set is cloned so the two added entries do not change the shared option set; a
-            // missing set code would throw on the clone.
+            // missing set code leaves the result null.
             mResult = (IBF_OptionSet) mGroup.getSetByCode(mOptionSetCode).clone();
             mOptionList = mResult.getItemList();
             // Both adds go at index 0, so "+" ends up first, then "-", then the real options.
@@ -425,6 +425,7 @@ public class IBF_QuestionDataCheckBoxGroup extends IBF_QuestionData {
         mMaxValue = getConfig().getInt("maxValue");
         mDelimiter = getConfig().getText("importDelimiter");
         mResponse = getResponse();
+        mResponse.clear();
         mTokenIndex = 0;
         mItemText  = "";
         mOverallErrorText  = "";
@@ -433,7 +434,6 @@ public class IBF_QuestionDataCheckBoxGroup extends IBF_QuestionData {
         // "A,,B" yields two tokens.
         mTokenizer = new StringTokenizer(aValue, mDelimiter);
         while (mTokenizer.hasMoreTokens()) {
-            mTokenIndex++;
             mItemText = mTokenizer.nextToken().trim();
             mValidationResult = validateOption(mItemText, getQuestionShortText());
             mItemErrorText = mValidationResult.getMessageText();
@@ -442,9 +442,9 @@ public class IBF_QuestionDataCheckBoxGroup extends IBF_QuestionData {
                     IBF_UtilStr.addText(mOverallErrorText, mItemErrorText, 4);
             }
             if (mValidationResult.getValid()) {
-                // Keys follow the token position rather than the count of valid items, so a
-                // rejected token leaves a gap, for example item1 and item3. Existing items are not
-                // cleared first.
+                // Keys follow the count of valid items, so a rejected token leaves no gap.
+                // Existing items are cleared first.
+                mTokenIndex++;
                 mResponse.setText("item" + mTokenIndex, mValidationResult.getAdjustedText());
             }
         }
