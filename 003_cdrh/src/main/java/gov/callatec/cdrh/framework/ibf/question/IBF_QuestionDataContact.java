@@ -116,11 +116,11 @@ public class IBF_QuestionDataContact extends IBF_QuestionData
 		mResponse.setText("lastName", "");
 
 		// Optional or situational fields
-		if(mConfig.getBoolean("occupation"))
+		if(mConfig.getBoolean("enableTitle"))
 		{
 			mResponse.setText("occupation", "");
 		}
-		if(mConfig.getBoolean("email"))
+		if(mConfig.getBoolean("enableEmail"))
 		{
 			mResponse.setText("email", "");
 		}
