@@ -1275,7 +1275,7 @@ public class IBF_QuestionDataContactAddress extends IBF_QuestionData {
             // Check the length and reference number status
             mValidationResult = validatePlainText(  aValue,
                                 0,
-                                mConfig.getInt("length_contact_occupation"),
+                                mConfig.getInt("lengthTitle"),
                                 "0", // numdigit >= lengthfield
                                 "0", // alpha >= lengthfield stricly alpha, numeric is not allowed
                                 false,
