@@ -1082,7 +1082,7 @@ public class IBF_QuestionDataContactEmailAddress extends IBF_QuestionData
     else if (mSubElementName.equalsIgnoreCase("occupation"))
     {
       // validate the occupation data
-      mValidationResult = validatePlainText(aValue,0,mConfig.getInt("length_contact_occupation"),"0","0",false,getFullDescName(mDescName,"Occupation"));
+      mValidationResult = validatePlainText(aValue,0,mConfig.getInt("lengthTitle"),"0","0",false,getFullDescName(mDescName,"Occupation"));
       // check if the validated data is valid
       if (mValidationResult.getValid())
       {
