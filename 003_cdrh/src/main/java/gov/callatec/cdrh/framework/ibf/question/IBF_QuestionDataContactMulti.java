@@ -429,15 +429,17 @@ public class IBF_QuestionDataContactMulti extends IBF_QuestionData {
 
 
     /**
-     * Builds trimmed contact items from the given response, but the row count is always taken from
-     * this question's own response, not from aResponse. Passing a different response with more or
-     * fewer rows is cut to this question's count.
+     * Builds trimmed contact items from the given response, taking the row count from aResponse
+     * itself by the same packed last-name probe as getContactCount.
      */
     public IBF_ContactList getFilledContactList(IBF_UtilProperties aResponse) {
         
         IBF_ContactList mResult = new IBF_ContactList();
         
-        int mContactCount = getContactCount();
+        int mContactCount = 0;
+        while(aResponse.getText("lastName_" + mContactCount).length() > 0) {
+            mContactCount += 1;
+        }
         
         for(int i = 0; i < mContactCount; i++) {
             
