@@ -1127,9 +1127,8 @@ public class IBF_TreeList {
                             String mPropertyName = (String)mPropertyNames.nextElement();
                             String mValue = mOptionResponse.getText(mPropertyName);
                             String mText = "";
-                            if (mOptionSet != null){
-                                // Assumes every stored code exists in that set; getItemByCode is
-                                // dereferenced directly.
+                            // A stored code missing from that set is shown as the code itself.
+                            if (mOptionSet != null && mOptionSet.getItemByCode(mValue) != null){
                                 mText = mOptionSet.getItemByCode(mValue).getText();
                             }
                             else{

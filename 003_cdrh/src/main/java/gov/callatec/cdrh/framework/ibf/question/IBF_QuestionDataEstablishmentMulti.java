@@ -231,9 +231,9 @@ public class IBF_QuestionDataEstablishmentMulti extends IBF_QuestionData {
 
                         IBF_OptionSet mSet = mGroup.getSetByCode(getQuestionOptionSetKey());
 
-                        if (mSet != null) {
+                        if (mSet != null && mSet.getItemByCode(mCurrentValue) != null) {
                             // Option codes are shown as their option text; the stored code is kept
-                            // only when the group or set is missing.
+                            // when the group, set or option is missing.
                             mCurrentValue = mSet.getItemByCode(mCurrentValue).getText();
 
                         }
@@ -380,7 +380,8 @@ public class IBF_QuestionDataEstablishmentMulti extends IBF_QuestionData {
 
             // The set is cloned so the two pseudo-options added below do not change the shared
             // option set held by IBF_Options.
-            mResult = (IBF_OptionSet) mGroup.getSetByCode(mOptionSetCode).clone();
+            IBF_OptionSet mSet = mGroup.getSetByCode(mOptionSetCode);
+            mResult = (mSet != null) ? (IBF_OptionSet) mSet.clone() : new IBF_OptionSet();
             Vector mOptionList = mResult.getItemList();
             mOptionList.add(0, new IBF_OptionItem("-", "<none selected>"));
             // Each insert goes at index 0, so "+" ends up first and "-" second, ahead of the real
@@ -520,6 +521,7 @@ public class IBF_QuestionDataEstablishmentMulti extends IBF_QuestionData {
         IBF_UtilProperties mResponse = getResponse();
 
         int mItemIndex = 0;
+        int mStoredCount = 0;
         String mItemText = "";
         String mOverallErrorText = "";
         String mItemErrorText = "";
@@ -529,8 +531,8 @@ public class IBF_QuestionDataEstablishmentMulti extends IBF_QuestionData {
         StringTokenizer mTokenizer = new StringTokenizer(aValue, mDelimiter);
 
         while (mTokenizer.hasMoreTokens()) {
-            // The index counts every token, including ones that fail validation, so a rejected
-            // token leaves its itemN slot unset.
+            // The index counts every token, including ones that fail validation; stored items
+            // are numbered separately so they stay consecutive.
             mItemIndex++;
             mItemText = mTokenizer.nextToken();
             mItemText = mItemText.trim();
@@ -554,7 +556,8 @@ public class IBF_QuestionDataEstablishmentMulti extends IBF_QuestionData {
 
                 if (mValidationResult.getValid()) {
                     // The adjusted text from validation is stored rather than the raw token.
-                    mResponse.setText("item" + mItemIndex, mValidationResult.getAdjustedText());
+                    mStoredCount++;
+                    mResponse.setText("item" + mStoredCount, mValidationResult.getAdjustedText());
                 }
 
             } else {

@@ -184,7 +184,7 @@ public class IBF_QuestionDataPhoneList extends IBF_QuestionData {
 
         IBF_Options mOptions = IBF_Options.getInstance();
         IBF_OptionGroup mGroup = mOptions.getGroupByKey(mOptionGroupKey);
-        if (mGroup != null) {
+        if (mGroup != null && mGroup.getSetByCode(mOptionSetCode) != null) {
             // The set is cloned before the two pseudo-options are inserted, so the shared option
             // set held by IBF_Options is not changed.
             mResult = (IBF_OptionSet) mGroup.getSetByCode
@@ -260,6 +260,7 @@ public class IBF_QuestionDataPhoneList extends IBF_QuestionData {
         String mItemErrorText;
 
         int mItemIndex;
+        int mStoredCount = 0;
         int mMaxCount;
 
         String mDelimiter;
@@ -301,9 +302,9 @@ public class IBF_QuestionDataPhoneList extends IBF_QuestionData {
                 }
 
                 if (mValidationResult.getValid()) {
-                    // Only valid entries are stored, but the index still advances for invalid
-                    // ones, which leaves a gap at that item number.
-                    mResponse.setText("item" + mItemIndex, mValidationResult.getAdjustedText());
+                    // Only valid entries are stored, numbered by their own count so that an
+                    // invalid one leaves no gap.
+                    mResponse.setText("item" + (++mStoredCount), mValidationResult.getAdjustedText());
                 }
 
             }
