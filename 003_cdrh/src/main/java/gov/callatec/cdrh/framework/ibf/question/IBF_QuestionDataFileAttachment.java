@@ -181,9 +181,11 @@ public class IBF_QuestionDataFileAttachment extends IBF_QuestionData {
             IBF_FileList mFileList = IBF_Files.getInstance().getFileList();
 
             IBF_FileItem mFileItem = (IBF_FileItem) mFileList.getItemByKey(mFileKey);
-            // The key is expected to exist in the file list; the display shows the file title, not
-            // the path.
-            mResult = mFileItem.getFileTitle();
+            // A key missing from the file list leaves the display blank; otherwise the display shows
+            // the file title, not the path.
+            if (mFileItem != null) {
+                mResult = mFileItem.getFileTitle();
+            }
         }
 
         return mResult;
