@@ -166,10 +166,10 @@ public class IBF_QuestionDataFileAttachmentCTD
     if (mFileKey > 0)
     {
       IBF_FileList mFileList = IBF_Files.getInstance().getFileList();
-      // This assumes a positive key is still in the file list. A stale key would throw here
-      // instead of showing blank.
+      // A positive key may no longer be in the file list. A stale key leaves the cell blank.
       IBF_FileItem mFileItem = (IBF_FileItem) mFileList.getItemByKey(mFileKey);
-      mResult = mFileItem.getFileTitle();
+      if (mFileItem != null)
+        mResult = mFileItem.getFileTitle();
     }
 
     return mResult;
