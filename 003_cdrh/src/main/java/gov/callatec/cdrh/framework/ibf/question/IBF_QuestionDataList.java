@@ -523,9 +523,9 @@ public class IBF_QuestionDataList implements Cloneable {
 	 */
 	@Override
 	public Object clone() {
-		// The clone is built with row key 0, not this list's row key. Each cloned question added
-		// here is therefore stamped with parent row key 0.
-		IBF_QuestionDataList objClone = new IBF_QuestionDataList();
+		// The clone is built with this list's row key. Each cloned question added here is
+		// therefore stamped with that parent row key.
+		IBF_QuestionDataList objClone = new IBF_QuestionDataList(rowKey);
 
 		IBF_QuestionData mQuestionData;
 		for (int i = 0; i < dataList.size(); i++) {
