@@ -176,7 +176,7 @@ public String getTableDisplay() {
   int mFormat = mConfig.getInt("format");
   // Only "item1" feeds the table display; any further items are not shown here.
   String mModel = IBF_UtilStr.getLeftOf(mResponse.getText("item1"), "|");
-  String mFamily = IBF_UtilStr.getRightOf(mResponse.getText("item1"), "|");
+  String mFamily = getFamilyText(mResponse.getText("item1"));
   String mValue = "";
 
   // If one part is empty, the other is shown alone without a separator. If both are empty, the
