@@ -66,8 +66,9 @@ public class IBF_QuestionDataPassword extends IBF_QuestionData {
 	@Override
 	public String getTableDisplay() {
 		IBF_UtilProperties mResponse = getResponse();
-		// The stored value is shown unmasked as is.
-		return mResponse.getText("value");
+		// The stored value is masked rather than shown as is.
+		String mValue = mResponse.getText("value");
+		return (mValue.length() == 0) ? "" : "********";
 	}
 	
 	@Override
