@@ -246,8 +246,8 @@ public class IBF_QuestionDataRadioGroup
     // Returns null when the group is missing, so callers must handle a null option set.
     IBF_OptionGroup mGroup   = mOptions.getGroupByKey(mOptionGroupKey);
 
-    // Does the option group exist
-    if(mGroup != null)
+    // Do the option group and set exist
+    if((mGroup != null) && (mGroup.getSetByCode(mOptionSetCode) != null))
     {
       // Copy the selection list, add a blank entry at the top and return the list
       mResult = (IBF_OptionSet) mGroup.getSetByCode(mOptionSetCode).clone();
