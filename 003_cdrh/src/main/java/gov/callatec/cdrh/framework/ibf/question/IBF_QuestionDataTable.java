@@ -186,7 +186,7 @@ public class IBF_QuestionDataTable extends IBF_QuestionData
 			String mCurrentValue = response.getText("item" + (i + 1));
 			if (mCurrentValue.length() > 0)
 			{
-				if (mOptionSet != null)
+				if (mOptionSet != null && mOptionSet.getItemByCode(mCurrentValue) != null)
 					mCurrentValue = mOptionSet.getItemByCode(mCurrentValue).getText();
 
 				mResult = IBF_UtilStr.addText(mResult, mCurrentValue, "; ");
@@ -309,12 +309,11 @@ public class IBF_QuestionDataTable extends IBF_QuestionData
 		IBF_Options mOptions = IBF_Options.getInstance();
 		IBF_OptionGroup mGroup = mOptions.getGroupByKey(mOptionGroupKey);
 
-		// if a group exists, then copy the option set
-		if (mGroup != null)
+		// if a group and its option set exist, then copy the option set
+		if (mGroup != null && mGroup.getSetByCode(mOptionSetCode) != null)
 		{
-			// The group is assumed to contain the option set code; a missing set makes clone()
-			// fail here. The copy is edited rather than the shared set, so the global option list
-			// never gains the pseudo items.
+			// The copy is edited rather than the shared set, so the global option list never
+			// gains the pseudo items.
 			mResult = (IBF_OptionSet)mGroup.getSetByCode(mOptionSetCode).clone();
 
 			// add the select all and select none items
@@ -325,7 +324,7 @@ public class IBF_QuestionDataTable extends IBF_QuestionData
 			mOptionList.add(0, new IBF_OptionItem("+", "<all selected>"));
 		}
 
-		// if a group does not exist, then create a new option set from scratch
+		// if a group or its option set does not exist, then create a new option set from scratch
 		else
 		{
 			mResult = new IBF_OptionSet();
@@ -431,6 +430,7 @@ public class IBF_QuestionDataTable extends IBF_QuestionData
 		int mMaxCount = this.getConfig().getInt("maxValue");
 		String mDelimiter = this.getConfig().getText("importDelimiter");
 		int mItemIndex = 0;
+		int mStoredCount = 0;
 		String mItemText = "";
 		String mOverallErrorText = "";
 		String mItemErrorText = "";
@@ -463,11 +463,10 @@ public class IBF_QuestionDataTable extends IBF_QuestionData
 				if (mItemErrorText.length() > 0)
 					mOverallErrorText = IBF_UtilStr.addText(mOverallErrorText, mItemErrorText, 4);
 
-				// An invalid item leaves its slot unset, while later items still use their own
-				// index, so gaps can appear in the item numbering. mResult stays true; errors come
-				// back only through the error detail.
+				// Stored items are numbered separately from the tokens, so an invalid item leaves
+				// no gap. mResult stays true; errors come back only through the error detail.
 				if (mValidationResult.getValid())
-					response.setText("item" + mItemIndex, mValidationResult.getAdjustedText());
+					response.setText("item" + (++mStoredCount), mValidationResult.getAdjustedText());
 			}
 
 			// otherwise build an error message
