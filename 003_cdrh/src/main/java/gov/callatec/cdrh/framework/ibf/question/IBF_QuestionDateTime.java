@@ -300,9 +300,12 @@ public class IBF_QuestionDateTime extends IBF_Question implements IBF_QuestionDa
     public void setIncludeNullFlavor(boolean aIncludeNullFlavor) {
         if(includeNullFlavor != aIncludeNullFlavor) {
             includeNullFlavor = aIncludeNullFlavor;
-            // Rebuilds with the text field layout, while the other setters rebuild with the
-            // date/time layout.
-            buildQuestionUI(questionFactory.getQuestionTextFieldUI());
+            if(includeNullFlavor == true && nullFlavorButton == null) {
+                nullFlavorButton = new IBF_ButtonNullFlavor(this);
+                setComponentScrollFocus(nullFlavorButton);
+            }
+            // Rebuilds with the date/time layout, as the other setters do.
+            buildQuestionUI(questionFactory.getQuestionDateTimeUI());
         }
     }
 
