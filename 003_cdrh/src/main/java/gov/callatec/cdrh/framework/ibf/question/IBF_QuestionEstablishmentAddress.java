@@ -558,11 +558,17 @@ implements IBF_QuestionDataEntryInterface {
      *            a boolean that indicates presence of editor dialog buttons.
      */
     public void setEnableCopy(boolean aEnableCopy) {
-        // Turning copy on here does not create the buttons. If they were not made in the
-        // constructor, they stay null, so code that touches them when enableCopy is true will
-        // fail.
+        // Turning copy on here creates the buttons if they were not made in the constructor.
         if (enableCopy != aEnableCopy) {
             enableCopy = aEnableCopy;
+            if (enableCopy && (buttonCopyContactDown == null)) {
+                buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
+                buttonCopyContactDown.setToolTipText(COPY_DOWN);
+                setComponentScrollFocus(buttonCopyContactDown);
+                buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
+                buttonCopyContactUp.setToolTipText(COPY_UP);
+                setComponentScrollFocus(buttonCopyContactUp);
+            }
             buildQuestionUI(questionFactory.getQuestionEstablishmentAddressUI());
         }
     }
