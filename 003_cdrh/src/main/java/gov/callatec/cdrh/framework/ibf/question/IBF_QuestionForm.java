@@ -1524,7 +1524,7 @@ public class IBF_QuestionForm extends IBF_Panel
             // Check to see if the mouse is still in the panel. If so then
             // get the index of the currently hovered component and insert
             // the dragged component next to it.
-            if (IBF_QuestionForm.this.questionPanel.getBounds().contains(p) == false)
+            if (IBF_QuestionForm.this.questionPanel.contains(p) == false)
             {
                mRoot.getGlassPane().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                mRoot.getGlassPane().setVisible(false);
@@ -1539,6 +1539,11 @@ public class IBF_QuestionForm extends IBF_Panel
             if (comp == IBF_QuestionForm.this.questionPanel)
             {
                index = getDropIndex(IBF_QuestionForm.this.questionPanel, p);
+               // Removing the dragged question from above the drop point shifts the later indices down by one.
+               if (getComponentIndex(IBF_QuestionForm.this.questionPanel, selectedComponent) < index)
+               {
+                  index--;
+               }
             }
             else if (comp instanceof IBF_Question)
             {
@@ -1553,6 +1558,11 @@ public class IBF_QuestionForm extends IBF_Panel
                if (p.y - r.y > (r.y + r.height) - p.y)
                {
                   index++;
+               }
+               // Removing the dragged question from above the drop point shifts the later indices down by one.
+               if (getComponentIndex(IBF_QuestionForm.this.questionPanel, selectedComponent) < index)
+               {
+                  index--;
                }
             }
             else
@@ -1603,7 +1613,7 @@ public class IBF_QuestionForm extends IBF_Panel
             // Check to see if the mouse is still in the panel. If so then
             // make sure that the cursor is set to the drag cursor. If the
             // mouse is outside the panel then set to the default cursor.
-            if (IBF_QuestionForm.this.questionPanel.getBounds().contains(p) == false)
+            if (IBF_QuestionForm.this.questionPanel.contains(p) == false)
             {
                // The cursor is changed only when it differs, which avoids resetting it on every
                // drag event.
@@ -1965,6 +1975,10 @@ public class IBF_QuestionForm extends IBF_Panel
             // The rules dialog also maps the panel index to the visible config index, under the
             // same ordering assumption as delete and edit.
             int mIndex = IBF_QuestionForm.this.getQuestionIndex(IBF_QuestionForm.this.selectedQuestion);
+            if (mIndex == -1)
+            {
+               return;
+            }
             IBF_QuestionConfigList mQuestionConfigList = IBF_QuestionForm.this.treeNodeData.getStandardQuestionConfigList();
             IBF_QuestionData mQuestionData = mQuestionConfigList.getVisibleQuestionByIndex(mIndex);
 
@@ -2336,6 +2350,11 @@ public class IBF_QuestionForm extends IBF_Panel
       // Get the question config data for the selected question; this is the data that will be
       // updated and then sent to the outline data structs to be synched.
       int mIndex = getQuestionIndex(aQuestion);
+      if (mIndex == -1)
+      {
+         mDialog.dispose();
+         return;
+      }
       IBF_QuestionConfigList mQuestionConfigList = treeNodeData.getStandardQuestionConfigList();
       IBF_QuestionData mQuestionData = mQuestionConfigList.getVisibleQuestionByIndex(mIndex);
 
