@@ -20,8 +20,7 @@ public class IBF_QuestionHeader extends IBF_Question {
      */
     private IBF_QuestionText      questionTextPanel;
     /**
-     * Stays null unless an indent is included at construction; setIncludeIndent does not create it
-     * later.
+     * Stays null until an indent is included, at construction or later through setIncludeIndent.
      */
     private IBF_QuestionIndent    questionIndentPanel;
     // description: whether an indent is included in the question or not
@@ -247,10 +246,13 @@ public class IBF_QuestionHeader extends IBF_Question {
      *            true if includes the indent, false if not.
      */
     public void setIncludeIndent(boolean aIncludeIndent) {
-        // Changing this flag rebuilds the layout but never creates an indent panel, so switching
-        // it on for a question built without an indent finds questionIndentPanel null.
+        // Changing this flag rebuilds the layout; switching it on creates a text indent panel
+        // first if the question was built without one.
         if (includeIndent != aIncludeIndent) {
             includeIndent = aIncludeIndent;
+            if (includeIndent && questionIndentPanel == null) {
+                questionIndentPanel = new IBF_QuestionIndent(questionBorder, IBF_QuestionIndent.TYPE_TEXT);
+            }
             buildQuestionUI(questionFactory.getQuestionHeaderUI());
         }
     }
@@ -290,7 +292,7 @@ public class IBF_QuestionHeader extends IBF_Question {
      * @return IBF_QuestionIndent The question indent panel.
      */
     public IBF_QuestionIndent getQuestionIndentPanel() {
-        // Null whenever no indent was included at construction.
+        // Null until an indent has been included.
         return questionIndentPanel;
     }
 
