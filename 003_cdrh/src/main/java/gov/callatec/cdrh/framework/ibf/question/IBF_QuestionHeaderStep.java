@@ -15,7 +15,7 @@ import javax.swing.border.Border;
 public class IBF_QuestionHeaderStep extends IBF_Question {
     private IBF_QuestionText      questionTextPanel;
     /**
-     * Stays null unless an indent is included at construction.
+     * Stays null until an indent is included.
      */
     private IBF_QuestionIndent    questionIndentPanel;
     private boolean               includeIndent;
@@ -248,9 +248,12 @@ public class IBF_QuestionHeaderStep extends IBF_Question {
      *            </ul>
      */
     public void setIncludeIndent(boolean aIncludeIndent) {
-        // The layout is rebuilt, but no indent panel is created if none was made at construction.
+        // The layout is rebuilt; an indent panel is created if none was made at construction.
         if (includeIndent != aIncludeIndent) {
             includeIndent = aIncludeIndent;
+            if (includeIndent && questionIndentPanel == null) {
+                questionIndentPanel = new IBF_QuestionIndent(questionBorder, IBF_QuestionIndent.TYPE_TEXT);
+            }
             buildQuestionUI(questionFactory.getQuestionHeaderStepUI());
         }
     }
@@ -295,7 +298,7 @@ public class IBF_QuestionHeaderStep extends IBF_Question {
      * @return the question indent panel.
      */
     public IBF_QuestionIndent getQuestionIndentPanel() {
-        // Null whenever no indent was included at construction.
+        // Null whenever no indent has been included.
         return questionIndentPanel;
     }
 
