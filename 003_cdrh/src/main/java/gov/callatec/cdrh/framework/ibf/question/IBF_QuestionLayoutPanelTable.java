@@ -506,11 +506,11 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 				int mColumnIndex = 1;
 				for (int i = 0; i < mQuestionConfigList.getCount(); i++) {
 					IBF_QuestionData mQuestionData = mQuestionConfigList.getQuestionByIndex(i);
-					// This test omits the table-include flag that includeQuestionInTable checks,
-					// so a visible question left out of the table still takes a column index here
-					// and later renderers can land one column off.
+					// This test matches includeQuestionInTable, so only questions shown in the
+					// table take a column index here.
 					if (mQuestionData.canContainData() &&
-						mQuestionData.getQuestionVisibleStatus())
+						mQuestionData.getQuestionVisibleStatus() &&
+						mQuestionData.getQuestionTableIncludeStatus())
 					{
 						// Set the table cell renderer for the appropriate columns.
 						mColumnIndex++;
@@ -669,12 +669,12 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 			// Add the selected Panel.
 			JComponent mObjectToFocus = null;
 			IBF_TreeNodeDataRowList mTreeNodeDataRowList = getTreeNodeDataRowList();
+			// Edits are saved whenever the detail view is left, since only the
+			// detail view edits a row.
+			if (this.indexCurrentPanel == PANEL_VIEW_DETAIL) {
+				saveCurrentRowChanges();
+			}
 			if (aPanelIndex == PANEL_VIEW_LIST) {
-				// Edits are saved only when leaving the detail view for the list, since only the
-				// detail view edits a row.
-				if (this.indexCurrentPanel == PANEL_VIEW_DETAIL) {
-					saveCurrentRowChanges();
-				}
 				this.panelMain.add(this.panelList, BorderLayout.CENTER);
 				if (mTreeNodeDataRowList != null &&
 					mTreeNodeDataRowList.getRowCount() > 0) {
@@ -737,10 +737,10 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 		// Initialize buttons based on enabled status.
 		if (mTreeNodeData.getEnabledStatus()) {
 
-			// Determine if the new button should be enabled.
+			// Determine if the new button should be enabled; a zero maxAllowed means no maximum.
 			boolean mAllowAdd = mTreeNodeData.getRowListGroupingCount() > 0 &&
 								mTreeNodeDataRowList != null &&
-						  	 	mTreeNodeDataRowList.getRowCount() < this.maxAllowed;
+						  	 	(this.maxAllowed <= 0 || mTreeNodeDataRowList.getRowCount() < this.maxAllowed);
 
 			// Enable/disable the new buttons.
 			this.buttonNew.setEnabled(mAllowAdd);
@@ -1019,9 +1019,9 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 					IBF_TreeNode mChildNode = (IBF_TreeNode)mTreeNode.getChildAt(i);
 					IBF_TreeNodeData mChildNodeData = mChildNode.getTreeNodeData();
 					if (mChildNodeData.getRelateStatus()) {
-						// Related child nodes are reset to group key 0 so they show data for the
-						// newly selected first row.
-						mChildNodeData.setSelectedGroupKey(0);
+						// Related child nodes are set to the first row's key so they show data
+						// for the newly selected first row.
+						mChildNodeData.setSelectedGroupKey(mTreeNodeDataRowList.getSelectedRowKey());
 					}
 				}
 			}
@@ -1107,9 +1107,8 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 
 			// Add the new row to any related children nodes.
 			IBF_TreeList mTreeList = IBF_TreeList.getInstance();
-			// Related child nodes are given the new row's position, not its key; doAddDuplicate
-			// passes keys instead.
-			mTreeList.addDataToRelatedChildrenNodes(mNewRowPosition);
+			// Related child nodes are given the new row's key, as doAddDuplicate does.
+			mTreeList.addDataToRelatedChildrenNodes(mNewRowKey);
 
 			// Update the change status.
 			setDataChanged();
@@ -1243,7 +1242,7 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 					                     				     mTreeNodeData.getOutlineCode(),
 														     1,
 														     0,
-														     "" + mTreeNodeDataRowList.getSelectedRowKey());
+														     "" + mSourceQuestionDataList.getRowKey());
 				}
 			}
 		}
