@@ -849,12 +849,13 @@ public class IBF_QuestionLayoutTabbedTable extends IBF_QuestionLayout {
         IBF_TreeNodeDataRowList mTreeNodeDataRowList = getTreeNodeDataRowList();
 
         // When the node is disabled, every editing control and the table are turned off whatever
-        // the row count. Otherwise New is allowed only while the count is below maxAllowed.
+        // the row count. Otherwise New is allowed while the count is below maxAllowed, or always
+        // when maxAllowed is zero (no maximum).
         if(mTreeNodeData.getEnabledStatus())
         {
             //New button, menu item
-            newButton.setEnabled((mTreeNodeDataRowList.getRowCount() < maxAllowed));
-            this.setTableMenuAddStatus((mTreeNodeDataRowList.getRowCount() < maxAllowed));
+            newButton.setEnabled((maxAllowed <= 0 || mTreeNodeDataRowList.getRowCount() < maxAllowed));
+            this.setTableMenuAddStatus((maxAllowed <= 0 || mTreeNodeDataRowList.getRowCount() < maxAllowed));
 
             //Toggle list-details menu item
             this.setTableMenuToggleStatus(true);
