@@ -396,6 +396,7 @@ public class IBF_QuestionModel extends IBF_Question
 	{
 		// The list passed in is kept, not copied; edits made here change the caller's list.
 		itemList = aItemList;
+		tableModelList.fireTableDataChanged();
 
 		setStatusOfRelatedComponents();
 		updateRowCountStatus();
@@ -637,7 +638,7 @@ public class IBF_QuestionModel extends IBF_Question
 
 	public void clear()
 	{
-		// setItemList does not notify the table, so the data-changed event is fired here.
+		// setItemList notifies the table; the data-changed event fired here is redundant but harmless.
 		setItemList(new ArrayList());
 		tableModelList.fireTableDataChanged();
 	}
@@ -969,9 +970,9 @@ public class IBF_QuestionModel extends IBF_Question
 	{
 		boolean mItemsExists = itemList.size() > 0;
 		tableList.setEnabled(mItemsExists && enable );
-		// New is allowed only below maxRowCount, so a maximum of 0 or less keeps the button
-		// disabled even though the status text treats such a maximum as no limit.
-		newButton.setEnabled(itemList.size() < maxRowCount && enable );
+		// New is allowed only below maxRowCount; a maximum of 0 or less means no limit, as in the
+		// status text.
+		newButton.setEnabled((maxRowCount <= 0 || itemList.size() < maxRowCount) && enable );
 		editButton.setEnabled(mItemsExists && enable );
 		deleteButton.setEnabled(mItemsExists && enable );
 		setStatusOfReorderComponents();
