@@ -336,6 +336,10 @@ public class IBF_QuestionNumeric extends IBF_Question
 	public void setIncludeExponent(boolean aIncludeExponent) {
 		if (includeExponent != aIncludeExponent) {
 			includeExponent = aIncludeExponent;
+			if (includeExponent && fieldExponent == null) {
+				fieldExponent = new IBF_ComboBox();
+				setComponentScrollFocus(fieldExponent);
+			}
 			buildQuestionUI(questionFactory.getQuestionNumericUI());
 		}
 	}
@@ -629,7 +633,7 @@ public class IBF_QuestionNumeric extends IBF_Question
 			}
 
 			/* default text when question is enabled */
-			if (defaultReset && getText().length() == 0 && defaultValue.length() > 0)
+			if (defaultReset && getText().length() == 0 && getNullFlavor().length() == 0 && defaultValue.length() > 0)
 				setText(defaultValue);
 		}
 		else {
