@@ -669,8 +669,9 @@ public class IBF_QuestionOptionListExtended extends IBF_Question
 	 **/
 	public void clear()
 	{
-		// questionOrNodeCode is not reset here. If the source combo is later set back to question
-		// or node, the earlier code is still returned.
+		// questionOrNodeCode is reset here as well, so an earlier question or node code is not
+		// returned later.
+		questionOrNodeCode = "";
 		comboOptionSource.setText("");
 		comboGroup.setText("");
 		comboSet.setText("");
@@ -938,6 +939,8 @@ public class IBF_QuestionOptionListExtended extends IBF_Question
 				// again to decide which dialog to open.
 				questionSelectPanel.setQuestionText("Question");
 				questionSelectButton.setEnabled(true);
+				questionOrNodeCode = "";
+				questionOptionText.setText("");
 
 				comboGroup.setText("");
 				comboGroup.setEnabled(false);
@@ -950,6 +953,8 @@ public class IBF_QuestionOptionListExtended extends IBF_Question
 			{
 				questionSelectPanel.setQuestionText("Outline Node");
 				questionSelectButton.setEnabled(true);
+				questionOrNodeCode = "";
+				questionOptionText.setText("");
 
 				comboGroup.setText("");
 				comboGroup.setEnabled(false);
