@@ -351,6 +351,10 @@ public class IBF_QuestionPassword extends IBF_Question implements IBF_QuestionDa
 		// The UI is rebuilt only when the flag actually changes, which avoids needless relayout.
 		if(includeIndent != aIncludeIndent) {
 			includeIndent = aIncludeIndent;
+			if(includeIndent && questionIndentPanel == null) {
+				questionIndentPanel = (questionData != null) ? new IBF_QuestionIndent(questionData)
+															 : new IBF_QuestionIndent(questionBorder, 1);
+			}
 			buildQuestionUI(questionFactory.getQuestionPasswordUI());
 		}
 	}
