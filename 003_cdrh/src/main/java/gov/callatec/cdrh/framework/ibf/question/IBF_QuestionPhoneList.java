@@ -733,9 +733,9 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
     boolean mItemsExists = (itemList.size() > 0);
 
     tableList.setEnabled(mItemsExists && enable);
-    // New is enabled only while the list has fewer than maxRowCount items. With maxRowCount 0 it
-    // is never enabled, even though the status label treats 0 as unlimited.
-    newButton.setEnabled((itemList.size() < maxRowCount) && enable);
+    // New is enabled only while the list has fewer than maxRowCount items. With maxRowCount 0 there
+    // is no maximum, matching the status label.
+    newButton.setEnabled((maxRowCount <= 0 || itemList.size() < maxRowCount) && enable);
     editButton.setEnabled(mItemsExists && enable);
     deleteButton.setEnabled(mItemsExists && enable);
 
