@@ -1142,8 +1142,10 @@ public class IBF_QuestionRPS extends IBF_Question implements IBF_QuestionDataEnt
     public void actionPerformed(ActionEvent event) {
       IBF_FileList mFileList = IBF_Files.getInstance().getFileList();
       int mFileIndex = tableFileList.getSelectedRow();
-      // Relies on a selected row. Delete and view are enabled only when files exist, and
-      // setFileList selects row 0.
+      // With no selected row there is nothing to delete, and no dialog is shown.
+      if (mFileIndex < 0) {
+        return;
+      }
       int mFileKey = new Integer((String)fileList.get(mFileIndex)).intValue();
       IBF_FileItem mItem = mFileList.getFileByKey(mFileKey);
       
@@ -1384,7 +1386,7 @@ public class IBF_QuestionRPS extends IBF_Question implements IBF_QuestionDataEnt
       
       if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
         // Switching relevance off also clears the required flag so the question cannot be reported
-        // missing, and switching it on sets required again.
+        // missing, and switching it on restores the configured required flag.
         if (relevanceStatus) {
           setRelevanceStatus(false);
           // Disabling also clears the responses through setEnabled.
@@ -1393,7 +1395,7 @@ public class IBF_QuestionRPS extends IBF_Question implements IBF_QuestionDataEnt
         } else {
           setRelevanceStatus(true); 
           question.setEnabled(true);
-          question.setRequired(true);
+          question.setRequired(question.getQuestionData().getConfig().getBoolean("responseRequired"));
         }
       }
       
