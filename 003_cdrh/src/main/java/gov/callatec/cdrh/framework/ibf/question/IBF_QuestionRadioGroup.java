@@ -636,8 +636,6 @@ public class IBF_QuestionRadioGroup extends IBF_Question implements IBF_Question
                 IBF_RadioButton mRadioButton = (IBF_RadioButton)aEvent.getSource();
 
                 if (mRadioButton.isSelected()) {
-                    boolean mProcessChange = enableRuleProcess;
-
                     // The dialog is shown only when all three hold: an answer was already chosen,
                     // the change comes from the user, and a warning text exists. optionCurrentCode
                     // is empty before the first selection, so a first pick never asks.
@@ -656,7 +654,6 @@ public class IBF_QuestionRadioGroup extends IBF_Question implements IBF_Question
                         if (mDialog.getLastAction().equalsIgnoreCase("ActionNo")) {
                             actionOverride = true;
                             setCode(optionCurrentCode);
-                            mProcessChange = false;
                             actionOverride = false;
                         }
                     }
@@ -667,11 +664,12 @@ public class IBF_QuestionRadioGroup extends IBF_Question implements IBF_Question
                 }
 
                 // This walk runs for deselect events as well as select events, so rules may be
-                // applied twice for one click. Each pass uses the code current at that moment.
+                // applied twice for one click. Each pass uses the code current at that moment, so
+                // after a refused change the restored code undoes the pass of the deselect event.
                 // During construction the question has no parent yet, so no rules run while the
-                // initial response is loaded.
+                // initial response is loaded. Nothing runs while rule processing is off.
                 Container mContainer = getParent();
-                while (mContainer != null) {
+                while (enableRuleProcess && (mContainer != null)) {
                     // Only the nearest enclosing IBF_QuestionForm is used, and the walk stops
                     // there.
                     if (mContainer instanceof IBF_QuestionForm) {
