@@ -81,7 +81,7 @@ public class IBF_QuestionComboBoxBasicUI extends IBF_QuestionBasicUI {
         boolean mIncludeIndent = mQuestion.getIncludeIndent();
 
         // get the borders insets
-        Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
+        Insets mInsets = (mQuestionBorder != null) ? mQuestionBorder.getBorderInsets(mQuestionTextPanel) : new Insets(0, 0, 0, 0);
 
         // set the border overlap from the left inset
         int mBorderOverlap = mInsets.left;
