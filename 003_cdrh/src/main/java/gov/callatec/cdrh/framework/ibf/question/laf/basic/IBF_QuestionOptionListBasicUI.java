@@ -169,10 +169,13 @@ public class IBF_QuestionOptionListBasicUI extends IBF_QuestionBasicUI
       mGroupSelectPanel.add(mSelectButton,BorderLayout.EAST);
       mSelectButton.setIcon(IBF_UtilGUI.getIconFromResource(imageFileName));
 
-      // Unlike buildQuestionUI, this does not check for a null border, so a question without a
-      // border fails here when the panel is built.
-      Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
-      int mBorderOverlap = mInsets.right;
+      // As in buildQuestionUI, the overlap stays 0 when the question has no border.
+      int mBorderOverlap = 0;
+      if (mQuestionBorder != null)
+      {
+        Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
+        mBorderOverlap = mInsets.right;
+      }
 
       // A positive display length fixes the panel width by text width; otherwise the combo keeps
       // at least its preferred size so it is not squeezed when the row shrinks.
@@ -229,8 +232,12 @@ public class IBF_QuestionOptionListBasicUI extends IBF_QuestionBasicUI
       mSetSelectPanel.setLayout(new BorderLayout());
       mSetSelectPanel.add(mComboSet,BorderLayout.CENTER);
 
-      Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
-      int mBorderOverlap = mInsets.right;
+      int mBorderOverlap = 0;
+      if (mQuestionBorder != null)
+      {
+        Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
+        mBorderOverlap = mInsets.right;
+      }
 
       if (mDisplayLength > 0)
       {
