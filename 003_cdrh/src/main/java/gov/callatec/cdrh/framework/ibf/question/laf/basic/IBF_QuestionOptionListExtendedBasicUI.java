@@ -228,8 +228,12 @@ public class IBF_QuestionOptionListExtendedBasicUI extends IBF_QuestionBasicUI
       
       // Get the size of the border (it varies depending on the question border)
       //
-      Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
-      int mBorderOverlap = mInsets.right;
+      int mBorderOverlap = 0;
+      if (mQuestionBorder != null)
+      {
+        Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
+        mBorderOverlap = mInsets.right;
+      }
 
       // Use the display length unless it is not set.
       //
@@ -298,8 +302,12 @@ public class IBF_QuestionOptionListExtendedBasicUI extends IBF_QuestionBasicUI
       
       // Get the size of the border (it varies depending on the question border)
       //
-      Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
-      int mBorderOverlap = mInsets.right;
+      int mBorderOverlap = 0;
+      if (mQuestionBorder != null)
+      {
+        Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
+        mBorderOverlap = mInsets.right;
+      }
 
       // Determine the minimum size for the selection panel. If the display length is set,
       // then it determines the minimum size; otherwise, the size is determined by the 
@@ -367,8 +375,12 @@ public class IBF_QuestionOptionListExtendedBasicUI extends IBF_QuestionBasicUI
       
       // Get the size of the border (it varies depending on the question border)
       //
-      Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
-      int mBorderOverlap = mInsets.right;
+      int mBorderOverlap = 0;
+      if (mQuestionBorder != null)
+      {
+        Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
+        mBorderOverlap = mInsets.right;
+      }
 
       // Use the display length unless it is not set.
       //
@@ -453,8 +465,12 @@ public class IBF_QuestionOptionListExtendedBasicUI extends IBF_QuestionBasicUI
       
       // Get the size of the border (it varies depending on the question border)
       //
-      Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
-      int mBorderOverlap = mInsets.right;
+      int mBorderOverlap = 0;
+      if (mQuestionBorder != null)
+      {
+        Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
+        mBorderOverlap = mInsets.right;
+      }
 
       // Determine the minimum size for the selection panel. If the display length is set,
       // then it determines the minimum size; otherwise, the size is determined by the 
