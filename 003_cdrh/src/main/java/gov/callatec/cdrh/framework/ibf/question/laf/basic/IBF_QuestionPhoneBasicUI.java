@@ -61,7 +61,7 @@ public class IBF_QuestionPhoneBasicUI
 		boolean mIncludeIndent = mQuestion.getIncludeIndent();
 
 		// adjacent panels overlap by the width of the Template border
-		Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
+		Insets mInsets = (mQuestionBorder != null) ? mQuestionBorder.getBorderInsets(mQuestionTextPanel) : new Insets(0, 0, 0, 0);
 		// Only the left inset is used, so a border with uneven sides would overlap by its left
 		// width alone.
 		int mBorderOverlap = mInsets.left;
