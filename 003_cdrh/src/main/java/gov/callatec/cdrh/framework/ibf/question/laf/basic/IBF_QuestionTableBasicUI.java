@@ -101,7 +101,7 @@ public class IBF_QuestionTableBasicUI extends IBF_QuestionBasicUI {
         mScrollPane.setViewportView(mTable);
         mScrollPane.setBorder(mQuestionBorder);
 
-        Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
+        Insets mInsets = (mQuestionBorder != null) ? mQuestionBorder.getBorderInsets(mQuestionTextPanel) : new Insets(0, 0, 0, 0);
         // The bottom border inset becomes the overlap: each lower row is pulled up by it so
         // adjacent bordered parts share one border line instead of drawing two. With a 1-pixel
         // bottom inset, the rows overlap by 1 pixel.
