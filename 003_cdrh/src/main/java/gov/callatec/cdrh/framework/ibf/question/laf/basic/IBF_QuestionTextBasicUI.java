@@ -163,10 +163,11 @@ public class IBF_QuestionTextBasicUI extends IBF_QuestionBasicUI {
             mStepImageLabel.setHorizontalTextPosition(SwingConstants.CENTER);
 
             // The image is looked up through the system class loader, so the path has to resolve
-            // on the classpath. If nothing is found the URL is null, and the ImageIcon constructor
-            // is given that null.
+            // on the classpath. If nothing is found the URL is null, and no icon is set.
             URL mStepImageURL = ClassLoader.getSystemResource(imageStepFile);
-            mStepImageLabel.setIcon(new ImageIcon(mStepImageURL));
+            if (mStepImageURL != null) {
+                mStepImageLabel.setIcon(new ImageIcon(mStepImageURL));
+            }
 
             mQuestionTextArea.setMargin(new Insets(0, imageSpacing, 0, 0));
         }
