@@ -74,7 +74,7 @@ public class IBF_ReportLayoutHTML extends IBF_ReportLayout
     // Initialize Report Output
     try
     { outputDevice = new PrintWriter(new FileWriter(getReport().getFileLocation() + getReport().getFileName())); }
-    catch (Exception exception) { }
+    catch (Exception exception) { throw new IllegalStateException("Unable to create report file: " + getReport().getFileLocation() + getReport().getFileName(), exception); }
 
     // Output Report Header
     outputDevice.println(IBF_UtilXML.outputElementStartTag("HTML"));
