@@ -171,8 +171,8 @@ public class IBF_ReportLayoutPDFBasic extends IBF_ReportLayoutPDF {
 
   @Override
   public void startReport() {
-    // Any failure here is only printed. documentRpt or pdfWriter may then be unusable, and later
-    // calls will fail on them.
+    // Any failure here is printed and then rethrown, so the run does not continue with an
+    // unusable documentRpt or pdfWriter.
     try {
       documentRpt = new Document(); // itext entry point
       documentRpt.setPageSize(PageSize.LETTER); // set page size
@@ -207,6 +207,7 @@ public class IBF_ReportLayoutPDFBasic extends IBF_ReportLayoutPDF {
     catch (Exception aException) {
       System.out.println(" caught a " + aException.getClass() + "\n with message: " + aException.getMessage());
       aException.printStackTrace();
+      throw new IllegalStateException("Report file could not be started: " + aException.getMessage(), aException);
     }
   }
 
