@@ -4086,9 +4086,9 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
 
         if (mAppType == 1)
         {
-            // The file path is quoted so a location with spaces stays a single argument; failures
-            // to launch are ignored.
-            String mViewerCommand = mAppName + " \"" + aReport.getFileLocation() + aReport.getFileName() + "\"";
+            // The viewer path and the file path are each passed as one argument, so either may
+            // contain spaces; failures to launch are ignored.
+            String[] mViewerCommand = {mAppName, aReport.getFileLocation() + aReport.getFileName()};
             try
             {
                 Runtime.getRuntime().exec(mViewerCommand);

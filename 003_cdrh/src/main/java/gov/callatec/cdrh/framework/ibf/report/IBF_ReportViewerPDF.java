@@ -54,9 +54,9 @@ public class IBF_ReportViewerPDF {
 
             if (mViewerFound) {
                 // Location and name are joined with no separator, so a location must end with a
-                // path separator; the quotes keep a path with spaces as one argument, while the
-                // viewer path itself is unquoted.
-                String mViewerCommand = mPDFViewer + " \"" + reportFileLocation + reportFileName + "\"";
+                // path separator; the viewer path and the report path are each passed as one
+                // argument, so either may contain spaces.
+                String[] mViewerCommand = {mPDFViewer, reportFileLocation + reportFileName};
                 try {
                     // exec only starts the process; the report opens independently and this call
                     // does not wait for it.
