@@ -39,7 +39,7 @@ public class IBF_TextEditPopupMenu extends MouseAdapter {
     //
     private JPopupMenu popupMenu;
     /**
-     * Both listener methods show the menu on this component.
+     * All listener methods show the menu on this component.
      */
     private JTextComponent textComponent;
 
@@ -96,7 +96,7 @@ public class IBF_TextEditPopupMenu extends MouseAdapter {
     @Override
     public void mouseReleased(MouseEvent evt) {
 
-        // The popup trigger is checked on both release and click, because platforms report it on
+        // The popup trigger is checked on press, release and click, because platforms report it on
         // different mouse events. Without a menu bar there is no menu, and nothing is shown.
         if (evt.isPopupTrigger() && popupMenu != null) {
             // The point is relative to the component that received the event. The menu is shown on
@@ -131,6 +131,16 @@ public class IBF_TextEditPopupMenu extends MouseAdapter {
         }
 
     } // END method: mouseClicked(MouseEvent evt)
+
+    @Override
+    public void mousePressed(MouseEvent evt) {
+
+        // The same check as in mouseReleased().
+        if (evt.isPopupTrigger() && popupMenu != null) {
+            popupMenu.show(textComponent, evt.getPoint().x, evt.getPoint().y);
+        }
+
+    } // END method: mousePressed(MouseEvent evt)
 
 
     // =========================================================================
