@@ -84,12 +84,12 @@ public class IBF_TextFieldZip extends IBF_TextFieldFormatted {
      */
     @Override
     public void checkValid(IBF_Result aResult) {
-        // The inherited validation is not called; only emptiness and the zip formatter decide
-        // validity.
-        aResult.setResult(true);
+        // The inherited validation runs first; a non-empty entry must also satisfy the zip
+        // formatter.
+        super.checkValid(aResult);
 
         String mZipText = getText();
-        if (mZipText.length() > 0) {
+        if (mZipText.length() > 0 && !zipFormatter.validateZip(mZipText)) {
             zipFormatter.validateZip(mZipText, aResult);
         }
     }
