@@ -272,6 +272,8 @@ public class IBF_ValidFormatDateTime {
         if (!mTimeZoneValid) {
           mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Time Zone: The time zone must be a valid time zone.", 2);
         }
+      } else if (aDateTimeData.length() > 14) {
+        mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Time Zone: The time zone must be a valid time zone.", 2);
       }
 
       // Handle Minimum Precision...
