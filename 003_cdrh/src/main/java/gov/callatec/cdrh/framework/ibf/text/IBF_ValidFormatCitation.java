@@ -204,9 +204,10 @@ public class IBF_ValidFormatCitation {
         // Null input is not handled; length() throws before the try, so it does not turn into an
         // error detail.
         if (aCitationID.length() > 0) {
+            Searcher mSearcher = null;
             try {
                 // Opens the index on every call; nothing is cached between validations.
-                Searcher mSearcher = new IndexSearcher(indexLocation);
+                mSearcher = new IndexSearcher(indexLocation);
 
                 // Analyzer handles tokens
                 Analyzer mAnalyzer = new IBF_AnalyzerCitationList();
@@ -230,13 +231,19 @@ public class IBF_ValidFormatCitation {
                     aResult.setErrorDetail(
                             "Multiple citation IDs matches were found (" + aCitationID + ").");
                 }
-                // Not reached when the search throws, so the searcher is left open in that case.
-                mSearcher.close();
             } catch (Exception e) {
                 // Any failure, including an unreadable index or a query parse error from quotes in
                 // the ID, is reported as invalid with the exception message.
                 aResult.setErrorDetail(
                         "Unexpected error for citation ID (" + aCitationID + "): " + e.getMessage());
+            } finally {
+                // The searcher is closed whether or not the search throws.
+                if (mSearcher != null) {
+                    try {
+                        mSearcher.close();
+                    } catch (Exception ce) {
+                    }
+                }
             }
         } else {
             aResult.setErrorDetail("No citation ID provided");

@@ -76,8 +76,9 @@ public class IBF_ValidFormatGuidanceDocument {
   public void validateGuidanceDocument(String aDocumentTitle, IBF_Result aResult) {
     searchResults = null;
     aResult.setResult(false);
+    Searcher mSearcher = null;
     try {
-      Searcher mSearcher = new IndexSearcher(indexLocation);
+      mSearcher = new IndexSearcher(indexLocation);
       Analyzer mAnalyzer = new StandardAnalyzer();
       Query mQuery = QueryParser.parse("\"" + aDocumentTitle + "\"", "DOCUMENT_TITLE", mAnalyzer);
       Hits mHits = mSearcher.search(mQuery);
@@ -90,10 +91,16 @@ public class IBF_ValidFormatGuidanceDocument {
       } else if (mHits.length() > 1) {
         aResult.setErrorDetail("Multiple Document Title matches were found (" + aDocumentTitle + ").");
       }
-      // Runs only on the success path; when an exception is thrown, the searcher is not closed.
-      mSearcher.close();
     } catch (Exception e) {
         aResult.setErrorDetail("Unexpected error for Document Title (" + aDocumentTitle + "): " + e.getMessage());
+    } finally {
+      // Runs on every path, so the searcher is closed also when an exception is thrown.
+      if (mSearcher != null) {
+        try {
+          mSearcher.close();
+        } catch (Exception ce) {
+        }
+      }
     }
   }
 }

@@ -76,7 +76,7 @@ public class IBF_ValidFormatMDRCode {
     }
 
     public void validateMDRCode(String aMDRType, String aMDRCode, IBF_Result aResult) {
-        Searcher mSearcher;
+        Searcher mSearcher = null;
         // Cleared first so a failed lookup never leaves the getters showing an earlier match.
         this.searchResults = null;
 
@@ -113,13 +113,19 @@ public class IBF_ValidFormatMDRCode {
                     aResult.setErrorDetail("Multiple " + mTypeName
                             + " Code matches were found (" + mFilterValues + ").");
                 }
-                // The close is skipped when the search throws, since it sits inside the try.
-                mSearcher.close();
             } catch (Exception e) {
                 // Any index or parse failure ends as a false result with the exception message,
                 // never as a thrown error.
                 aResult.setErrorDetail("Unexpected error for " + mTypeName
                         + " Code (" + mFilterValues + "): " + e.getMessage());
+            } finally {
+                // The close sits in the finally block, so it also runs when the search throws.
+                if (mSearcher != null) {
+                    try {
+                        mSearcher.close();
+                    } catch (Exception ce) {
+                    }
+                }
             }
         } else {
             aResult.setErrorDetail("The " + mTypeName + " Code (" + mFilterValues

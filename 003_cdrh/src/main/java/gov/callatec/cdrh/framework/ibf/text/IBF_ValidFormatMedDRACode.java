@@ -76,7 +76,7 @@ public class IBF_ValidFormatMedDRACode {
     }
 
     public void validateMedDRACode(String aMedDRACode, IBF_Result aResult) {
-        Searcher mSearcher;
+        Searcher mSearcher = null;
         // Cleared first so a failed lookup never leaves the getters showing an earlier term.
         this.searchResults = null;
 
@@ -104,11 +104,17 @@ public class IBF_ValidFormatMedDRACode {
                         aResult.setErrorDetail("Multiple MedDRA Code matches were found ("
                                 + aMedDRACode + ").");
                     }
-                    // The close is skipped when the search throws, since it sits inside the try.
-                    mSearcher.close();
                 } catch (Exception e) {
                     aResult.setErrorDetail("Unexpected error for Product Code ("
                             + aMedDRACode + "): " + e.getMessage());
+                } finally {
+                    // The close sits in the finally block, so it also runs when the search throws.
+                    if (mSearcher != null) {
+                        try {
+                            mSearcher.close();
+                        } catch (Exception ce) {
+                        }
+                    }
                 }
             } else {
                 aResult.setErrorDetail("The MedDRA Code (" + aMedDRACode
@@ -126,14 +132,21 @@ public class IBF_ValidFormatMedDRACode {
      */
     public boolean checkForDictionary() {
         boolean mResult = true;
+        Searcher mSearcher = null;
         try {
-            Searcher mSearcher = new IndexSearcher(this.indexLocation);
+            mSearcher = new IndexSearcher(this.indexLocation);
             Analyzer mAnalyzer = new IBF_AnalyzerMedDRACode();
             Query mQuery = QueryParser.parse("LLT_CODE:10000002", "", mAnalyzer);
             mSearcher.search(mQuery);
-            mSearcher.close();
         } catch (Exception aException) {
             mResult = false;
+        } finally {
+            if (mSearcher != null) {
+                try {
+                    mSearcher.close();
+                } catch (Exception ce) {
+                }
+            }
         }
         return mResult;
     }

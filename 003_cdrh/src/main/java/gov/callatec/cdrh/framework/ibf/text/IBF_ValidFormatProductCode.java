@@ -155,9 +155,10 @@ public class IBF_ValidFormatProductCode {
             // The letter-only check runs before any index is opened, which keeps punctuation and
             // digits out of the query text built below.
             if (IBF_UtilStr.isValidLetterOnly(aProductCode)) {
+                Searcher mSearcher = null;
                 try {
                     //Setup the search objects.
-                    Searcher mSearcher = new IndexSearcher(indexLocation);
+                    mSearcher = new IndexSearcher(indexLocation);
                     Analyzer mAnalyzer = new IBF_AnalyzerProductCode();
 
                     // The code is quoted as a phrase and the default field is empty, so only the
@@ -182,15 +183,21 @@ public class IBF_ValidFormatProductCode {
                                                 + aProductCode
                                                 + ").");
                     }
-                    //Close the search.
-                    mSearcher.close();
                 } catch (Exception e) {
                     // Any failure opening or querying the index is reported as a validation
-                    // failure with the exception message. If the failure comes after the searcher
-                    // is opened, the close below is skipped.
+                    // failure with the exception message. A searcher that was already opened is
+                    // closed in the finally block.
                     aResult.setErrorDetail("Unexpected error for Product Code ("
                                         + aProductCode + "): "
                                         + e.getMessage());
+                } finally {
+                    //Close the search.
+                    if (mSearcher != null) {
+                        try {
+                            mSearcher.close();
+                        } catch (Exception ce) {
+                        }
+                    }
                 } //End: try
             } else {
                 aResult.setErrorDetail("The Product Code ("

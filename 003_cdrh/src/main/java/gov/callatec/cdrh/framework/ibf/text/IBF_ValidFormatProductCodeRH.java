@@ -133,15 +133,17 @@ public class IBF_ValidFormatProductCodeRH {
         // and parser errors land in the catch block.
         aResult.setResult(false);
 
+        Searcher mSearcher = null;
         try {
             //Setup the search objects.
-            Searcher mSearcher = new IndexSearcher(indexLocation);
+            mSearcher = new IndexSearcher(indexLocation);
             Analyzer mAnalyzer = new IBF_AnalyzerProductCode();
 
-            // The ID is not quoted, so text with spaces or query syntax is parsed as Lucene query
-            // terms rather than as a single value.
-            Query mQuery = QueryParser.parse(("PRODUCT_ID:"
-                                                + aProductID),
+            // The ID is escaped and quoted, so text with spaces or query syntax is parsed as a
+            // single value rather than as Lucene query terms.
+            Query mQuery = QueryParser.parse(("PRODUCT_ID:\""
+                                                + QueryParser.escape(aProductID)
+                                                + "\""),
                                                 "",  mAnalyzer);
 
             Hits mHits = mSearcher.search(mQuery);
@@ -158,16 +160,21 @@ public class IBF_ValidFormatProductCodeRH {
                 aResult.setResult(true);
                 searchResults = mHits.doc(0);
             }
-
-            //Close the search.
-            mSearcher.close();
         } catch (Exception e) {
             // Any exception, including a null ID, is reported here as an unexpected error. A
-            // searcher that was already opened is not closed on this path.
+            // searcher that was already opened is closed in the finally block.
             aResult.setErrorDetail("Unexpected error for Products RH ("
                                     + aProductID
                                     + "): "
                                     + e.getMessage());
+        } finally {
+            //Close the search.
+            if (mSearcher != null) {
+                try {
+                    mSearcher.close();
+                } catch (Exception ce) {
+                }
+            }
         } //End: try
     } //End: validateProductCode
 } //End: IBF_ValidFormatProductCodeRH
