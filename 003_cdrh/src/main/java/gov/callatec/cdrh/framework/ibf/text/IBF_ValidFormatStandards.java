@@ -121,9 +121,10 @@ public class IBF_ValidFormatStandards {
         String mOrg = IBF_UtilStr.getLeftOf(mOtherParts, "|", true);
         String mYear = IBF_UtilStr.getRightOf(mOtherParts, "|");
 
+        Searcher mSearcher = null;
         try {
             //Setup the search objects.
-            Searcher mSearcher = new IndexSearcher(indexLocation);
+            mSearcher = new IndexSearcher(indexLocation);
             Analyzer mAnalyzer = new StandardAnalyzer();
 
             //Search for the standard.
@@ -154,9 +155,10 @@ public class IBF_ValidFormatStandards {
                 }
                 //Close the search.
                 mSearcher.close();
+                mSearcher = null;
             } else {
                 // An ID is required; an org or year without a reference number is rejected before
-                // any query runs, although the searcher was already opened.
+                // any query runs, and the searcher already opened is closed in the finally block.
                 aResult.setErrorDetail("No Standard ID provided.");
             } //End: Query not empty check.
         } catch (Exception e) {
@@ -164,6 +166,14 @@ public class IBF_ValidFormatStandards {
                                     + aID
                                     + "): "
                                     + e.getMessage());
+        } finally {
+            if (mSearcher != null) {
+                try {
+                    mSearcher.close();
+                } catch (Exception e) {
+                    // Ignore errors while closing the searcher.
+                }
+            }
         } //End: try
     } //End: validateStandards
 } //End: IBF_ValidFormatStandards
