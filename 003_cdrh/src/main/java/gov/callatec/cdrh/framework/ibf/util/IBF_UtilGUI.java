@@ -695,7 +695,7 @@ public final class IBF_UtilGUI {
     int mXLoc = (int) aChild.getLocation().getX();
     int mYLoc = (int) aChild.getLocation().getY();
     Container mParent = aChild.getParent();
-    while (mParent != null) {
+    while ((mParent != null) && !mParent.equals(aParent)) {
       mXLoc += (int) mParent.getLocation().getX();
       mYLoc += (int) mParent.getLocation().getY();
       mParent = mParent.getParent();
