@@ -195,9 +195,8 @@ public class IBF_UtilZipExt {
 
             String mLine = "";
             while ((mLine = mBufferedReader.readLine()) != null) {
-                // readLine strips line terminators, so the lines are joined with no separator:
-                // "a\nb" becomes "ab".
-                mText += mLine;
+                // readLine strips line terminators, so a line break is appended after each line.
+                mText += mLine + "\n";
             }
         } catch (Exception exception) {
             exception.printStackTrace();
