@@ -396,9 +396,13 @@ public final class IBF_UtilFile
             if ( aSourceFileName.toLowerCase(  ).endsWith( aSourceExtension.toLowerCase(  ) ) )
             {
 		// insert the added name before the extension
-                mResult = aSourceFileName.substring( 0, aSourceFileName.length(  ) - aSourceExtension.length(  ) ) + aAddedName;
+                mResult = aSourceFileName.substring( 0, aSourceFileName.length(  ) - aSourceExtension.length(  ) );
+                if ( ! aSourceExtension.startsWith( "." ) && mResult.endsWith( "." ) )
+                {
+                    mResult = mResult.substring( 0, mResult.length(  ) - 1 );
+                }
 		// Example: ("a.pdf", ".pdf", "_1") gives "a_1.pdf".
-		mResult = addFileExtension( mResult, aSourceExtension );
+		mResult = addFileExtension( mResult + aAddedName, aSourceExtension );
             }
 	}
 	else 

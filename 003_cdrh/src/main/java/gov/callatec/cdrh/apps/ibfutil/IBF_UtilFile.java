@@ -367,8 +367,11 @@ public final class IBF_UtilFile
     		// If the name does not end with the extension, the result stays "" and nothing is
     		// appended.
     		if (aSourceFileName.toLowerCase().endsWith(aSourceExtension.toLowerCase()))
-        	{	mResult = aSourceFileName.substring(0, aSourceFileName.length()-aSourceExtension.length()) + aAddedName;
-    			mResult = IBF_UtilFile.addFileExtension(mResult, aSourceExtension);
+        	{	mResult = aSourceFileName.substring(0, aSourceFileName.length()-aSourceExtension.length());
+    			if (!aSourceExtension.startsWith(".") && mResult.endsWith("."))
+    			{	mResult = mResult.substring(0, mResult.length()-1);
+    			}
+    			mResult = IBF_UtilFile.addFileExtension(mResult + aAddedName, aSourceExtension);
         	}
     	}
     	else

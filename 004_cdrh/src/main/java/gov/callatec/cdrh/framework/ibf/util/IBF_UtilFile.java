@@ -155,9 +155,13 @@ public final class IBF_UtilFile
 		{
 			if (aSourceFileName.toLowerCase().endsWith(aSourceExtension.toLowerCase()))
 			{
-				mResult = aSourceFileName
-				.substring(0, aSourceFileName.length() - aSourceExtension.length())
-				+ aAddedName;
+				String mStem = aSourceFileName
+				.substring(0, aSourceFileName.length() - aSourceExtension.length());
+				if (!aSourceExtension.startsWith(".") && mStem.endsWith("."))
+				{
+					mStem = mStem.substring(0, mStem.length() - 1);
+				}
+				mResult = mStem + aAddedName;
 				mResult = addFileExtension(mResult, aSourceExtension);
 			}
 		}
