@@ -417,9 +417,21 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
         if (enableCopy != aEnableCopy)
         {
              enableCopy = aEnableCopy;
-             // Rebuilds the UI when the copy flag changes. The copy buttons are only created in
-             // initControls, so turning copy on later leaves buttonCopyDown and buttonCopyUp null.
-             buildQuestionUI( questionFactory.getQuestionContactUI() );
+             // Rebuilds the UI when the copy flag changes. The copy buttons are created here when
+             // copy is turned on later and initControls did not create them.
+             if (enableCopy && buttonCopyDown == null)
+             {
+                 buttonCopyDown = new IBF_Button(new CopyFromContactAction());
+                 buttonCopyDown.setToolTipText(CONTACT_COPY_DOWN);
+                 setComponentScrollFocus(buttonCopyDown);
+
+                 buttonCopyUp   = new IBF_Button(new CopyToContactAction());
+                 buttonCopyUp.setToolTipText(CONTACT_COPY_UP);
+                 setComponentScrollFocus(buttonCopyUp);
+
+                 setStatusOfRelatedComponents();
+             }
+             buildQuestionUI( questionFactory.getQuestionContactMultiUI() );
         }
 
         return;
@@ -1528,9 +1540,12 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
      */
     private void doEditContact()
     {
-        // Relies on a selected row. When the list is empty the table and the Edit button are
-        // disabled, and the mouse handler checks for a row before calling here.
+        // With no row selected there is nothing to edit.
         int    mItemIndex = tableContactList.getSelectedRow();
+        if (mItemIndex < 0)
+        {
+            return;
+        }
 
         IBF_ContactItem mContactItem = contactList.getContactByIndex(mItemIndex);
 
@@ -1613,6 +1628,10 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
     {
         int     mItemIndex = tableContactList.getSelectedRow();
         int     mNewRowPosition;
+        if (mItemIndex < 0)
+        {
+            return;
+        }
 
         IBF_ContactItem mContactItem = contactList.getContactByIndex(mItemIndex);
 
@@ -1775,13 +1794,13 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
         if (enableCopy)
         {
             // Adding from the book is allowed only while below maxRowCount. With maxRowCount 10
-            // and 10 contacts, Copy Down and New are disabled. If maxRowCount is 0 or less, adding
-            // is never enabled, although updateRowCountStatus treats that case as no limit.
-            buttonCopyDown.setEnabled(contactList.getCount() < maxRowCount && enabledStatus);
+            // and 10 contacts, Copy Down and New are disabled. A maxRowCount of 0 or less is no
+            // limit, as in updateRowCountStatus.
+            buttonCopyDown.setEnabled((maxRowCount <= 0 || contactList.getCount() < maxRowCount) && enabledStatus);
             buttonCopyUp.setEnabled(mItemsExists && enabledStatus);
         }
 
-        buttonNew.setEnabled(contactList.getCount() < maxRowCount && enabledStatus);
+        buttonNew.setEnabled((maxRowCount <= 0 || contactList.getCount() < maxRowCount) && enabledStatus);
         tableContactList.setEnabled(mItemsExists && enabledStatus);
         buttonEdit.setEnabled(mItemsExists && enabledStatus);
         buttonDelete.setEnabled(mItemsExists && enabledStatus);
