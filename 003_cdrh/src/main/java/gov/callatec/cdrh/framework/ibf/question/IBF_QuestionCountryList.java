@@ -561,7 +561,7 @@ public class IBF_QuestionCountryList extends IBF_Question implements IBF_Questio
 
             // When the question is re-enabled and still empty, it is refilled with the configured
             // default code if defaultReset is on.
-            if (defaultReset && getText().length() == 0
+            if (defaultReset && isBlank()
 				&& defaultValue.length() > 0) {
                 setCode(defaultValue);
             }
@@ -922,6 +922,9 @@ public class IBF_QuestionCountryList extends IBF_Question implements IBF_Questio
             // Get a reference to the response properties
             IBF_UtilProperties mResponse = getQuestionData().getResponse();
 
+            // Keep the stored code before it is replaced
+            String mOldCode = mResponse.getText("value");
+
             // Save the value to the response object
             loadResponseProperties(mResponse);
 
@@ -934,7 +937,7 @@ public class IBF_QuestionCountryList extends IBF_Question implements IBF_Questio
                 String mOldText = "";
                 IBF_OptionSet mOptionSet = comboText.getOptionSet();
                 if (mOptionSet != null) {
-                    IBF_OptionItem mOptionItem = mOptionSet.getItemByCode(mResponse.getText("value"));
+                    IBF_OptionItem mOptionItem = mOptionSet.getItemByCode(mOldCode);
                     if (mOptionItem != null) {
                         mOldText = mOptionItem.getText();
                     }
@@ -1076,10 +1079,10 @@ public class IBF_QuestionCountryList extends IBF_Question implements IBF_Questio
 
         } else if (aPropertyNameChange.equalsIgnoreCase("nullFlavorFilter")) {
 
-            // nullFlavorButton exists only if the Null Flavor button was included when the
-            // question was built. If this property arrives before nullFlavorStatus is turned on,
-            // the call fails on null.
-            nullFlavorButton.setListFilterNF(aPropertyValueChange);
+            // nullFlavorButton exists only once the Null Flavor button has been included.
+            if (nullFlavorButton != null) {
+                nullFlavorButton.setListFilterNF(aPropertyValueChange);
+            }
 
         } else if (aPropertyNameChange.equalsIgnoreCase("colorForeground")) {
 
