@@ -485,6 +485,7 @@ public class IBF_QuestionEstablishmentMulti
    */
   public void setItemList(ArrayList aItemList) {
     itemList = aItemList;
+    tableModelList.fireTableDataChanged();
 
     setStatusOfRelatedComponents();
     updateRowCountStatus();
@@ -1688,6 +1689,10 @@ public void save() {
    * doEdit
    */
   private void doEdit() {
+    // With no row selected there is nothing to edit.
+    if (tableList.getSelectedRow() < 0) {
+      return;
+    }
     IBF_GUI mGUI = IBF_GUI.getInstance();
     IBF_Main mAppFrame = mGUI.getAppWindow();
 
@@ -1725,8 +1730,6 @@ public void save() {
     mDialog.setCanBeEmpty(false);
     mDialog.setReferenceList(itemList);
 
-    // This assumes a selected row; Edit is enabled only while items exist, and the key and mouse
-    // listeners call this directly.
     int mItemIndex = tableList.getSelectedRow();
     mDialog.setText((String) itemList.get(mItemIndex));
     mDialog.showAppDialog();
@@ -1754,6 +1757,9 @@ public void save() {
    */
   private void doDelete() {
     int mItemIndex = tableList.getSelectedRow();
+    if (mItemIndex < 0) {
+      return;
+    }
 
     // Determine descriptor of item selected for output display
     //
@@ -1761,8 +1767,11 @@ public void save() {
 
     if (formatType == ENTRY_FORMAT_OPTIONLIST) {
       // In option list format the stored value is a code, so its text is looked up for the
-      // message; a code missing from the option set fails here.
-      mText = optionSet.getItemByCode(mText).getText();
+      // message; a code missing from the option set is shown as it is stored.
+      IBF_OptionItem mOptionItem = optionSet.getItemByCode(mText);
+      if (mOptionItem != null) {
+        mText = mOptionItem.getText();
+      }
     }
     else if ( enableTextMask ){
         mText = IBF_UtilStrFormat.formatMaskForDisplay(mText, textMask,
