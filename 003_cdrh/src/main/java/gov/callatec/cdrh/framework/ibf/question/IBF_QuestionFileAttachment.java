@@ -556,8 +556,8 @@ public class IBF_QuestionFileAttachment extends IBF_Question implements IBF_Ques
 		// passed in.
 		boolean mNewEnabledStatus = (aEnableStatus && (questionTextPanel.getRequiredOverride() == false));
 		newButton.setEnabled(mNewEnabledStatus);
-		// The Delete, View and Info buttons always follow whether a file is selected, not the
-		// enabled flag, so a file can still be viewed while the question is disabled.
+		// The View and Info buttons follow whether a file is selected, not the enabled flag, so a
+		// file can still be viewed while the question is disabled; Delete also needs it enabled.
 		updateOtherFileButtons();
 		if (includeEditor) {
 			editorHTML.setEnabled(mNewEnabledStatus);
@@ -636,9 +636,12 @@ public class IBF_QuestionFileAttachment extends IBF_Question implements IBF_Ques
 		if (aPropertyNameChange.equalsIgnoreCase("questionText")) {
 			questionTextPanel.setQuestionText(aPropertyValueChange);
 		} else if (aPropertyNameChange.equalsIgnoreCase("maxResponseLength")) {
-			// This assumes the memo editor exists; a question built without the memo has no editor
-			// here.
-			editorHTML.setMaxLength(IBF_UtilStr.StringToInt(aPropertyValueChange));
+			// Zero means no limit, as in the constructor; without the memo editor only the length is kept.
+			maxResponseLength = IBF_UtilStr.StringToInt(aPropertyValueChange);
+			if (maxResponseLength == 0) maxResponseLength = -1;
+			if (includeEditor) {
+				editorHTML.setMaxLength(maxResponseLength);
+			}
 		} else if (aPropertyNameChange.equalsIgnoreCase("responseRequired")) {
 			setRequired(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
 		} else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
@@ -668,7 +671,7 @@ public class IBF_QuestionFileAttachment extends IBF_Question implements IBF_Ques
 
 	private void updateOtherFileButtons(){
 		boolean mfileSelected = (fileKey > 0);
-		deleteButton.setEnabled(mfileSelected);
+		deleteButton.setEnabled(mfileSelected && newButton.isEnabled());
 		viewButton.setEnabled(mfileSelected);
 		infoButton.setEnabled(mfileSelected);
 	}

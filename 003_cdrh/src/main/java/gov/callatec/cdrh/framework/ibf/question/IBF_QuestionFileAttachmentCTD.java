@@ -249,8 +249,8 @@ public class IBF_QuestionFileAttachmentCTD extends IBF_Question implements IBF_Q
 			setRows(mConfig.getInt("rowCount")); 
 		}
 		// setEnabled runs before setResponse, so a question configured as disabled clears itself
-		// first and then still loads the stored response. The buttons and editor remain disabled
-		// while holding that data.
+		// first and then still loads the stored response. The edit and clear buttons and the editor
+		// remain disabled while holding that data; the file can still be viewed.
 		setEnabled(mConfig.getBoolean("enabledStatus"));
 		setResponse(mResponse);
 		super.buildQuestionUI(super.questionFactory.getQuestionFileAttachmentCTDUI());
@@ -760,7 +760,10 @@ public class IBF_QuestionFileAttachmentCTD extends IBF_Question implements IBF_Q
 			questionTextPanel.setQuestionText(aPropertyValueChange);
 
 		} else if (aPropertyNameChange.equalsIgnoreCase("maxResponseLength")) {
-			editorHTML.setMaxLength(IBF_UtilStr.StringToInt(aPropertyValueChange));
+			// Zero means no limit, as in the constructor; without the memo editor only the length is kept.
+			maxResponseLength = IBF_UtilStr.StringToInt(aPropertyValueChange);
+			if (maxResponseLength == 0)	{ maxResponseLength = -1; }
+			if (includeEditor) { editorHTML.setMaxLength(maxResponseLength); }
 
 		} else if (aPropertyNameChange.equalsIgnoreCase("responseRequired")) {
 			setRequired(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
@@ -799,9 +802,9 @@ public class IBF_QuestionFileAttachmentCTD extends IBF_Question implements IBF_Q
 	 */
 	private void updateOtherFileButtons() {
 		// Keys are treated as valid only when positive, so a negative key leaves clear and view
-		// disabled.
+		// disabled. Clear also needs an enabled question; view does not.
 		boolean mfileSelected = (fileKey > 0);
-		clearButton.setEnabled(mfileSelected);
+		clearButton.setEnabled(mfileSelected && editButton.isEnabled());
 		viewButton.setEnabled(mfileSelected);
 	}	
 	
@@ -1112,9 +1115,8 @@ public class IBF_QuestionFileAttachmentCTD extends IBF_Question implements IBF_Q
 	private class TableKeyListener extends KeyAdapter	{
 		public void keyPressed(KeyEvent event) {
 			int keyCode = event.getKeyCode();
-			// Enter opens the edit dialog even when the edit button is disabled, because this path
-			// does not check the enabled state.
-			if (keyCode == KeyEvent.VK_ENTER) {
+			// Enter opens the edit dialog only while the edit button is enabled.
+			if (keyCode == KeyEvent.VK_ENTER && editButton.isEnabled()) {
 				doEditAction();
 			}
 		}
