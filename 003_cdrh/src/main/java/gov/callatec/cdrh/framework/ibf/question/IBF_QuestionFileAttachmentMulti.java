@@ -171,6 +171,7 @@ public class IBF_QuestionFileAttachmentMulti
     fileTitleConfirmStatus = true;
     fileTitleDefaultName = "";
     fileDefaultDocType = "";
+    fileList = new ArrayList();
 
     questionTextPanel = new IBF_QuestionText(aQuestionText, aQuestionBorder);
     setQuestionSelectedPanel(questionTextPanel);
@@ -725,6 +726,7 @@ public class IBF_QuestionFileAttachmentMulti
    */
   public void setFileList(ArrayList aFileList) {
     fileList = aFileList;
+    tableModelList.fireTableDataChanged();
     setStatusOfRelatedComponents();
     updateRowCountStatus();
     // The first file is selected so edit, view and delete have a row to act on at once.
@@ -1060,9 +1062,14 @@ public class IBF_QuestionFileAttachmentMulti
     if (aPropertyNameChange.equalsIgnoreCase("questionText")) {
       questionTextPanel.setQuestionText(aPropertyValueChange);
     } else if (aPropertyNameChange.equalsIgnoreCase("maxResponseLength")) {
-      // Applies directly to the editor, so it fails with a null editor when the editor is not
-      // included.
-      editorHTML.setMaxLength(IBF_UtilStr.StringToInt(aPropertyValueChange));
+      // Zero means no limit, as in the constructor; without the editor only the length is kept.
+      maxResponseLength = IBF_UtilStr.StringToInt(aPropertyValueChange);
+      if (maxResponseLength == 0) {
+        maxResponseLength = -1;
+      }
+      if (includeEditor) {
+        editorHTML.setMaxLength(maxResponseLength);
+      }
     } else if (aPropertyNameChange.equalsIgnoreCase("responseRequired")) {
       setRequired(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
     } else if (aPropertyNameChange.equalsIgnoreCase("enabledStatus")) {
@@ -1378,7 +1385,10 @@ public class IBF_QuestionFileAttachmentMulti
     IBF_FileList mFileList = IBF_Files.getInstance().getFileList();
     int mFileIndex = tableList.getSelectedRow();
     // The selected row indexes fileList directly; the table has no sorter, so view row and list
-    // position are the same. A row must be selected, since -1 would make get() throw.
+    // position are the same. With no row selected there is nothing to edit.
+    if (mFileIndex < 0) {
+      return;
+    }
     int mFileKey = new Integer(((String)fileList.get(mFileIndex)));
 
     IBF_FileItem mFileItem = mFileList.getFileByKey(mFileKey);
@@ -1403,6 +1413,9 @@ public class IBF_QuestionFileAttachmentMulti
   private void doDeleteAction() {
     IBF_FileList mFileList = IBF_Files.getInstance().getFileList();
     int mFileIndex = tableList.getSelectedRow();
+    if (mFileIndex < 0) {
+      return;
+    }
     int mFileKey = new Integer(((String)fileList.get(mFileIndex)));
     IBF_FileItem mItem = mFileList.getFileByKey(mFileKey);
 
@@ -1437,6 +1450,9 @@ public class IBF_QuestionFileAttachmentMulti
   private void doViewAction() {
     IBF_FileList mFileList = IBF_Files.getInstance().getFileList();
     int mFileIndex = tableList.getSelectedRow();
+    if (mFileIndex < 0) {
+      return;
+    }
     int mFileKey = new Integer(((String)fileList.get(mFileIndex)));
     IBF_FileItem mItem = mFileList.getFileByKey(mFileKey);
     String mFileName = mItem.getFileNameWithPath();
