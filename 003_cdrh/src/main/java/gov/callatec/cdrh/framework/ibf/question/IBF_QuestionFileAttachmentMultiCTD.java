@@ -128,6 +128,7 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
     includePhraseCheck = false;
     maxSize = 0;
     maxResponseLength = -1;
+    fileList = new ArrayList();
 
     questionTextPanel = new IBF_QuestionText(aQuestionText, aQuestionBorder);
     setQuestionSelectedPanel (questionTextPanel);
@@ -568,6 +569,7 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
   public void setFileList (ArrayList aFileList)
   {
     fileList = aFileList;
+    tableModelList.fireTableDataChanged();
     setStatusOfRelatedComponents();
     updateRowCountStatus();
 
@@ -894,7 +896,15 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
     {
       if (aPropertyNameChange.equalsIgnoreCase("maxResponseLength"))
       {
-        editorHTML.setMaxLength(IBF_UtilStr.StringToInt(aPropertyValueChange));
+        maxResponseLength = IBF_UtilStr.StringToInt(aPropertyValueChange);
+        if (maxResponseLength == 0)
+        {
+          maxResponseLength = -1;
+        }
+        if (includeEditor == true)
+        {
+          editorHTML.setMaxLength(maxResponseLength);
+        } // End of "if (includeEditor == true)".
       } // End of "if (aPropertyNameChange.equalsIgnoreCase("maxResponseLength"))".
       else
       {
@@ -1190,10 +1200,13 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
     IBF_MainOutlineScreen mParentFrame = (IBF_MainOutlineScreen) mGUI.getAppWindow();
     IBF_FileList mMasterFileList = IBF_Files.getInstance().getFileList();
 
-    // This assumes a row is selected. With no selection, getSelectedRow returns -1 and
-    // fileList.get throws. The Edit, Delete and View buttons are enabled only while the list is
-    // non-empty.
+    // The Edit, Delete and View buttons are enabled while the list is non-empty; with no row
+    // selected, getSelectedRow returns -1 and there is nothing to edit.
     int mFileIndex = tableList.getSelectedRow();
+    if (mFileIndex < 0)
+    {
+      return;
+    }
 
     // Retrieves the file item for the current selected row.
     int mFileKey = (new Integer ((String) fileList.get(mFileIndex))).intValue();
@@ -1269,6 +1282,10 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
     IBF_FileList mFileList = IBF_Files.getInstance().getFileList();
 
     int mFileIndex = tableList.getSelectedRow();
+    if (mFileIndex < 0)
+    {
+      return;
+    }
 
     // Retrieves the file item for the current selected row.
     int mFileKey = (new Integer ((String) fileList.get(mFileIndex))).intValue();
@@ -1327,6 +1344,10 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
     IBF_FileList mFileList = IBF_Files.getInstance().getFileList();
 
     int mFileIndex = tableList.getSelectedRow();
+    if (mFileIndex < 0)
+    {
+      return;
+    }
 
     // Retrieves the file item for the current selected row.
     int mFileKey = (new Integer ((String) fileList.get(mFileIndex))).intValue();
