@@ -1315,9 +1315,12 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
          * @param event Event object
          */
         public void actionPerformed(ActionEvent event) {
-        	// The delete button is only enabled while rows exist, but this still assumes a row is
-        	// selected; getSelectedRow returns -1 with no selection.
+        	// The delete button is only enabled while rows exist; getSelectedRow returns -1 with
+        	// no selection, in which case nothing is deleted.
         	int mIndex = tableList.getSelectedRow();
+        	if (mIndex < 0) {
+        		return;
+        	}
         	String mGuidanceDocument = (String) guidanceList.get(mIndex);
             String mDeleteMessage = "Delete Guidance Document '" + mGuidanceDocument + "' ." + "\n\nDo you want to continue?\n"; 
             IBF_GUI mGUI = IBF_GUI.getInstance();
@@ -1359,7 +1362,7 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
          * @param event Event object
          */
         public void actionPerformed(ActionEvent event) {
-        	if (tableList.getRowCount() > 0) {
+        	if (tableList.getRowCount() > 0 && tableList.getSelectedRow() >= 0) {
         		int mIndex = tableList.getSelectedRow();
             	String mGuidance = (String) guidanceList.get(mIndex);
             	if (mGuidance.length() > 0) {
