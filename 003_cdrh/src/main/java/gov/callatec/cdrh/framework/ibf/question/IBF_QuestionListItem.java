@@ -203,7 +203,8 @@ public class IBF_QuestionListItem extends IBF_Question implements IBF_QuestionDa
     // Apply the enabled status and the initial response
     setEnabled(mConfig.getBoolean("enabledStatus"));
     // The initial response is applied after the enabled status is set. When the question is
-    // disabled, setEnabled clears the value first and this call then loads the stored value.
+    // disabled, setEnabled clears the value first and this call then shows the stored value,
+    // which cannot be cleared while the question stays disabled.
     setResponse(mResponse);
     
     // Call routine to build the GUI
@@ -427,8 +428,8 @@ public class IBF_QuestionListItem extends IBF_Question implements IBF_QuestionDa
     } else {
       fieldItemName.setText("");
     }
-    // Clearing is possible only while an item is selected.
-    deleteButton.setEnabled(aItemID.length() > 0);
+    // Clearing is possible only while an item is selected and the question is enabled.
+    deleteButton.setEnabled((aItemID.length() > 0) && newButton.isEnabled());
   }
 
   /**
