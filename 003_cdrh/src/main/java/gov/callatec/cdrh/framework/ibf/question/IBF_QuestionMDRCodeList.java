@@ -124,6 +124,7 @@ public class IBF_QuestionMDRCodeList extends IBF_Question implements IBF_Questio
 
 		/* Assign defaults. */
 		setDisplayedRowCount(3);
+		codeList = new ArrayList();
 
 		/* Build the question user interface. */
 		buildQuestionUI(questionFactory.getQuestionMDRCodeListUI());
@@ -498,8 +499,8 @@ public class IBF_QuestionMDRCodeList extends IBF_Question implements IBF_Questio
 	 * 		   false 	when the response value has data.
 	 */
 	public boolean isBlank() {
-		// Expects codeList to be non-null. This holds once either constructor has called
-		// setCodeList.
+		// Expects codeList to be non-null. This holds once either constructor has assigned
+		// the list.
 		return codeList.size() == 0;
 	}
 	
