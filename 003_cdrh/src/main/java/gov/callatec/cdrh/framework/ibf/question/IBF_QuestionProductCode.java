@@ -97,7 +97,7 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
                                      boolean aIncludePanelName, boolean aIncludeCFRName, boolean aIncludeIndent) {
         // The include flags must be assigned before initControls, because it creates the optional
         // class, panel and CFR fields only when their flag is true. Those fields stay null
-        // otherwise, and every later use of them checks the same flag.
+        // until their flag is turned on, and every later use of them checks the same flag.
         LOGGER.info("In IBF_QuestionProductCode constructor1");
         questionBorder = aQuestionBorder;
         includeClassName = aIncludeClassName;
@@ -307,10 +307,18 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
      * Include Product Class Name Display
      */
     public void setIncludeClassName(boolean aIncludeClassName) {
-        // Changing this flag rebuilds the layout but does not create fieldClassName, which
-        // initControls created only if the flag was on at construction.
+        // Changing this flag rebuilds the layout, and turning it on creates fieldClassName if
+        // initControls did not.
         if (includeClassName != aIncludeClassName) {
             includeClassName = aIncludeClassName;
+            if (includeClassName && fieldClassName == null) {
+                fieldClassName = new IBF_TextArea();
+                fieldClassName.setReadOnly(true);
+                fieldClassName.setRows(1);
+                scrollPaneClassName = new JScrollPane();
+                setComponentScrollFocus(fieldClassName);
+                updateOtherData();
+            }
             buildQuestionUI(questionFactory.getQuestionProductCodeUI());
         }
     }
@@ -325,6 +333,14 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
     public void setIncludePanelName(boolean aIncludePanelName) {
         if (includePanelName != aIncludePanelName) {
             includePanelName = aIncludePanelName;
+            if (includePanelName && fieldPanelName == null) {
+                fieldPanelName = new IBF_TextArea();
+                fieldPanelName.setReadOnly(true);
+                fieldPanelName.setRows(1);
+                scrollPanePanelName = new JScrollPane();
+                setComponentScrollFocus(fieldPanelName);
+                updateOtherData();
+            }
             buildQuestionUI(questionFactory.getQuestionProductCodeUI());
         }
     }
@@ -339,6 +355,14 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
     public void setIncludeCFRName(boolean aIncludeCFRName) {
         if (includeCFRName != aIncludeCFRName) {
             includeCFRName = aIncludeCFRName;
+            if (includeCFRName && fieldCFRName == null) {
+                fieldCFRName = new IBF_TextArea();
+                fieldCFRName.setReadOnly(true);
+                fieldCFRName.setRows(2);
+                scrollPaneCFRName = new JScrollPane();
+                setComponentScrollFocus(fieldCFRName);
+                updateOtherData();
+            }
             buildQuestionUI(questionFactory.getQuestionProductCodeUI());
         }
     }
