@@ -1326,6 +1326,10 @@ public class IBF_QuestionProductCodeMulti extends IBF_Question implements IBF_Qu
             public void actionPerformed(ActionEvent event)
                {
                   int mIndex = tableList.getSelectedRow();
+                  if (mIndex < 0)
+                     {
+                        return;
+                     }
                   String mProductCode = getProductCodeOnly(mIndex);
                   String mDeleteMessage = "Delete Product Code '" + mProductCode + "' .\n\nDo you want to continue?\n";
                   IBF_GUI mGUI = IBF_GUI.getInstance();

@@ -1186,13 +1186,15 @@ public class IBF_QuestionProductCodeMultiRH extends IBF_Question
      {
         // Get selected index.
         int mIndex = tableList.getSelectedRow();
+        // With no selected row there is nothing to delete, and no dialog is shown.
+        if (mIndex < 0)
+        {
+           return;
+        }
 
         // Validate the selected product so the message describes it.
-        if (mIndex >= 0)
-        {
-           productID = (String) productList.get(mIndex);
-           productCodeValidater.validateProductCode(productID);
-        }
+        productID = (String) productList.get(mIndex);
+        productCodeValidater.validateProductCode(productID);
 
         // Format the delete message.
         String mDeleteMessage = "Delete Product:\n\nCategory - " + 
