@@ -311,7 +311,7 @@ public class IBF_QuestionStandards extends IBF_Question implements IBF_QuestionD
     public void setTextRequired(boolean aTextRequired) {
         if (textRequired != aTextRequired) {
             textRequired = aTextRequired;
-            buildQuestionUI(questionFactory.getQuestionGuidanceUI());
+            buildQuestionUI(questionFactory.getQuestionStandardsUI());
         }
     }
     
@@ -322,7 +322,7 @@ public class IBF_QuestionStandards extends IBF_Question implements IBF_QuestionD
     public void setItemRequired(boolean aItemRequired) {
         if (itemRequired != aItemRequired) {
             itemRequired = aItemRequired;
-            buildQuestionUI(questionFactory.getQuestionGuidanceUI());
+            buildQuestionUI(questionFactory.getQuestionStandardsUI());
         }
     }
     
@@ -333,7 +333,7 @@ public class IBF_QuestionStandards extends IBF_Question implements IBF_QuestionD
     public void setIncludeLabel(boolean aIncludeLabel) {
         if (includeLabel != aIncludeLabel) {
             includeLabel = aIncludeLabel;
-            buildQuestionUI(questionFactory.getQuestionGuidanceUI());
+            buildQuestionUI(questionFactory.getQuestionStandardsUI());
         }
     }
     
@@ -344,7 +344,7 @@ public class IBF_QuestionStandards extends IBF_Question implements IBF_QuestionD
     public void setLabelText(String aLabelText) {
         if (labelText != aLabelText) {
             labelText = aLabelText;
-            buildQuestionUI(questionFactory.getQuestionGuidanceUI());
+            buildQuestionUI(questionFactory.getQuestionStandardsUI());
         }
     }
     
@@ -873,9 +873,11 @@ public class IBF_QuestionStandards extends IBF_Question implements IBF_QuestionD
 	public class DeleteAction extends AbstractAction {
 		public void actionPerformed(ActionEvent event) {
 			int mIndex = tableList.getSelectedRow();
+			// With no selected row there is nothing to delete, and no dialog is shown.
+			if (mIndex < 0) {
+				return;
+			}
 			
-			// This assumes a row is selected. The delete button is enabled only while the list is
-			// non-empty, but with no selection getSelectedRow returns -1 and get(-1) throws.
 			String mID = (String) standardsList.get(mIndex);
 			if (!(standardsValidater.getID().equalsIgnoreCase(mID))) {
 				standardsValidater.validateStandards(mID);
