@@ -594,15 +594,15 @@ implements IBF_QuestionDataEntryInterface
         if (this.includeNullFlavor !=  aIncludeNullFlavor)
         {
             this.includeNullFlavor = aIncludeNullFlavor;
-            // The button is created only the first time it is turned on; turning it off keeps the
-            // existing button and does not rebuild the UI.
+            // The button is created only the first time it is turned on; the UI is rebuilt on
+            // every change.
             if (this.includeNullFlavor == true && this.nullFlavorButton == null)
             {
                 this.nullFlavorButton = new IBF_ButtonNullFlavor(this);
                 this.nullFlavorButton.setListFilterNF(this.getQuestionData().getConfig().getText("nullFlavorFilter"));
                 this.setComponentScrollFocus(this.nullFlavorButton);
-                this.buildQuestionUI(super.questionFactory.getQuestionTableUI());
             }
+            this.buildQuestionUI(super.questionFactory.getQuestionTableUI());
         }
     }
 
@@ -1182,10 +1182,10 @@ implements IBF_QuestionDataEntryInterface
             IBF_UtilProperties mResponse =  this.getQuestionData().getResponse();
             if (this.tableStoreApproach == IBF_QuestionTable.TABLE_STORE_APPROACH_LIST)
             {
-                // In list mode the stored response keeps one "itemN" key per row, so differing key
-                // counts already mean a change; this relies on the response holding no other keys
-                // such as "nullFlavor".
-                if (mResponse.size() == this.itemList.size())
+                // In list mode the stored response keeps one "itemN" key per row, plus a
+                // "nullFlavor" key when the Null Flavor control is included, so differing item
+                // counts already mean a change.
+                if (mResponse.size() - (mResponse.containsKey("nullFlavor") ? 1 : 0) == this.itemList.size())
                 {
                     int i = 0;
                     while (i < this.itemList.size())
@@ -1608,7 +1608,10 @@ implements IBF_QuestionDataEntryInterface
             // -----------------------------------------------------------------------------
             // T) NullFlavor control allowable filter list.
             // -----------------------------------------------------------------------------
-            this.nullFlavorButton.setListFilterNF(aPropertyValueChange);
+            if (this.nullFlavorButton != null)
+            {
+                this.nullFlavorButton.setListFilterNF(aPropertyValueChange);
+            }
         }
         else if (aPropertyNameChange.equalsIgnoreCase("colorForeground"))
         {
@@ -1727,10 +1730,9 @@ implements IBF_QuestionDataEntryInterface
                 // Enable the components based upon what actions are allowed and items available.
                 boolean mItemsExists = (this.itemList.size() > 0);  // Items are in the list.
                 this.tableList.setEnabled(mItemsExists);
-                // When maxRowCount is zero or negative the New button is never enabled, since the
-                // item count can never be below it; updateRowCountStatus treats the same value as
-                // "no maximum".
-                this.newButton.setEnabled(this.itemList.size() < this.maxRowCount);  // Items less than max rows.
+                // When maxRowCount is zero or negative there is no maximum, matching
+                // updateRowCountStatus, so the New button stays enabled.
+                this.newButton.setEnabled(this.maxRowCount <= 0 || this.itemList.size() < this.maxRowCount);  // Items less than max rows.
                 this.deleteButton.setEnabled(mItemsExists);
                 if (this.editButton.isVisible() == true)
                 {
@@ -2019,6 +2021,11 @@ implements IBF_QuestionDataEntryInterface
      */
     private void doEdit()
     {
+        // With no row selected there is nothing to edit.
+        if (this.tableList.getSelectedRow() < 0)
+        {
+            return;
+        }
         // Retrieve a reference to the parent application frame.
         IBF_GUI mGUI = IBF_GUI.getInstance();
         IBF_Main mAppFrame = mGUI.getAppWindow();
@@ -2102,6 +2109,10 @@ implements IBF_QuestionDataEntryInterface
     {
         // Obtain a text value of the item to be deleted.
         int mItemIndex = this.tableList.getSelectedRow();
+        if (mItemIndex < 0)
+        {
+            return;
+        }
         String mValue = (String)this.itemList.get(mItemIndex);
         String mText = mValue;
         if (this.formatType == IBF_QuestionTable.ENTRY_FORMAT_OPTIONLIST)
@@ -2247,7 +2258,7 @@ implements IBF_QuestionDataEntryInterface
             {
                 // The check runs before each addition, so selections beyond maxRowCount are
                 // skipped and reported together with duplicates.
-                if (this.itemList.size() == this.maxRowCount)
+                if (this.maxRowCount > 0 && this.itemList.size() == this.maxRowCount)
                 {
                     mExceededAllowed = true;
                     break;
@@ -2365,7 +2376,7 @@ implements IBF_QuestionDataEntryInterface
                 ArrayList mNewOptionItems = mDialog.getSelectedOptionItems();
                 for (int i = 0; i < mNewOptionItems.size(); i++)
                 {
-                    if (this.itemList.size() == this.maxRowCount)
+                    if (this.maxRowCount > 0 && this.itemList.size() == this.maxRowCount)
                     {
                         mExceededAllowed = true;
                         break;
