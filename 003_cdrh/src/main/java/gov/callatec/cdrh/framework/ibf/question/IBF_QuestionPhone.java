@@ -557,7 +557,9 @@ public class IBF_QuestionPhone
       this.setIncludeNullFlavor(
         IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
     } else if (aPropertyNameChange.equalsIgnoreCase("nullFlavorFilter")) {
-      this.nullFlavorButton.setListFilterNF(aPropertyValueChange);
+      if (this.nullFlavorButton != null) {
+        this.nullFlavorButton.setListFilterNF(aPropertyValueChange);
+      }
     } else if (aPropertyNameChange.equalsIgnoreCase("colorForeground")) {
       this.questionTextPanel.setForeground(
         IBF_UtilGUI.getColorFromText(aPropertyValueChange));

@@ -416,8 +416,8 @@ public class IBF_QuestionTextArea extends IBF_Question implements IBF_QuestionDa
                 // have none here.
                 nullFlavorButton.setListFilterNF(getQuestionData().getConfig().getText("nullFlavorFilter"));
                 setComponentScrollFocus(nullFlavorButton);
-                buildQuestionUI(questionFactory.getQuestionTextAreaUI());
             }
+            buildQuestionUI(questionFactory.getQuestionTextAreaUI());
         }
 
     }
@@ -971,9 +971,10 @@ public class IBF_QuestionTextArea extends IBF_Question implements IBF_QuestionDa
         } else if(aPropertyNameChange.equalsIgnoreCase("nullFlavorStatus")) {
             setIncludeNullFlavor(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
         } else if(aPropertyNameChange.equalsIgnoreCase("nullFlavorFilter")) {
-            // Assumes the null flavor button exists; it is null unless null flavor was included at
-            // some point.
-            nullFlavorButton.setListFilterNF(aPropertyValueChange);
+            // The null flavor button is null unless null flavor was included at some point.
+            if(nullFlavorButton != null) {
+                nullFlavorButton.setListFilterNF(aPropertyValueChange);
+            }
         } else if(aPropertyNameChange.equalsIgnoreCase("colorForeground")) {
             questionTextPanel.setForeground(IBF_UtilGUI.getColorFromText(aPropertyValueChange));
         } else if(aPropertyNameChange.equalsIgnoreCase("colorBackgroundStart")) {

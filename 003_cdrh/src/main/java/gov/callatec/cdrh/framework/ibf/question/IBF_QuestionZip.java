@@ -914,8 +914,9 @@ public class IBF_QuestionZip extends IBF_Question implements IBF_QuestionDataEnt
         } else if (aPropertyNameChange.equalsIgnoreCase("nullFlavorStatus")) {
             setIncludeNullFlavor(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
         } else if (aPropertyNameChange.equalsIgnoreCase("nullFlavorFilter")) {
-            // This assumes the null flavor button exists. It is not guarded by includeNullFlavor.
-            nullFlavorButton.setListFilterNF(aPropertyValueChange);
+            if (nullFlavorButton != null) {
+                nullFlavorButton.setListFilterNF(aPropertyValueChange);
+            }
         } else if (aPropertyNameChange.equalsIgnoreCase("colorForeground")) {
             questionTextPanel.setForeground(IBF_UtilGUI.getColorFromText(aPropertyValueChange));
         } else if (aPropertyNameChange.equalsIgnoreCase("colorBackgroundStart")) {
