@@ -570,7 +570,7 @@ public class IBF_QuestionComboBox extends IBF_Question
             }
 
             //set default value if provided
-            if (defaultReset && (getText().length() == 0) && defaultValue.length() > 0)
+            if (defaultReset && isBlank() && defaultValue.length() > 0)
                 setCode(defaultValue);
 
         }else{
@@ -766,7 +766,8 @@ public class IBF_QuestionComboBox extends IBF_Question
             setIncludeNullFlavor(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
             
         }else if (aPropertyNameChange.equalsIgnoreCase("nullFlavorFilter")) {
-            nullFlavorButton.setListFilterNF(aPropertyValueChange);
+            if (nullFlavorButton != null)
+                nullFlavorButton.setListFilterNF(aPropertyValueChange);
 
         }else if (aPropertyNameChange.equalsIgnoreCase("colorForeground")) {
             questionTextPanel.setForeground(IBF_UtilGUI.getColorFromText(aPropertyValueChange));

@@ -479,9 +479,8 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
    // update property value and refresh ui
    includeNullFlavor = aIncludeNullFlavor;
 
-   // Turning null flavor off only clears the flag and leaves the existing button and layout in
-   // place; turning it on builds the button just once. This path needs question data, so panels
-   // built without it fail here with a null reference.
+   // Turning it on builds the button just once; either way the layout is rebuilt. This path
+   // needs question data, so panels built without it fail here with a null reference.
    if (includeNullFlavor && nullFlavorButton == null)
    {
     // setup null flavor button
@@ -489,8 +488,8 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
     // Reads the filter from the question config because the panel keeps no copy of it.
     nullFlavorButton.setListFilterNF(getQuestionData().getConfig().getText("nullFlavorFilter"));
     setComponentScrollFocus(nullFlavorButton);
-    buildQuestionUI(questionFactory.getQuestionTextFieldUI());
    }
+   buildQuestionUI(questionFactory.getQuestionTextFieldUI());
   }
  }
 
@@ -847,7 +846,7 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
    }
 
    // check if should apply default value
-   if (defaultReset && getText().length() == 0 && defaultValue.length() > 0)
+   if (defaultReset && isBlank() && defaultValue.length() > 0)
    {
     setText(defaultValue);
    }
@@ -1129,14 +1128,13 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
   }
   else if (aPropertyNameChange.equalsIgnoreCase("nullFlavorStatus"))
   {
-   // As in setIncludeNullFlavor, switching this off leaves the existing button in the layout.
    setIncludeNullFlavor(IBF_UtilStr.YesNoCodeToBoolean(aPropertyValueChange));
   }
   else if (aPropertyNameChange.equalsIgnoreCase("nullFlavorFilter"))
   {
-   // Assumes the null flavor button already exists; sending this before it is enabled raises a
-   // null reference.
-   nullFlavorButton.setListFilterNF(aPropertyValueChange);
+   // The null flavor button is null unless null flavor was included at some point.
+   if (nullFlavorButton != null)
+    nullFlavorButton.setListFilterNF(aPropertyValueChange);
   }
   else if (aPropertyNameChange.equalsIgnoreCase("colorForeground"))
   {
