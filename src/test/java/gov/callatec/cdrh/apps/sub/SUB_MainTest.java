@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilFile;
+import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.framework.data.prodcode2.PC2_Indexer;
 import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
@@ -29,8 +30,22 @@ import gov.callatec.cdrh.framework.ibf.dialog.editorHTML.IBF_EditorTextDocument;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupAddress;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupContact;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelTabbedContactEstablishment;
+import gov.callatec.cdrh.framework.ibf.question.IBF_Question;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactMulti;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataCheckBoxGroup;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataListItem;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataModel;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataTable;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionListItem;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionModel;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionPhoneList;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionProductCodeMultiRH;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionProductCodeRH;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionRPS;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTable;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextArea;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
 import gov.callatec.cdrh.framework.ibf.question.laf.IBF_QuestionFactory;
 import gov.callatec.cdrh.framework.ibf.table.IBF_Table;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
@@ -276,6 +291,111 @@ public class SUB_MainTest {
         assertTrue(mOutput, mOutput.contains("RULES PRESSED"));
     }
 
+    @Test
+    public void keepsTheEstablishmentsImportedAfterARejectedOne() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("h1import");
+        assertTrue(mOutput, mOutput.contains("IMPORTED [Acme; Zeta]"));
+    }
+
+    @Test
+    public void offersNewOnAListWithNoMaximum() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("h1nomax");
+        assertTrue(mOutput, mOutput.contains("NEW PHONE_LIST true"));
+        assertTrue(mOutput, mOutput.contains("NEW CONTACT_MULTI true"));
+    }
+
+    @Test
+    public void offersNewOnAModelQuestionWithoutAMaximum() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("h2model");
+        assertTrue(mOutput, mOutput.contains("MODEL NEW true"));
+    }
+
+    @Test
+    public void importsTheValidChoicesOfACheckBoxGroupInPlaceOfItsAnswer() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("h2import");
+        assertTrue(mOutput, mOutput.contains("IMPORTED 2 [II] [III] []"));
+    }
+
+    @Test
+    public void masksAPasswordInTheTableDisplay() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("h3password");
+        assertTrue(mOutput, mOutput.contains("PASSWORD [********]"));
+    }
+
+    @Test
+    public void showsAFileKeyMissingFromTheFileListBlankInTheTable() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("h3stalefile");
+        assertTrue(mOutput, mOutput.contains("FILE []"));
+    }
+
+    @Test
+    public void keepsASavedNullFlavorOverTheDefaultText() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("qtextnf");
+        assertTrue(mOutput, mOutput.contains("QTEXT NF [] [UNK]"));
+    }
+
+    @Test
+    public void takesANullFlavorFilterBeforeTheNullFlavorButton() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("qtextfilter");
+        assertTrue(mOutput, mOutput.contains("QTEXT FILTER NI|UNK"));
+    }
+
+    @Test
+    public void showsAndFindsTheTableItemsThatFollowAnInvalidImportedItem() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("h5tablegap");
+        assertTrue(mOutput, mOutput.contains("TABLE GAP [Red; Blue] true"));
+    }
+
+    @Test
+    public void letsATableWithoutMaximumAddItems() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("h5tablenomax");
+        assertTrue(mOutput, mOutput.contains("TABLE NEW true"));
+    }
+
+    @Test
+    public void keepsAnOptionalQuestionOptionalWhenItIsDisabledAndEnabledAgain() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("pcrelevance");
+        assertTrue(mOutput, mOutput.contains("RELEVANCE MISSING false"));
+    }
+
+    @Test
+    public void deletesNoProductCodeWhileNoRowIsSelected() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("pcdelete");
+        assertTrue(mOutput, mOutput.contains("DELETE [101]"));
+    }
+
+    @Test
+    public void keepsTheValueOfADisabledListItemFromBeingCleared() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("h7listitem");
+        assertTrue(mOutput, mOutput.contains("LIST ITEM USA CLEARABLE false"));
+    }
+
     /** The build folder, which holds classes, test-classes and classpath.txt. */
     private static File build() throws Exception {
         return new File(SUB_Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
@@ -501,6 +621,139 @@ public class SUB_MainTest {
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
+            });
+        } else if (mCase.equals("h1import")) {
+            IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("ESTABLISHMENT_MULTI");
+            mData.initConfigProperties();
+            mData.getConfig().setText("importDelimiter", ";");
+            mData.getConfig().setText("responseValidEntryCheck", "2");
+            mData.initResponseProperties();
+            mData.setElementData("establishments", "12;Acme;Zeta");
+            System.out.println("IMPORTED [" + mData.getTableDisplay() + "]");
+        } else if (mCase.equals("h1nomax")) {
+            SwingUtilities.invokeAndWait(() -> {
+                for (String mType : new String[] {"PHONE_LIST", "CONTACT_MULTI"}) {
+                    IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData(mType);
+                    mData.initConfigProperties();
+                    mData.getConfig().setText("maxValue", "0");
+                    mData.initResponseProperties();
+                    IBF_Question mQuestion = IBF_QuestionFactory.getInstance().getNewQuestion(mType, mData);
+                    AbstractButton mNew = mType.equals("PHONE_LIST") ? ((IBF_QuestionPhoneList) mQuestion).getNewButton()
+                        : ((IBF_QuestionContactMulti) mQuestion).getButtonNew();
+                    System.out.println("NEW " + mType + " " + mNew.isEnabled());
+                }
+            });
+        } else if (mCase.equals("h2model")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionDataModel mData = new IBF_QuestionDataModel();
+                mData.initConfigProperties();
+                mData.getConfig().setText("maxValue", "0");
+                System.out.println("MODEL NEW " + new IBF_QuestionModel(mData).getNewButton().isEnabled());
+            });
+        } else if (mCase.equals("h2import")) {
+            IBF_QuestionDataCheckBoxGroup mData = new IBF_QuestionDataCheckBoxGroup();
+            mData.initConfigProperties();
+            mData.getConfig().setText("optionList", "4|23");
+            mData.getConfig().setText("importDelimiter", ",");
+            mData.getResponse().setText("item1", "Sr.");
+            mData.getResponse().setText("item2", "Jr.");
+            mData.getResponse().setText("item3", "II");
+            mData.setElementData("", "II,IV,III");
+            System.out.println("IMPORTED " + mData.getResponse().size() + " [" + mData.getResponse().getText("item1")
+                + "] [" + mData.getResponse().getText("item2") + "] [" + mData.getResponse().getText("item3") + "]");
+        } else if (mCase.equals("h3password")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("PASSWORD");
+                mData.getResponse().setText("value", "secret");
+                System.out.println("PASSWORD [" + mData.getTableDisplay() + "]");
+            });
+        } else if (mCase.equals("h3stalefile")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("FILE");
+                mData.getResponse().setText("file", "7");
+                System.out.println("FILE [" + mData.getTableDisplay() + "]");
+            });
+        } else if (mCase.equals("qtextnf")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = new IBF_QuestionData();
+                IBF_UtilProperties mConfig = mData.getConfig();
+                mConfig.setBoolean("nullFlavorStatus", true);
+                mConfig.setText("nullFlavorFilter", "NI|UNK");
+                mConfig.setText("defaultStandard", "None");
+                mConfig.setBoolean("defaultReset", true);
+                mConfig.setBoolean("enabledStatus", true);
+                mConfig.setInt("maxResponseLength", 20);
+                mData.getResponse().setText("nullFlavor", "UNK");
+                IBF_QuestionTextField mQuestion = new IBF_QuestionTextField(mData);
+                System.out.println("QTEXT NF [" + mQuestion.getText() + "] [" + mQuestion.getNullFlavor() + "]");
+            });
+        } else if (mCase.equals("qtextfilter")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = new IBF_QuestionData();
+                mData.getConfig().setBoolean("enabledStatus", true);
+                IBF_QuestionTextArea mQuestion = new IBF_QuestionTextArea(mData);
+                mQuestion.adjustQuestionProperty("nullFlavorFilter", "NI|UNK");
+                mData.getConfig().setText("nullFlavorFilter", "NI|UNK");
+                mQuestion.adjustQuestionProperty("nullFlavorStatus", "Y");
+                System.out.println("QTEXT FILTER " + mQuestion.getNullFlavorButton().getListFilterNF());
+            });
+        } else if (mCase.equals("h5tablegap")) {
+            // the letters-only check refuses the middle item, and Blue follows Red
+            IBF_QuestionDataTable mData = new IBF_QuestionDataTable();
+            mData.initConfigProperties();
+            mData.getConfig().setText("responseValidEntryCheck", "2");
+            mData.getConfig().setText("importDelimiter", ";");
+            mData.initResponseProperties();
+            mData.setElementData("", "Red;7;Blue");
+            System.out.println("TABLE GAP [" + mData.getTableDisplay() + "] " + mData.checkDataForValue("Blue"));
+        } else if (mCase.equals("h5tablenomax")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionDataTable mData = new IBF_QuestionDataTable();
+                mData.initConfigProperties();
+                mData.getConfig().setText("maxValue", "0");
+                mData.initResponseProperties();
+                System.out.println("TABLE NEW " + new IBF_QuestionTable(mData).getNewButton().isEnabled());
+            });
+        } else if (mCase.equals("pcrelevance")) {
+            // the relevance button asks before it disables or enables the question
+            answerButtons = java.util.Arrays.asList("Yes");
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("RPS");
+                mData.initConfigProperties();
+                IBF_QuestionRPS mQuestion = (IBF_QuestionRPS) IBF_QuestionFactory.getInstance().getNewQuestion("RPS", mData);
+                for (AbstractButton mButton : find(mQuestion, AbstractButton.class)) {
+                    if ("Change Response Relevance".equals(mButton.getToolTipText())) {
+                        mButton.doClick();
+                        mButton.doClick();
+                    }
+                }
+                System.out.println("RELEVANCE MISSING " + mQuestion.isMissing());
+            });
+        } else if (mCase.equals("pcdelete")) {
+            answerButtons = java.util.Arrays.asList("Yes");
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("PRODUCT_CODE_MULTI_RH");
+                mData.initConfigProperties();
+                mData.getResponse().setText("item1", "101");
+                IBF_QuestionProductCodeMultiRH mQuestion = (IBF_QuestionProductCodeMultiRH)
+                    IBF_QuestionFactory.getInstance().getNewQuestion("PRODUCT_CODE_MULTI_RH", mData);
+                find(mQuestion, IBF_Table.class).get(0).clearSelection();
+                try {
+                    mQuestion.getDeleteButton().doClick();
+                    System.out.println("DELETE " + mQuestion.getProductList());
+                } catch (RuntimeException e) {
+                    System.out.println("DELETE FAILED " + e);
+                }
+            });
+        } else if (mCase.equals("h7listitem")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionDataListItem mData = new IBF_QuestionDataListItem();
+                mData.initConfigProperties();
+                mData.initResponseProperties();
+                mData.getConfig().setText("enabledStatus", "N");
+                mData.getResponse().setText("value", "USA");
+                IBF_QuestionListItem mQuestion = new IBF_QuestionListItem(mData);
+                System.out.println("LIST ITEM " + mQuestion.getItemID() + " CLEARABLE " + mQuestion.getDeleteButton().isEnabled());
             });
         }
         System.out.flush();
