@@ -96,13 +96,7 @@ public class IBF_QuestionContact extends IBF_Question
         LOGGER.info( "In IBF_QuestionContact constructor4" );
             
         if (enableCopy) {
-            buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-            buttonCopyContactDown.setToolTipText(COPY_DOWN);
-            setComponentScrollFocus(buttonCopyContactDown);
-            
-            buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-            buttonCopyContactUp.setToolTipText(COPY_UP);
-            setComponentScrollFocus(buttonCopyContactUp);
+            createCopyButtons();
         }
         
         questionTextPanel = new IBF_QuestionText(aQuestionText,
@@ -271,13 +265,7 @@ public class IBF_QuestionContact extends IBF_Question
         // The copy buttons are created before setEnabled below, because setEnabled enables or
         // disables them when enableCopy is true.
         if (enableCopy) {
-            buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-            buttonCopyContactDown.setToolTipText(COPY_DOWN);
-            setComponentScrollFocus(buttonCopyContactDown);
-            
-            buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-            buttonCopyContactUp.setToolTipText(COPY_UP);
-            setComponentScrollFocus(buttonCopyContactUp);
+            createCopyButtons();
         }
         
         if (includeIndent) {
@@ -359,15 +347,22 @@ public class IBF_QuestionContact extends IBF_Question
         if (enableCopy != aEnableCopy) {
             enableCopy = aEnableCopy;
             if (enableCopy && buttonCopyContactDown == null) {
-                buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-                buttonCopyContactDown.setToolTipText(COPY_DOWN);
-                setComponentScrollFocus(buttonCopyContactDown);
-                buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-                buttonCopyContactUp.setToolTipText(COPY_UP);
-                setComponentScrollFocus(buttonCopyContactUp);
+                createCopyButtons();
             }
             buildQuestionUI(questionFactory.getQuestionContactUI());
         }
+    }
+
+    /**
+     * Creates the copy buttons, at construction or when copying is turned on later.
+     */
+    private void createCopyButtons() {
+        buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
+        buttonCopyContactDown.setToolTipText(COPY_DOWN);
+        setComponentScrollFocus(buttonCopyContactDown);
+        buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
+        buttonCopyContactUp.setToolTipText(COPY_UP);
+        setComponentScrollFocus(buttonCopyContactUp);
     }
     
     public boolean getEnableCopy() {

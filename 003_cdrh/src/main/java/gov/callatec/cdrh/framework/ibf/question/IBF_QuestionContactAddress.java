@@ -118,12 +118,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
       setQuestionSelectedPanel(questionTextPanel);
       if (enableCopy)
       {
-         buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-         buttonCopyContactDown.setToolTipText(COPY_DOWN);
-         setComponentScrollFocus(buttonCopyContactDown);
-         buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-         buttonCopyContactUp.setToolTipText(COPY_UP);
-         setComponentScrollFocus(buttonCopyContactUp);
+         createCopyButtons();
       }
       panelContact = new IBF_PanelGroupContact(contactFieldsSelected);
       panelAddress = new IBF_PanelGroupAddress(addressFieldsSelected);
@@ -292,12 +287,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
       setQuestionSelectedPanel(questionTextPanel);
       if (enableCopy)
       {
-         buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-         buttonCopyContactDown.setToolTipText(COPY_DOWN);
-         setComponentScrollFocus(buttonCopyContactDown);
-         buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-         buttonCopyContactUp.setToolTipText(COPY_UP);
-         setComponentScrollFocus(buttonCopyContactUp);
+         createCopyButtons();
       }
       if (includeIndent)
          questionIndentPanel = new IBF_QuestionIndent(aQuestionData);
@@ -386,15 +376,23 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
          enableCopy = aEnableCopy;
          if (enableCopy && buttonCopyContactDown == null)
          {
-            buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-            buttonCopyContactDown.setToolTipText(COPY_DOWN);
-            setComponentScrollFocus(buttonCopyContactDown);
-            buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-            buttonCopyContactUp.setToolTipText(COPY_UP);
-            setComponentScrollFocus(buttonCopyContactUp);
+            createCopyButtons();
          }
          buildQuestionUI(questionFactory.getQuestionContactAddressUI());
       }
+   }
+
+   /**
+    * Creates the copy buttons, at construction or when copying is turned on later.
+    */
+   private void createCopyButtons()
+   {
+      buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
+      buttonCopyContactDown.setToolTipText(COPY_DOWN);
+      setComponentScrollFocus(buttonCopyContactDown);
+      buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
+      buttonCopyContactUp.setToolTipText(COPY_UP);
+      setComponentScrollFocus(buttonCopyContactUp);
    }
 
    public boolean getEnableCopy()

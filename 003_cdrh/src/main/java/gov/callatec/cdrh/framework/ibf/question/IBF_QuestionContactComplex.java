@@ -111,12 +111,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
       // Construct the copy buttons for the panel
       if (enableCopy)
       {
-          buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-          buttonCopyContactDown.setToolTipText(COPY_DOWN);
-          setComponentScrollFocus(buttonCopyContactDown);
-          buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-          buttonCopyContactUp.setToolTipText(COPY_UP);
-          setComponentScrollFocus(buttonCopyContactUp);
+          createCopyButtons();
       }
       
       // Construct the contact panel
@@ -234,12 +229,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
         // Construct the copy buttons for the panel
         if (enableCopy)
         {
-            buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-            buttonCopyContactDown.setToolTipText(COPY_DOWN);
-            setComponentScrollFocus(buttonCopyContactDown);
-            buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-            buttonCopyContactUp.setToolTipText(COPY_UP);
-            setComponentScrollFocus(buttonCopyContactUp);
+            createCopyButtons();
         }
         
         // Optionally construct the indent panel
@@ -327,15 +317,23 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
             enableCopy = aEnableCopy;
             if (enableCopy && buttonCopyContactDown == null)
             {
-                buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-                buttonCopyContactDown.setToolTipText(COPY_DOWN);
-                setComponentScrollFocus(buttonCopyContactDown);
-                buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-                buttonCopyContactUp.setToolTipText(COPY_UP);
-                setComponentScrollFocus(buttonCopyContactUp);
+                createCopyButtons();
             }
             buildQuestionUI(questionFactory.getQuestionContactComplexUI());
         }
+    }
+
+    /**
+     * Creates the copy buttons, at construction or when copying is turned on later.
+     */
+    private void createCopyButtons()
+    {
+        buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
+        buttonCopyContactDown.setToolTipText(COPY_DOWN);
+        setComponentScrollFocus(buttonCopyContactDown);
+        buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
+        buttonCopyContactUp.setToolTipText(COPY_UP);
+        setComponentScrollFocus(buttonCopyContactUp);
     }
     
     public boolean getEnableCopy()

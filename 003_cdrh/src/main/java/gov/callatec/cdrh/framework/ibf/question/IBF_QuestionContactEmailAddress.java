@@ -149,12 +149,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
     questionTextPanel = new IBF_QuestionText(aQuestionText, aQuestionBorder);
     setQuestionSelectedPanel(questionTextPanel);
     if(enableCopy) {
-      buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-      buttonCopyContactDown.setToolTipText(COPY_DOWN);
-      setComponentScrollFocus(buttonCopyContactDown);
-      buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-      buttonCopyContactUp.setToolTipText(COPY_UP);
-      setComponentScrollFocus(buttonCopyContactUp);
+      createCopyButtons();
     }
     panelContact = new IBF_PanelGroupContact(contactFieldsSelected);
     panelAddress = new IBF_PanelGroupAddress(addressFieldsSelected);
@@ -333,12 +328,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
     questionTextPanel.setParentQuestion(this);
     setQuestionSelectedPanel(questionTextPanel);
     if(enableCopy) {
-      buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-      buttonCopyContactDown.setToolTipText(COPY_DOWN);
-      setComponentScrollFocus(buttonCopyContactDown);
-      buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-      buttonCopyContactUp.setToolTipText(COPY_UP);
-      setComponentScrollFocus(buttonCopyContactUp);
+      createCopyButtons();
     }
     if(includeIndent)
       questionIndentPanel = new IBF_QuestionIndent(aQuestionData);
@@ -436,15 +426,22 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
     if(enableCopy != aEnableCopy) {
       enableCopy = aEnableCopy;
       if(enableCopy && buttonCopyContactDown == null) {
-        buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
-        buttonCopyContactDown.setToolTipText(COPY_DOWN);
-        setComponentScrollFocus(buttonCopyContactDown);
-        buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
-        buttonCopyContactUp.setToolTipText(COPY_UP);
-        setComponentScrollFocus(buttonCopyContactUp);
+        createCopyButtons();
       }
       buildQuestionUI(questionFactory.getQuestionContactEmailAddressUI());
     }
+  }
+
+  /**
+   * Creates the copy buttons, at construction or when copying is turned on later.
+   */
+  private void createCopyButtons() {
+    buttonCopyContactDown = new IBF_Button(new CopyFromContactAction());
+    buttonCopyContactDown.setToolTipText(COPY_DOWN);
+    setComponentScrollFocus(buttonCopyContactDown);
+    buttonCopyContactUp = new IBF_Button(new CopyToContactAction());
+    buttonCopyContactUp.setToolTipText(COPY_UP);
+    setComponentScrollFocus(buttonCopyContactUp);
   }
   
   /**

@@ -421,13 +421,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
              // copy is turned on later and initControls did not create them.
              if (enableCopy && buttonCopyDown == null)
              {
-                 buttonCopyDown = new IBF_Button(new CopyFromContactAction());
-                 buttonCopyDown.setToolTipText(CONTACT_COPY_DOWN);
-                 setComponentScrollFocus(buttonCopyDown);
-
-                 buttonCopyUp   = new IBF_Button(new CopyToContactAction());
-                 buttonCopyUp.setToolTipText(CONTACT_COPY_UP);
-                 setComponentScrollFocus(buttonCopyUp);
+                 createCopyButtons();
 
                  setStatusOfRelatedComponents();
              }
@@ -435,6 +429,19 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
         }
 
         return;
+    }
+
+    /**
+     * Creates the copy buttons, at construction or when copying is turned on later.
+     */
+    private void createCopyButtons()
+    {
+        buttonCopyDown = new IBF_Button(new CopyFromContactAction());
+        buttonCopyDown.setToolTipText(CONTACT_COPY_DOWN);
+        setComponentScrollFocus(buttonCopyDown);
+        buttonCopyUp = new IBF_Button(new CopyToContactAction());
+        buttonCopyUp.setToolTipText(CONTACT_COPY_UP);
+        setComponentScrollFocus(buttonCopyUp);
     }
 
     public boolean getEnableCopy()
@@ -1224,13 +1231,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
         // Conditionally create the copy buttons
         if (enableCopy)
         {
-             buttonCopyDown = new IBF_Button(new CopyFromContactAction());
-             buttonCopyDown.setToolTipText(CONTACT_COPY_DOWN);
-             setComponentScrollFocus(buttonCopyDown);
-
-             buttonCopyUp   = new IBF_Button(new CopyToContactAction());
-             buttonCopyUp.setToolTipText(CONTACT_COPY_UP);
-             setComponentScrollFocus(buttonCopyUp);
+             createCopyButtons();
         }
 
         // Create the control buttons

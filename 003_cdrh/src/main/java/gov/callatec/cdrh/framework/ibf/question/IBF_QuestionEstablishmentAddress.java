@@ -197,12 +197,7 @@ implements IBF_QuestionDataEntryInterface {
 
         // Initialize copy buttons, if used
         if (enableCopy) {
-            buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
-            buttonCopyContactDown.setToolTipText(COPY_DOWN);
-            setComponentScrollFocus(buttonCopyContactDown);
-            buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
-            buttonCopyContactUp.setToolTipText(COPY_UP);
-            setComponentScrollFocus(buttonCopyContactUp);
+            createCopyButtons();
         }
 
         // Initialize question text panel
@@ -425,12 +420,7 @@ implements IBF_QuestionDataEntryInterface {
 
         // Initialize copy buttons, if used
         if (enableCopy) {
-            buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
-            buttonCopyContactDown.setToolTipText(COPY_DOWN);
-            setComponentScrollFocus(buttonCopyContactDown);
-            buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
-            buttonCopyContactUp.setToolTipText(COPY_UP);
-            setComponentScrollFocus(buttonCopyContactUp);
+            createCopyButtons();
         }
 
         // Initialize indent panel, if included
@@ -562,15 +552,22 @@ implements IBF_QuestionDataEntryInterface {
         if (enableCopy != aEnableCopy) {
             enableCopy = aEnableCopy;
             if (enableCopy && (buttonCopyContactDown == null)) {
-                buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
-                buttonCopyContactDown.setToolTipText(COPY_DOWN);
-                setComponentScrollFocus(buttonCopyContactDown);
-                buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
-                buttonCopyContactUp.setToolTipText(COPY_UP);
-                setComponentScrollFocus(buttonCopyContactUp);
+                createCopyButtons();
             }
             buildQuestionUI(questionFactory.getQuestionEstablishmentAddressUI());
         }
+    }
+
+    /**
+     * Creates the copy buttons, at construction or when copying is turned on later.
+     */
+    private void createCopyButtons() {
+        buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
+        buttonCopyContactDown.setToolTipText(COPY_DOWN);
+        setComponentScrollFocus(buttonCopyContactDown);
+        buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
+        buttonCopyContactUp.setToolTipText(COPY_UP);
+        setComponentScrollFocus(buttonCopyContactUp);
     }
 
     /**

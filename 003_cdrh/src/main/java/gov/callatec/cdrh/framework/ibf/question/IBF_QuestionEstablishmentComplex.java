@@ -93,13 +93,7 @@ public class IBF_QuestionEstablishmentComplex
     // way.
     panelEstablishment = new IBF_PanelTabbedEstablishment(aFieldsSelected);
     if (enableCopy) {
-      buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
-      buttonCopyContactDown.setToolTipText(TOOLTIP_COPY_DOWN);
-      setComponentScrollFocus(buttonCopyContactDown);
-      buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
-      buttonCopyContactUp.setToolTipText(TOOLTIP_COPY_UP);
-
-      setComponentScrollFocus(buttonCopyContactUp);
+      createCopyButtons();
     }
 
     if (includeIndent) {
@@ -205,12 +199,7 @@ public class IBF_QuestionEstablishmentComplex
     // read its required-override flag.
     setQuestionSelectedPanel(questionTextPanel);
     if (enableCopy) {
-      buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
-      buttonCopyContactDown.setToolTipText(TOOLTIP_COPY_DOWN);
-      setComponentScrollFocus(buttonCopyContactDown);
-      buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
-      buttonCopyContactUp.setToolTipText(TOOLTIP_COPY_UP);
-      setComponentScrollFocus(buttonCopyContactUp);
+      createCopyButtons();
     }
 
     if (includeIndent) {
@@ -303,15 +292,22 @@ public class IBF_QuestionEstablishmentComplex
     if (enableCopy != aEnableCopy) {
       enableCopy = aEnableCopy;
       if (enableCopy && buttonCopyContactDown == null) {
-        buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
-        buttonCopyContactDown.setToolTipText(TOOLTIP_COPY_DOWN);
-        setComponentScrollFocus(buttonCopyContactDown);
-        buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
-        buttonCopyContactUp.setToolTipText(TOOLTIP_COPY_UP);
-        setComponentScrollFocus(buttonCopyContactUp);
+        createCopyButtons();
       }
       buildQuestionUI(questionFactory.getQuestionEstablishmentComplexUI());
     }
+  }
+
+  /**
+   * Creates the copy buttons, at construction or when copying is turned on later.
+   */
+  private void createCopyButtons() {
+    buttonCopyContactDown = new IBF_Button(new CopyFromEstablishmentAction());
+    buttonCopyContactDown.setToolTipText(TOOLTIP_COPY_DOWN);
+    setComponentScrollFocus(buttonCopyContactDown);
+    buttonCopyContactUp = new IBF_Button(new CopyToEstablishmentAction());
+    buttonCopyContactUp.setToolTipText(TOOLTIP_COPY_UP);
+    setComponentScrollFocus(buttonCopyContactUp);
   }
 
   public boolean getEnableCopy() {
