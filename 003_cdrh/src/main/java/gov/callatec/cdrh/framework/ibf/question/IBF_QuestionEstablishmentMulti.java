@@ -1092,7 +1092,6 @@ public class IBF_QuestionEstablishmentMulti
     // A fresh empty list replaces the old one, so any reference taken earlier through getItemList
     // keeps the old entries.
     setItemList(new ArrayList());
-    tableModelList.fireTableDataChanged();
   }
 
   /**

@@ -830,7 +830,6 @@ public class IBF_QuestionFileAttachmentMulti
    */
   public void clear() {
     setFileList(new ArrayList());
-    tableModelList.fireTableDataChanged();
     if (includeEditor) {
       setMemo("");
     }

@@ -683,7 +683,6 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
     // A new empty list is assigned rather than clearing the current one, so a list handed in
     // through setFileList is left unchanged.
     setFileList(new ArrayList());
-    tableModelList.fireTableDataChanged();
     if (includeEditor == true)
     {
       setMemo("");

@@ -638,9 +638,8 @@ public class IBF_QuestionModel extends IBF_Question
 
 	public void clear()
 	{
-		// setItemList notifies the table; the data-changed event fired here is redundant but harmless.
+		// setItemList notifies the table.
 		setItemList(new ArrayList());
-		tableModelList.fireTableDataChanged();
 	}
 
 	/**
