@@ -395,10 +395,9 @@ public class IBF_QuestionDataContactMulti extends IBF_QuestionData {
      * last name. A blank last name at index 2 hides every later row, so rows must stay packed from
      * index 0 and a contact without a last name does not count.
      */
-    private int getContactCount() {
+    private int getContactCount(IBF_UtilProperties aResponse) {
         
         int mResult = 0;
-        IBF_UtilProperties mResponse = getResponse();
 
         boolean mPassedAll = false;
 
@@ -406,7 +405,7 @@ public class IBF_QuestionDataContactMulti extends IBF_QuestionData {
 
             // The loop relies on getText returning a non-null string for a missing key; a null
             // here would throw rather than end the count.
-            String mLastName = mResponse.getText("lastName_" + mResult);
+            String mLastName = aResponse.getText("lastName_" + mResult);
             
             if(mLastName.length() > 0) {
                 mResult += 1;
@@ -420,6 +419,12 @@ public class IBF_QuestionDataContactMulti extends IBF_QuestionData {
         
     }
 
+    private int getContactCount() {
+        
+        return getContactCount(getResponse());
+        
+    }
+
     public IBF_ContactList getFilledContactList() {
         
         IBF_UtilProperties mResponse = getResponse();
@@ -430,16 +435,13 @@ public class IBF_QuestionDataContactMulti extends IBF_QuestionData {
 
     /**
      * Builds trimmed contact items from the given response, taking the row count from aResponse
-     * itself by the same packed last-name probe as getContactCount.
+     * itself.
      */
     public IBF_ContactList getFilledContactList(IBF_UtilProperties aResponse) {
         
         IBF_ContactList mResult = new IBF_ContactList();
         
-        int mContactCount = 0;
-        while(aResponse.getText("lastName_" + mContactCount).length() > 0) {
-            mContactCount += 1;
-        }
+        int mContactCount = getContactCount(aResponse);
         
         for(int i = 0; i < mContactCount; i++) {
             
