@@ -312,11 +312,8 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
         if (includeClassName != aIncludeClassName) {
             includeClassName = aIncludeClassName;
             if (includeClassName && fieldClassName == null) {
-                fieldClassName = new IBF_TextArea();
-                fieldClassName.setReadOnly(true);
-                fieldClassName.setRows(1);
+                fieldClassName = createNameField(1);
                 scrollPaneClassName = new JScrollPane();
-                setComponentScrollFocus(fieldClassName);
                 updateOtherData();
             }
             buildQuestionUI(questionFactory.getQuestionProductCodeUI());
@@ -334,11 +331,8 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
         if (includePanelName != aIncludePanelName) {
             includePanelName = aIncludePanelName;
             if (includePanelName && fieldPanelName == null) {
-                fieldPanelName = new IBF_TextArea();
-                fieldPanelName.setReadOnly(true);
-                fieldPanelName.setRows(1);
+                fieldPanelName = createNameField(1);
                 scrollPanePanelName = new JScrollPane();
-                setComponentScrollFocus(fieldPanelName);
                 updateOtherData();
             }
             buildQuestionUI(questionFactory.getQuestionProductCodeUI());
@@ -356,11 +350,8 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
         if (includeCFRName != aIncludeCFRName) {
             includeCFRName = aIncludeCFRName;
             if (includeCFRName && fieldCFRName == null) {
-                fieldCFRName = new IBF_TextArea();
-                fieldCFRName.setReadOnly(true);
-                fieldCFRName.setRows(2);
+                fieldCFRName = createNameField(2);
                 scrollPaneCFRName = new JScrollPane();
-                setComponentScrollFocus(fieldCFRName);
                 updateOtherData();
             }
             buildQuestionUI(questionFactory.getQuestionProductCodeUI());
@@ -369,6 +360,17 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
 
     public boolean getIncludeCFRName() {
         return(includeCFRName);
+    }
+
+    /*
+     * A read-only name area with the given number of rows, for the class, panel or CFR name
+     */
+    private IBF_TextArea createNameField(int aRows) {
+        IBF_TextArea mField = new IBF_TextArea();
+        mField.setReadOnly(true);
+        mField.setRows(aRows);
+        setComponentScrollFocus(mField);
+        return mField;
     }
 
     /*
@@ -672,27 +674,18 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
         scrollPaneProductName = new JScrollPane();
 
         if (includeClassName) {
-            fieldClassName = new IBF_TextArea();
-            fieldClassName.setReadOnly(true);
-            fieldClassName.setRows(1);
+            fieldClassName = createNameField(1);
             scrollPaneClassName = new JScrollPane();
-            setComponentScrollFocus(fieldClassName);
         }
 
         if (includePanelName) {
-            fieldPanelName = new IBF_TextArea();
-            fieldPanelName.setReadOnly(true);
-            fieldPanelName.setRows(1);
+            fieldPanelName = createNameField(1);
             scrollPanePanelName = new JScrollPane();
-            setComponentScrollFocus(fieldPanelName);
         }
 
         if (includeCFRName) {
-            fieldCFRName = new IBF_TextArea();
-            fieldCFRName.setReadOnly(true);
-            fieldCFRName.setRows(2);
+            fieldCFRName = createNameField(2);
             scrollPaneCFRName = new JScrollPane();
-            setComponentScrollFocus(fieldCFRName);
         }
 
         newButton = new IBF_Button(new DisplayProductCodeDialog());
