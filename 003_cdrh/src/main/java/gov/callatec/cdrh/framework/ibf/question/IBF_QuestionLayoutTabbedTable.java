@@ -854,8 +854,9 @@ public class IBF_QuestionLayoutTabbedTable extends IBF_QuestionLayout {
         if(mTreeNodeData.getEnabledStatus())
         {
             //New button, menu item
-            newButton.setEnabled((maxAllowed <= 0 || mTreeNodeDataRowList.getRowCount() < maxAllowed));
-            this.setTableMenuAddStatus((maxAllowed <= 0 || mTreeNodeDataRowList.getRowCount() < maxAllowed));
+            boolean mAllowAdd = (maxAllowed <= 0 || mTreeNodeDataRowList.getRowCount() < maxAllowed);
+            newButton.setEnabled(mAllowAdd);
+            this.setTableMenuAddStatus(mAllowAdd);
 
             //Toggle list-details menu item
             this.setTableMenuToggleStatus(true);
