@@ -44,20 +44,10 @@ public class CDRH510K_AppOutputTest {
             + "<SubmitterIsOwner>true</SubmitterIsOwner></AdministrativeDocumentation></PremarketNotification></CDRH510K>")
             .getBytes(StandardCharsets.UTF_8));
 
-      CDRH510K_AppOutput mOutput = new CDRH510K_AppOutput();
-      mOutput.setXMLOutputTransformationFileAndLocation("CDRH_510K.xml", mLocation);
-      mOutput.setForm3881FileAndLocation("Form3881.pdf", FormTemplate.location());
-      mOutput.setOutput3881FileAndLocation("IFU-Form.pdf", mLocation);
-      mOutput.setOutputTruthAccurateFileAndLocation("TruthAndAccurateStatement.pdf", mLocation);
-      mOutput.setOutput510KSummaryFileAndLocation("510kSummary.pdf", mLocation);
-      IBF_UtilProperties mArguments = new IBF_UtilProperties();
-      mArguments.setText(PLG_AppOutput.XML_SOURCE_FILENAME, mLocation + "structured.xml");
-      mArguments.setText(PLG_AppOutput.TEMP_LOCATION, mLocation);
+      IBF_UtilProperties mArguments = arguments(mLocation);
       mArguments.setText(PLG_AppOutput.DIGITAL_SIGNATURE_FILE, new File(FormTemplate.SIGNER).getAbsolutePath());
       mArguments.setText(PLG_AppOutput.DIGITAL_SIGNATURE_PASSWORD, FormTemplate.SIGNER_PASSWORD);
-      mArguments.setText(PLG_AppOutput.SCHEMA_FILENAME, "");
-      mArguments.setText(PLG_AppOutput.SCHEMATRON_FILENAME, "");
-      mOutput.setArgumentValues(mArguments);
+      CDRH510K_AppOutput mOutput = newOutput(mLocation, mArguments);
 
       assertTrue(mOutput.outputPackage());
 
@@ -86,22 +76,33 @@ public class CDRH510K_AppOutputTest {
             + "<SubmitterIsOwner>true</SubmitterIsOwner></AdministrativeDocumentation></PremarketNotification></CDRH510K>")
             .getBytes(StandardCharsets.UTF_8));
 
-      CDRH510K_AppOutput mOutput = new CDRH510K_AppOutput();
-      mOutput.setXMLOutputTransformationFileAndLocation("CDRH_510K.xml", mLocation);
-      mOutput.setForm3881FileAndLocation("Form3881.pdf", FormTemplate.location());
-      mOutput.setOutput3881FileAndLocation("IFU-Form.pdf", mLocation);
-      mOutput.setOutputTruthAccurateFileAndLocation("TruthAndAccurateStatement.pdf", mLocation);
-      mOutput.setOutput510KSummaryFileAndLocation("510kSummary.pdf", mLocation);
-      IBF_UtilProperties mArguments = new IBF_UtilProperties();
-      mArguments.setText(PLG_AppOutput.XML_SOURCE_FILENAME, mLocation + "structured.xml");
-      mArguments.setText(PLG_AppOutput.TEMP_LOCATION, mLocation);
-      mArguments.setText(PLG_AppOutput.SCHEMA_FILENAME, "");
-      mArguments.setText(PLG_AppOutput.SCHEMATRON_FILENAME, "");
-      mOutput.setArgumentValues(mArguments);
+      CDRH510K_AppOutput mOutput = newOutput(mLocation, arguments(mLocation));
 
       assertTrue(mOutput.outputPackage());
 
       assertEquals(36, mOutput.getReturnValues().getText("TruthAndAccurateStatement.pdf").length());
       assertEquals(0, new PdfReader(mLocation + "TruthAndAccurateStatement.pdf").getAcroFields().getSignatureNames().size());
+   }
+
+   /** The plug-in's arguments for a structured.xml in aLocation, without schema or Schematron. */
+   private static IBF_UtilProperties arguments(String aLocation) {
+      IBF_UtilProperties mArguments = new IBF_UtilProperties();
+      mArguments.setText(PLG_AppOutput.XML_SOURCE_FILENAME, aLocation + "structured.xml");
+      mArguments.setText(PLG_AppOutput.TEMP_LOCATION, aLocation);
+      mArguments.setText(PLG_AppOutput.SCHEMA_FILENAME, "");
+      mArguments.setText(PLG_AppOutput.SCHEMATRON_FILENAME, "");
+      return mArguments;
+   }
+
+   /** The plug-in with its files named as the main program names them, writing to aLocation. */
+   private static CDRH510K_AppOutput newOutput(String aLocation, IBF_UtilProperties aArguments) throws Exception {
+      CDRH510K_AppOutput mOutput = new CDRH510K_AppOutput();
+      mOutput.setXMLOutputTransformationFileAndLocation("CDRH_510K.xml", aLocation);
+      mOutput.setForm3881FileAndLocation("Form3881.pdf", FormTemplate.location());
+      mOutput.setOutput3881FileAndLocation("IFU-Form.pdf", aLocation);
+      mOutput.setOutputTruthAccurateFileAndLocation("TruthAndAccurateStatement.pdf", aLocation);
+      mOutput.setOutput510KSummaryFileAndLocation("510kSummary.pdf", aLocation);
+      mOutput.setArgumentValues(aArguments);
+      return mOutput;
    }
 }
