@@ -20,7 +20,7 @@ public class X2P_ParserTest
    @Test
    public void sampleLoadsUnderDottedPaths()
    {
-      X2P_Parser mParser = new X2P_Parser("001_cdrh/samples/TestParser_sample.xml");
+      X2P_Parser mParser = new X2P_Parser("samples/TestParser_sample.xml");
       assertTrue(mParser.loadData());
       X2P_DataStore mStore = mParser.getDataStore();
       assertEquals("Rockville", mStore.getValue("contact.addr.city"));

@@ -159,7 +159,7 @@ public class DES_TemplateDesignTest {
 
   /** The sample template, opened from the template folder the way the designer lists it. */
   private static IBF_TemplateItem openSample() {
-    String mLocation = "003_cdrh/src/main/resources/template/";
+    String mLocation = "src/main/resources/template/";
     IBF_TemplateDataStore mStore = new IBF_TemplateDataStore();
     mStore.setTemplateLocation(mLocation);
     IBF_TemplateList mList = new IBF_TemplateList(mLocation);

@@ -30,7 +30,7 @@ public class PDF_2579OutputTest
     public void sampleIsReportedSignedAndCopied() throws Exception
     {
         String mDir = folder.getRoot().getAbsolutePath();
-        X2P_Parser mParser = new X2P_Parser("004_cdrh/samples/2579_sample.xml");
+        X2P_Parser mParser = new X2P_Parser("samples/2579_sample.xml");
         mParser.setBatchElementName("submissionItem");
         assertTrue(mParser.loadData());
 
@@ -45,7 +45,7 @@ public class PDF_2579OutputTest
 
         assertTrue(mOutput.outputReportUnsigned());
         assertTrue(mOutput.outputReportSigned(
-            new File("004_cdrh/samples/2579_signer.p12").getAbsolutePath(), "sample"));
+            new File("samples/2579_signer.p12").getAbsolutePath(), "sample"));
         AcroFields mFields = new PdfReader(new File(mDir, PDF_2579Output.FILENAME_REPORT_SIGNED)
             .getAbsolutePath()).getAcroFields();
         assertEquals(1, mFields.getSignatureNames().size());
@@ -70,7 +70,7 @@ public class PDF_2579OutputTest
         new File(mDir, PDF_2579Output.FILENAME_REPORT_BLANK)
             .renameTo(new File(mDir, PDF_2579Output.FILENAME_REPORT_UNSIGNED));
         assertFalse(mOutput.outputReportSigned(
-            new File("004_cdrh/samples/2579_signer.p12").getAbsolutePath(), "wrong"));
+            new File("samples/2579_signer.p12").getAbsolutePath(), "wrong"));
         assertFalse(mOutput.generateAllCopies(mDir, mDir, "D7654321"));
     }
 }

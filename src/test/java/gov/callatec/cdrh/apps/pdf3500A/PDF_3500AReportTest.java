@@ -24,7 +24,7 @@ public class PDF_3500AReportTest
     @Test
     public void sampleBatchBecomesReport() throws Exception
     {
-        X2P_Parser mParser = new X2P_Parser("005_pdf3500A/samples/3500A_sample.xml");
+        X2P_Parser mParser = new X2P_Parser("samples/3500A_sample.xml");
         mParser.setBatchElementName("batch");
         assertTrue(mParser.loadData());
 
@@ -43,7 +43,7 @@ public class PDF_3500AReportTest
     @Test
     public void sampleBatchBecomesHL7Message() throws Exception
     {
-        X2P_Parser mParser = new X2P_Parser("005_pdf3500A/samples/3500A_sample.xml");
+        X2P_Parser mParser = new X2P_Parser("samples/3500A_sample.xml");
         mParser.setBatchElementName("batch");
         assertTrue(mParser.loadData());
 

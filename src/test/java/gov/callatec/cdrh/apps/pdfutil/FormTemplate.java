@@ -13,7 +13,7 @@ import java.nio.file.Files;
  */
 public class FormTemplate {
 
-   public static final String SIGNER = "004_cdrh/samples/2579_signer.p12";
+   public static final String SIGNER = "samples/2579_signer.p12";
 
    public static final String SIGNER_PASSWORD = "sample";
 

@@ -34,7 +34,7 @@ public class RHA_AppOutputTest {
       mOutput.setDataStore(mData);
       mOutput.setReportFileNameAndLocation("", mDir.getPath());
       assertTrue(mOutput.outputReportUnsigned());
-      assertTrue(mOutput.outputReportSigned(new File("004_cdrh/samples/2579_signer.p12").getAbsolutePath(), "sample"));
+      assertTrue(mOutput.outputReportSigned(new File("samples/2579_signer.p12").getAbsolutePath(), "sample"));
       assertEquals(1, new PdfReader(new File(mDir, RHA_AppOutput.FILENAME_REPORT_SIGNED).getPath()).getAcroFields()
             .getSignatureNames().size());
 

@@ -19,7 +19,7 @@ public class XML_DataStoreLoaderTest
     @Test
     public void sampleLoadsUnderDottedPaths()
     {
-        XML_DataStoreLoader mLoader = new XML_DataStoreLoader("003_cdrh/samples/xmlutil/main/XML_Main_sample.xml");
+        XML_DataStoreLoader mLoader = new XML_DataStoreLoader("samples/xmlutil/main/XML_Main_sample.xml");
         assertTrue(mLoader.loadData());
         XML_DataStore mStore = mLoader.getDataStore();
         assertEquals("Sample Devices Inc.", mStore.getValue("applicant.organization.name"));

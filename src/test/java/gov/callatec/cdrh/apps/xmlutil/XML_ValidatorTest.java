@@ -14,7 +14,7 @@ import org.junit.rules.TemporaryFolder;
 
 public class XML_ValidatorTest
 {
-    private static final String SAMPLES = "003_cdrh/samples/xmlutil/validator/";
+    private static final String SAMPLES = "samples/xmlutil/validator/";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

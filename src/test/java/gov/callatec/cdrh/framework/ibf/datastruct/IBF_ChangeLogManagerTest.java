@@ -30,7 +30,7 @@ public class IBF_ChangeLogManagerTest {
         // A Derby shutdown earlier in this JVM deregisters the driver; a new instance registers it again.
         new EmbeddedDriver();
         File mDatabase = new File(folder.getRoot(), "changelog");
-        FileUtils.copyDirectory(new File("003_cdrh/src/main/resources/data/changelog"), mDatabase);
+        FileUtils.copyDirectory(new File("src/main/resources/data/changelog"), mDatabase);
         IBF_ChangeLogManager.init(mDatabase.getPath());
         IBF_ChangeLogManager mManager = IBF_ChangeLogManager.getInstance();
         assertTrue(mManager.getChangeTrackingStatus());

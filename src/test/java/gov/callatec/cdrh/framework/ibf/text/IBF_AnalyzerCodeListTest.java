@@ -29,7 +29,7 @@ import org.junit.Test;
  */
 public class IBF_AnalyzerCodeListTest {
 
-    private static final String DATA = "003_cdrh/src/main/resources/gov/callatec/cdrh/framework/data/";
+    private static final String DATA = "src/main/resources/gov/callatec/cdrh/framework/data/";
 
     private IndexSearcher searcher;
     private Analyzer analyzer;
