@@ -857,13 +857,13 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
         // view 0.
         if (mUserProperties.getText("startup_layout").equalsIgnoreCase("S"))
         {
-            appWorkArea.setLayoutType(0);
-            appWorkArea.setLayoutView(0);
+            appWorkArea.setLayoutType(IBF_AppWorkArea.LAYOUT_TYPE_STANDARD);
+            appWorkArea.setLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
         }
         else
         {
-            appWorkArea.setLayoutType(1);
-            appWorkArea.setLayoutView(0);
+            appWorkArea.setLayoutType(IBF_AppWorkArea.LAYOUT_TYPE_WIZARD);
+            appWorkArea.setLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
         }
         this.getContentPane().add(appWorkArea, BorderLayout.CENTER);
     }
@@ -1054,7 +1054,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             boolean mCancel = false;
             // Layout view 0 means no submission screen is shown, so there is nothing to save or
             // prompt about.
-            if (getAppLayoutView() != 0)
+            if (getAppLayoutView() != IBF_AppWorkArea.LAYOUT_VIEW_GENERAL)
             {
                 saveScreenChanges();
 
@@ -1389,31 +1389,31 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
     public void processToggleAppOutlineScreen()
     {
         //Toggle between screen and outline views
-        if (getAppWorkArea().getLayoutType() == 1)
+        if (getAppWorkArea().getLayoutType() == IBF_AppWorkArea.LAYOUT_TYPE_WIZARD)
         {
             // In the simple layout (type 1), view 2 shows the screen and view 1 shows the outline.
             // The toggle switches between them and moves focus along.
-            if (getAppWorkArea().getLayoutView() == 2)
+            if (getAppWorkArea().getLayoutView() == IBF_AppWorkArea.LAYOUT_VIEW_SCREEN)
             {
                 getAppWorkArea().getScreenPanel().keepComponentFocus();
-                getAppWorkArea().setLayoutView(1);
+                getAppWorkArea().setLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_OUTLINE);
                 IBF_TreeItem mTree = getTreeList().getActiveTreeOutline();
                 mTree.requestFocusInWindow();
             }
             else
             {
-                getAppWorkArea().setLayoutView(2);
+                getAppWorkArea().setLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_SCREEN);
                 getAppWorkArea().getScreenPanel().setComponentFocus();
             }
         }
         else
         {
             int mFocusedView = getAppWorkArea().getFocusedView();
-            if (mFocusedView == 0)
+            if (mFocusedView == IBF_AppWorkArea.LAYOUT_FOCUSED_AREA_OUTLINE)
             {
                 getAppWorkArea().getScreenPanel().setComponentFocus();
             }
-            else if (mFocusedView == 1)
+            else if (mFocusedView == IBF_AppWorkArea.LAYOUT_FOCUSED_AREA_SCREEN)
             {
                 getAppWorkArea().getScreenPanel().keepComponentFocus();
                 IBF_TreeItem mTree = getTreeList().getActiveTreeOutline();
@@ -1620,10 +1620,10 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
         buildScreen.start();
 
         //In the simple layout, change the layout view once a screen is loaded.
-        if ((getAppWorkArea().getLayoutType() == 1) &&
-            (getAppWorkArea().getLayoutView() == 1))
+        if ((getAppWorkArea().getLayoutType() == IBF_AppWorkArea.LAYOUT_TYPE_WIZARD) &&
+            (getAppWorkArea().getLayoutView() == IBF_AppWorkArea.LAYOUT_VIEW_OUTLINE))
         {
-            getAppWorkArea().setLayoutView(2);
+            getAppWorkArea().setLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_SCREEN);
         }
     }
 
@@ -2103,7 +2103,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
     //***************************************************/
     public void setAppLayoutSimple()
     {
-        getAppWorkArea().setLayoutType(1);
+        getAppWorkArea().setLayoutType(IBF_AppWorkArea.LAYOUT_TYPE_WIZARD);
         SwingUtilities.invokeLater(new Runnable()
         {
             public void run()
@@ -2124,7 +2124,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
     //***************************************************/
     public void setAppLayoutExpert()
     {
-        getAppWorkArea().setLayoutType(0);
+        getAppWorkArea().setLayoutType(IBF_AppWorkArea.LAYOUT_TYPE_STANDARD);
         SwingUtilities.invokeLater(new Runnable()
         {
             public void run()
@@ -2598,7 +2598,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             IBF_TreeItem mTree = getTreeList().getTreeByIndex(0);
             mTree.loadHomeNode();
             mTree.treeDidChange();
-            setAppLayoutView(2);
+            setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_SCREEN);
 
             //If locking is on then lock the file.
             if (fileLockManager.getMasterFileLockStatus())
@@ -2621,7 +2621,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             closeAppSubPanel();
             setActiveOutlineIdentifier("");
             setFileOpen(false);
-            setAppLayoutView(0);
+            setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
             setDataChanged(false);
             templateItem = null;
             IBF_PanelStatus mStatusBar = getAppStatusBar();
@@ -2707,7 +2707,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             IBF_TreeItem mTree = getTreeList().getTreeByIndex(0);
             mTree.loadHomeNode();
             mTree.treeDidChange();
-            setAppLayoutView(2);
+            setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_SCREEN);
 
             //If locking is on then lock the file.
             if (fileLockManager.getMasterFileLockStatus())
@@ -2785,7 +2785,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             closeAppSubPanel();
             setActiveOutlineIdentifier("");
             setFileOpen(false);
-            setAppLayoutView(0);
+            setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
             setDataChanged(false);
             templateItem = null;
 
@@ -2847,7 +2847,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                 closeAppSubPanel();
                 setActiveOutlineIdentifier("");
                 setFileOpen(false);
-                setAppLayoutView(0);
+                setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
                 setDataChanged(false);
                 templateItem = null;
                 submissionItem = null;

@@ -117,7 +117,7 @@ public class IBF_WorkAreaLayoutStandard extends IBF_WorkAreaLayout{
     public void updateLayoutView(){
         // View 0 shows only the general panel. View 2 restores the header on top and the split
         // pane in the center. Any other value changes nothing.
-        if (getAppWorkArea().getLayoutView() == 0){
+        if (getAppWorkArea().getLayoutView() == IBF_AppWorkArea.LAYOUT_VIEW_GENERAL){
             SwingUtilities.invokeLater(new Runnable(){
                 public void run(){
                     // Removing first keeps the header and split pane from staying in the work area
@@ -129,7 +129,7 @@ public class IBF_WorkAreaLayoutStandard extends IBF_WorkAreaLayout{
                     getAppWorkArea().repaint();
                 }
             });
-        } else if (getAppWorkArea().getLayoutView() == 2){
+        } else if (getAppWorkArea().getLayoutView() == IBF_AppWorkArea.LAYOUT_VIEW_SCREEN){
             SwingUtilities.invokeLater(new Runnable(){
                 public void run(){
                     getAppWorkArea().remove(getAppWorkArea().getGeneralPanel());

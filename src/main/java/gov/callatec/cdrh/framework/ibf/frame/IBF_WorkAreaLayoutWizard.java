@@ -136,7 +136,7 @@ public class IBF_WorkAreaLayoutWizard
         // The view number is read now, but the prior view and the panel changes are only read and
         // made later on the event thread. A caller that changes the view twice before the queue
         // runs will have both runnables see the latest prior view.
-        if (getAppWorkArea().getLayoutView() == 0)
+        if (getAppWorkArea().getLayoutView() == IBF_AppWorkArea.LAYOUT_VIEW_GENERAL)
         {
             // general view (i.e. normal)
             // add general panel, remove header panel
@@ -151,7 +151,7 @@ public class IBF_WorkAreaLayoutWizard
                     getAppWorkArea().remove(getAppWorkArea().getHeaderPanel());
                     // Any prior view other than 1 is treated as the screen view. Removing a panel
                     // that is not in the work area changes nothing.
-                    if (getAppWorkArea().getLayoutPriorView() == 1) {
+                    if (getAppWorkArea().getLayoutPriorView() == IBF_AppWorkArea.LAYOUT_VIEW_OUTLINE) {
                         getAppWorkArea().remove(outlinePanel);
                     }
                     else {
@@ -166,7 +166,7 @@ public class IBF_WorkAreaLayoutWizard
                 }
             });
         }
-        else if (getAppWorkArea().getLayoutView() == 2)
+        else if (getAppWorkArea().getLayoutView() == IBF_AppWorkArea.LAYOUT_VIEW_SCREEN)
         {
             // screen view
             // remove general panel, add header panel to the top
@@ -179,7 +179,7 @@ public class IBF_WorkAreaLayoutWizard
                     // Coming from the general view, the general panel must leave CENTER and the
                     // header must go to NORTH. Coming from the outline view, only the outline
                     // panel is swapped out.
-                    if (getAppWorkArea().getLayoutPriorView() == 0) {
+                    if (getAppWorkArea().getLayoutPriorView() == IBF_AppWorkArea.LAYOUT_VIEW_GENERAL) {
                         getAppWorkArea().remove(getAppWorkArea().getGeneralPanel());
                         getAppWorkArea().add(
                                 getAppWorkArea().getHeaderPanel(), BorderLayout.NORTH);
@@ -201,7 +201,7 @@ public class IBF_WorkAreaLayoutWizard
                 }
             });
         }
-        else if (getAppWorkArea().getLayoutView() == 1)
+        else if (getAppWorkArea().getLayoutView() == IBF_AppWorkArea.LAYOUT_VIEW_OUTLINE)
         {
             // outline view
             // remove general panel, add header panel to the top
@@ -212,7 +212,7 @@ public class IBF_WorkAreaLayoutWizard
                 public void run()
                 {
                     // Mirrors the screen-view branch, with the outline and screen panels swapped.
-                    if (getAppWorkArea().getLayoutPriorView() == 0) {
+                    if (getAppWorkArea().getLayoutPriorView() == IBF_AppWorkArea.LAYOUT_VIEW_GENERAL) {
                         getAppWorkArea().remove(getAppWorkArea().getGeneralPanel());
                         getAppWorkArea().add(getAppWorkArea().getHeaderPanel(), BorderLayout.NORTH);
                     }
@@ -519,7 +519,7 @@ public class IBF_WorkAreaLayoutWizard
             public void actionPerformed(ActionEvent event) {
                 // Switches the work area to view 2 (screen). The panel swap itself happens in
                 // updateLayoutView.
-                getAppWorkArea().setLayoutView(2);
+                getAppWorkArea().setLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_SCREEN);
             }
         }
 
@@ -536,7 +536,7 @@ public class IBF_WorkAreaLayoutWizard
 
                 // is a screen loaded?
                 if (mAppFrame.isSelectedScreenLoaded()) {
-                    getAppWorkArea().setLayoutView(2);
+                    getAppWorkArea().setLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_SCREEN);
                 }
                 else {
                     mAppFrame.goToAppCurrentScreen();
@@ -639,7 +639,7 @@ public class IBF_WorkAreaLayoutWizard
             @Override
             public void actionPerformed(ActionEvent event) {
                 // Switches the work area to view 1 (outline).
-                getAppWorkArea().setLayoutView(1);
+                getAppWorkArea().setLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_OUTLINE);
             }
         }
 
