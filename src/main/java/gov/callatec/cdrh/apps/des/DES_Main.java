@@ -57,6 +57,7 @@ import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogTemplateExport;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogTemplateItem;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogTemplateList;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogTemplatePackage;
+import gov.callatec.cdrh.framework.ibf.frame.IBF_AppWorkArea;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicLayout;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicToolBar;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicView;
@@ -268,7 +269,7 @@ public class DES_Main extends ESF_Main {
     addOutlineTabbedPane();
     // View 0 is the no-template layout. getAppCanShutDown treats any other view as a loaded
     // template.
-    setAppLayoutView(0);
+    setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
 
     // Build the template lists.
     // -------------------------
@@ -1318,7 +1319,7 @@ public class DES_Main extends ESF_Main {
 
     // Provide a visual indication that a file has been loaded.
     // --------------------------------------------------------
-    setAppLayoutView(2);
+    setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_SCREEN);
 
     // Provide a popup menu to each tree.
     // ----------------------------------
@@ -1398,7 +1399,7 @@ public class DES_Main extends ESF_Main {
         
         setFileOpen(false);   
 
-        setAppLayoutView(0);
+        setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
 
         // Set the change status to false.
         // -------------------------------
@@ -1542,7 +1543,7 @@ public class DES_Main extends ESF_Main {
       closeAppFile();
 
       // The close was not completed, so the template stays open and is not deleted.
-      if (getAppLayoutView() != 0) {
+      if (getAppLayoutView() != IBF_AppWorkArea.LAYOUT_VIEW_GENERAL) {
         restartAutoSaveTimer();
         return;
       }
@@ -1583,7 +1584,7 @@ public class DES_Main extends ESF_Main {
     if (isValidSubPanelData(mProcessFailed)) {
       // A layout view other than 0 means a template is loaded. Only then are screen edits saved
       // and the user asked to save.
-      boolean         mTemplateLoaded = (getAppLayoutView() != 0);
+      boolean         mTemplateLoaded = (getAppLayoutView() != IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
       boolean         mCancel = false;
 
       if (mTemplateLoaded) {

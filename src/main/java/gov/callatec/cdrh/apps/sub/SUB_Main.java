@@ -61,6 +61,7 @@ import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogHTMLMessage;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogMessage;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogSubmissionArchive;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogSubmissionPackageWizard;
+import gov.callatec.cdrh.framework.ibf.frame.IBF_AppWorkArea;
 import gov.callatec.cdrh.framework.ibf.frame.IBF_MainOutlineScreen;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicFile;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicLayout;
@@ -316,7 +317,7 @@ public class SUB_Main extends ESF_Main {
         getTemplateList(1);
         getTemplateList(2);
 
-        setAppLayoutView(0);
+        setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
 
         // now center to the screen
         IBF_UtilGUI.centerContainerToScreen(this);
@@ -1491,7 +1492,7 @@ public class SUB_Main extends ESF_Main {
             mTree.loadHomeNode();
             mTree.treeDidChange();
             // set the active screen
-            this.setAppLayoutView(2);
+            this.setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_SCREEN);
 
             // allow the file to be locked
             if (this.getFileLockManager().getMasterFileLockStatus()) {
@@ -1565,7 +1566,7 @@ public class SUB_Main extends ESF_Main {
             this.closeAppSubPanel();
             this.setActiveOutlineIdentifier("");
             this.setFileOpen(false);
-            this.setAppLayoutView(0);
+            this.setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
             this.setDataChanged(false);
             this.setTemplateItem(null);
             IBF_PanelStatus mStatusBar = (IBF_PanelStatus) this.getAppStatusBar();
