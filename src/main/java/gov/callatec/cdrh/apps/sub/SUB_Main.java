@@ -3643,13 +3643,13 @@ public class SUB_Main extends ESF_Main {
                 Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);
 
                 // The common name of the first certificate in the chain becomes the large text
-                // drawn in the signature box at line 106.
+                // drawn in the signature box further down.
                 String mSignatureName = PdfPKCS7.getSubjectFields((X509Certificate) mChain[0]).getField("CN");
 
 				PdfReader mSigReader = new PdfReader(mTempUnsignedFile);
-				// Signing happens in a second pass over the temp copy written at line 59;
+				// Signing happens in a second pass over the temp copy written above;
 				// PdfStamper.createSignature overwrites the report path, so the unsigned temp file
-				// must already be closed at line 67 before it is read here.
+				// must already be closed (mStamp.close() above) before it is read here.
 				PdfStamper mSigStamper = PdfStamper.createSignature(mSigReader, new FileOutputStream(aReportPathFileName),'\0');
 
 				AcroFields mForm = mSigReader.getAcroFields();
@@ -3667,7 +3667,7 @@ public class SUB_Main extends ESF_Main {
 				mSigAppearance.setVisibleSignature(mName);
 
                 // The date shown in the box is read back from the appearance, so it matches the
-                // sign date set at line 89 rather than a second clock reading.
+                // sign date set just above rather than a second clock reading.
                 Date   mDateSigned = mSigAppearance.getSignDate().getTime();
                 SimpleDateFormat mDateFormatter = new SimpleDateFormat();
                 // Gives a 12-hour time with an AM/PM marker, for example "03/07/2024, 02:05:09
