@@ -374,17 +374,17 @@ public class ESF_ReportSubmission extends IBF_Report {
       getReportLayout().addLineBreak();
     }
 
-    String aHeaderText = aRowHeaderText + aRowNumber + aAddOnText;
+    String mHeaderText = aRowHeaderText + aRowNumber + aAddOnText;
 
     if(aItemDataText.length() > 0) {
-      aHeaderText += " - " + aItemDataText;
+      mHeaderText += " - " + aItemDataText;
     }
 
-    if(aHeaderText.length() > 100) {
-      aHeaderText = aHeaderText.substring(0,100) + "...";
+    if(mHeaderText.length() > 100) {
+      mHeaderText = mHeaderText.substring(0,100) + "...";
     }
 
-    getReportLayout().formatHeader3(aHeaderText, aParentIndex, aIndex,
+    getReportLayout().formatHeader3(mHeaderText, aParentIndex, aIndex,
                                     aRowNumber == 1
                                     );
 
