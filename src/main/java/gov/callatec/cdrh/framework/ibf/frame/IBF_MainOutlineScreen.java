@@ -3571,10 +3571,10 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
     //***************************************************/
     //IBF_MainOutlineScreen: create3500AReport
     //***************************************************/
-    public boolean create3500AReport(String mOutputLocation)
+    public boolean create3500AReport(String aOutputLocation)
     {
         boolean mResult = false;
-        deleteReportFile(mOutputLocation + "3500A.pdf", "submission report");
+        deleteReportFile(aOutputLocation + "3500A.pdf", "submission report");
 
         String mStructuredOutputFile = IBF_Util.getTempLocation() + "structured.xml";
         IBF_OutputXMLStructuredData mOutputStructuredXMLData = new IBF_OutputXMLStructuredData(mStructuredOutputFile, getTreeList(), templateItem);
@@ -3611,7 +3611,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
 
                     System.out.println("Setting report file name and location");
                     mMethod = mClass.getMethod("setReportFileNameAndLocation", String.class, String.class);
-                    mMethod.invoke(mOutput, "3500A.pdf", mOutputLocation);
+                    mMethod.invoke(mOutput, "3500A.pdf", aOutputLocation);
 
                     System.out.println("Outputting report");
                     mMethod = mClass.getMethod("outputReport");
