@@ -123,9 +123,9 @@ private class Section1data extends OSB_TableBaseSub {
   // A null entry still produces a row with an empty string. This keeps the row count equal to the
   // list size, so blocks built from lists of the same length stay the same height.
   String field="";	 
-  String ppg = (String) aAdressData.get(i);
-  if (ppg != null) 
-     field = ppg.toString();
+  String addressLine = (String) aAdressData.get(i);
+  if (addressLine != null) 
+     field = addressLine.toString();
  Paragraph mParagraphData = getPdfUtil().getParagraph(field, "StyleFontNormal");
  PdfPCell mCellData       = getPdfUtil().getNoBorderCell(mParagraphData,getPdfUtil().getRowListPadding());
  addCell(mCellData); 
