@@ -675,7 +675,7 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
         // The label is only compared against "Other gender" below and is never written, so only
         // the fallback branch changes the output.
         String genderTypeSelected = "";
-        String test1 = "";
+        String otherGenderCode = "";
         if (mGenderType.getValue().equalsIgnoreCase("C46109")) {
             genderTypeSelected = "Cisgender man/boy (M)";
         } else if (mGenderType.getValue().equalsIgnoreCase("C46110")) {
@@ -694,8 +694,8 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
         outputCodeCodeNameCodeSystem(handler, "C17357", "GenderType", "2.16.840.1.113883.3.26.1.1");
         if (mPatient.getGenderTypeObject().hasValueOrNullFlavor()) {
             // A listed code is written as its own CE code. Any other value, including free text,
-            // is replaced by the fixed code C154420, and test1 records that so the following
-            // "other" block is emitted.
+            // is replaced by the fixed code C154420, and otherGenderCode records that so the
+            // following "other" block is emitted.
             if (!genderTypeSelected.equals("Other gender")) {
                 HL7_Util.outputValueXSITypeCodeCodeSystemStart(handler, "CE", mGenderType.getValue(), "2.16.840.1.113883.3.26.1.1", "");
     
@@ -703,7 +703,7 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
             } else if (genderTypeSelected.equals("Other gender")) {
                 //H2 - Patient Gender Type Code
                 HL7_Util.outputValueXSITypeCodeCodeSystemStart(handler, "CE", "C154420", "2.16.840.1.113883.3.26.1.1", "");
-                test1 = "C154420";
+                otherGenderCode = "C154420";
     
                 HL7_Util.outputSaxEndElement(handler, "value");
                 keyAttrbute.clear();
@@ -726,7 +726,7 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
         // Other Patient Gender
         //H2: Patient Gender Type - Other 
         //ED DataType
-        if ((test1.equalsIgnoreCase("C154420") || genderTypeSelected.equalsIgnoreCase("Other gender")) && !mGenderType.getValue().isEmpty()) {
+        if ((otherGenderCode.equalsIgnoreCase("C154420") || genderTypeSelected.equalsIgnoreCase("Other gender")) && !mGenderType.getValue().isEmpty()) {
             // The text it emits comes from the "other" gender field, or from the gender type value
             // when that field is empty.
             String mGenderTypeOtherText = mPatient.getGenderTypeOther().length() > 0
