@@ -580,7 +580,7 @@ public class AbstractICSRBuilder {
       // node to the end of patient, since a DOM node has only one parent.
       patientElement.appendChild(reactionElement);
 
-      boolean seriousList = false;
+      boolean isSerious = false;
 
       for(int i = 0 ; i < adverseEventNodeList.getLength(); i++){
          Node eventNode = adverseEventNodeList.item(i);
@@ -621,7 +621,7 @@ public class AbstractICSRBuilder {
             seriousnessdeathElement.appendChild(getNodeValue(eventNode));
 
             if(getNodeString(eventNode).equalsIgnoreCase("1")) {
-               seriousList = true;
+               isSerious = true;
             }
          }
          if(eventNode.getNodeName().equalsIgnoreCase("patientdeathdate")) {
@@ -634,7 +634,7 @@ public class AbstractICSRBuilder {
             // The death date text is compared with "1" exactly like the seriousness flags, so only
             // a date node whose text is "1" marks the report serious.
             if(getNodeString(eventNode).equalsIgnoreCase("1")) {
-               seriousList = true;
+               isSerious = true;
             }
          }
          if(eventNode.getNodeName().equalsIgnoreCase("seriousnesslifethreatening")) {
@@ -643,7 +643,7 @@ public class AbstractICSRBuilder {
                seriousnesslifethreateningElement.appendChild(getNodeValue(eventNode));
 
             if(getNodeString(eventNode).equalsIgnoreCase("1")) {
-               seriousList = true;
+               isSerious = true;
             }
          }
          if(eventNode.getNodeName().equalsIgnoreCase("seriousnesshospitalization")) {
@@ -652,7 +652,7 @@ public class AbstractICSRBuilder {
                seriousnesshospitalizationElement.appendChild(getNodeValue(eventNode));
 
             if(getNodeString(eventNode).equalsIgnoreCase("1")) {
-               seriousList = true;
+               isSerious = true;
             }
          }
          if(eventNode.getNodeName().equalsIgnoreCase("seriousnessdisabling")) {
@@ -661,7 +661,7 @@ public class AbstractICSRBuilder {
                seriousnessdisablingElement.appendChild(getNodeValue(eventNode));
 
             if(getNodeString(eventNode).equalsIgnoreCase("1")) {
-               seriousList = true;
+               isSerious = true;
             }
          }
          if(eventNode.getNodeName().equalsIgnoreCase("seriousnesscongenitalanomali")) {
@@ -670,7 +670,7 @@ public class AbstractICSRBuilder {
                seriousnesscongenitalanomaliElement.appendChild(getNodeValue(eventNode));
 
             if(getNodeString(eventNode).equalsIgnoreCase("1")) {
-               seriousList = true;
+               isSerious = true;
             }
          }
          if(eventNode.getNodeName().equalsIgnoreCase("seriousnessother")) {
@@ -679,14 +679,14 @@ public class AbstractICSRBuilder {
                seriousnessotherElement.appendChild(getNodeValue(eventNode));
 
             if(getNodeString(eventNode).equalsIgnoreCase("1")) {
-               seriousList = true;
+               isSerious = true;
             }
          }
       }
 
       // serious is "1" if any seriousness flag or the death date node had the text "1", and "2"
       // otherwise. An adverse event with no flags therefore yields "2".
-      if(seriousList) {
+      if(isSerious) {
          seriousElement.appendChild(add("1"));
       } else {
          seriousElement.appendChild(add("2"));
