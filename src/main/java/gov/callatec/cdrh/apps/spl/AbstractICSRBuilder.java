@@ -496,7 +496,7 @@ public class AbstractICSRBuilder {
                medicalhistoryepisodeElement.removeChild(patientmedicalenddateElement);
                medicalhistoryepisodeElement.removeChild(patientmedicalenddateformatElement);
             }
-            // The episode was already appended at line 395. This call moves it to the end of
+            // The episode was already appended above. This call moves it to the end of
             // patient, which has no effect while no sibling was added in between.
             if(medicalhistoryepisodeElement.hasChildNodes()) {patientElement.appendChild(medicalhistoryepisodeElement);}
          }
@@ -576,7 +576,7 @@ public class AbstractICSRBuilder {
       reactionElement.appendChild(reactionstartdateElement);
       reactionElement.appendChild(reactionoutcomeElement);
 
-      // The reaction is appended before the loop. Appending it again at line 605 moves the same
+      // The reaction is appended before the loop. Appending it again after the loop moves the same
       // node to the end of patient, since a DOM node has only one parent.
       patientElement.appendChild(reactionElement);
 
