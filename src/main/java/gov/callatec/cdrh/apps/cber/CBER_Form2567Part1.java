@@ -294,7 +294,7 @@ public class CBER_Form2567Part1 extends CBER_TableBase {
       GroupLabelingDetailsDataCodes mGroupLabelingDetailsDataCodes = new GroupLabelingDetailsDataCodes();
       PdfPCell  mCellLabelingDetailsDataCodes = new PdfPCell(mGroupLabelingDetailsDataCodes);
                 getPdfUtil().setCellPadding(mCellLabelingDetailsDataCodes, getPdfUtil().getStandardPadding());
-                mCellLabelingDetailsDataCodes.setBorder(0);
+                mCellLabelingDetailsDataCodes.setBorder(PdfPCell.NO_BORDER);
       SectionSubmissionReasons mSectionSubmissionReasons = new SectionSubmissionReasons();
       PdfPCell  mCellSubmissionReasons = new PdfPCell(mSectionSubmissionReasons);
                 getPdfUtil().setCellPadding(mCellSubmissionReasons, getPdfUtil().getStandardPadding());
@@ -310,12 +310,12 @@ public class CBER_Form2567Part1 extends CBER_TableBase {
     public GroupLabelingDetailsDataCodes() {
       LabelingDetailsData mLabelingDetailsData = new LabelingDetailsData();
       PdfPCell              mCellLabelingDetailsData = new PdfPCell(mLabelingDetailsData);
-                            mCellLabelingDetailsData.setBorder(0);
+                            mCellLabelingDetailsData.setBorder(PdfPCell.NO_BORDER);
                             getPdfUtil().setCellPadding(mCellLabelingDetailsData, getPdfUtil().getStandardPadding());
 
       LabelingTypeCodes     mLabelingTypeCodes = new LabelingTypeCodes();
       PdfPCell              mCellLabelingTypeCodes = new PdfPCell(mLabelingTypeCodes);
-                            mCellLabelingTypeCodes.setBorder(0);
+                            mCellLabelingTypeCodes.setBorder(PdfPCell.NO_BORDER);
                             getPdfUtil().setCellPadding(mCellLabelingTypeCodes, getPdfUtil().getStandardPadding());
 
       addCell(mCellLabelingDetailsData);
