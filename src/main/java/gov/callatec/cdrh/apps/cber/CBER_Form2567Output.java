@@ -149,7 +149,7 @@ public class CBER_Form2567Output
 						digitalSignaturePassword.toCharArray());
 
 					// Only the first alias in the PKCS#12 store is used for both key and chain.
-					String mAlias = (String)mKeyStore.aliases().nextElement();
+					String mAlias = mKeyStore.aliases().nextElement();
 					PrivateKey mPrivateKey =
 						(PrivateKey)mKeyStore.getKey(mAlias, digitalSignaturePassword.toCharArray());
 					Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);

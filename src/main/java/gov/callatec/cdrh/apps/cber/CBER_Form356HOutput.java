@@ -218,7 +218,7 @@ public class CBER_Form356HOutput {
         // Only the first alias in the PKCS#12 store is used, so a keystore with several entries
         // signs with whichever one the store enumerates first. An empty keystore makes nextElement
         // throw, which is caught below.
-        String mAlias = (String) mKeyStore.aliases().nextElement();
+        String mAlias = mKeyStore.aliases().nextElement();
         PrivateKey mPrivateKey =
             (PrivateKey) mKeyStore.getKey(mAlias, digitalSignaturePassword.toCharArray());
         Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);

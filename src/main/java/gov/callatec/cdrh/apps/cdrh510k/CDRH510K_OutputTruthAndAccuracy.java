@@ -188,7 +188,7 @@ public class CDRH510K_OutputTruthAndAccuracy {
 				final KeyStore mKeyStore = KeyStore.getInstance("pkcs12");
 				mKeyStore.load(new FileInputStream(digitalSignatureFile), digitalSignaturePassword.toCharArray());
 				// Uses the first alias in the PKCS#12 store for both the key and the chain.
-				final String mAlias = (String) mKeyStore.aliases().nextElement();
+				final String mAlias = mKeyStore.aliases().nextElement();
 				final PrivateKey mPrivateKey = (PrivateKey) mKeyStore.getKey(mAlias, digitalSignaturePassword.toCharArray());
 				final Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);
 				// Reader and stamper

@@ -422,7 +422,7 @@ public class CVM_FormAdminOutput
 				// Only the first alias in the PKCS12 store is used, and the key is read with the
 				// store password. A store with several entries signs with whichever alias the
 				// enumeration yields first.
-				String mAlias = (String)mKeyStore.aliases().nextElement();
+				String mAlias = mKeyStore.aliases().nextElement();
 				PrivateKey mPrivateKey = (PrivateKey) mKeyStore.getKey(mAlias, digitalSignaturePassword.toCharArray());
 				Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);
 				PdfReader mSigReader = new PdfReader(mTempFile);

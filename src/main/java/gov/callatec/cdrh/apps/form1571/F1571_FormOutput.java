@@ -464,7 +464,7 @@ public class F1571_FormOutput {
 
                     // Only the first alias in the PKCS#12 store is used, and the same password
                     // opens both the store and its key.
-                    String mAlias = (String) mKeyStore.aliases().nextElement();
+                    String mAlias = mKeyStore.aliases().nextElement();
 
                     PrivateKey mPrivateKey = (PrivateKey) mKeyStore.getKey(mAlias,
                             digitalSignaturePassword.toCharArray());

@@ -210,7 +210,7 @@ public class F3674_FormOutput {
                 mKeyStore.load(new FileInputStream(digitalSignatureFile), digitalSignaturePassword.toCharArray());
                 // Only the first alias in the keystore is used, both for the private key and for
                 // the certificate chain.
-                String mAlias = (String) mKeyStore.aliases().nextElement();
+                String mAlias = mKeyStore.aliases().nextElement();
                 PrivateKey mPrivateKey = (PrivateKey) mKeyStore.getKey(mAlias, digitalSignaturePassword.toCharArray());
                 Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);
                 PdfReader mSigReader = new PdfReader(mTempFile);

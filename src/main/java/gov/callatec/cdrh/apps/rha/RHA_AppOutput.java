@@ -659,7 +659,7 @@ public class RHA_AppOutput extends PLG_AppOutput {
             // Only the first alias in the PKCS#12 store is used, so the key and chain must sit
             // under that alias. An empty store makes nextElement() throw, which the catch turns
             // into a false result.
-            String mAlias = (String) mKeyStore.aliases().nextElement();
+            String mAlias = mKeyStore.aliases().nextElement();
             PrivateKey mPrivateKey = (PrivateKey) mKeyStore.getKey(mAlias, aDigitalSignaturePassword.toCharArray());
             Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);
 
