@@ -132,7 +132,7 @@ public final class CDRH510K_Util {
 		try {
 			// A bad xpath is swallowed by the empty catch and yields "", the same as a missing
 			// element or an element without text.
-			Node mNode = (Node)org.apache.xpath.XPathAPI.selectSingleNode(aElement, aElementXPath);
+			Node mNode = org.apache.xpath.XPathAPI.selectSingleNode(aElement, aElementXPath);
 			// The cast to Element can throw ClassCastException when the xpath selects an attribute
 			// or text node, because that exception is not caught.
 			mResult = getElementTextValue((Element)mNode);
@@ -145,11 +145,11 @@ public final class CDRH510K_Util {
 		ArrayList mResult = new ArrayList();
 		try {
 			// this returns a node list
-			NodeList mNodeList = (NodeList)org.apache.xpath.XPathAPI.selectNodeList(aElement, aElementXPath);
+			NodeList mNodeList = org.apache.xpath.XPathAPI.selectNodeList(aElement, aElementXPath);
 			if (mNodeList != null) {
 				// iterate the node list and put the found elements into the array list
 				for (int i = 0; i < mNodeList.getLength(); i++) {
-					Node mNode = (Node)mNodeList.item(i);
+					Node mNode = mNodeList.item(i);
 					if (mNode != null) {
 						if (mNode.getNodeType() == Node.ELEMENT_NODE) {
 							mResult.add((Element)mNode);
@@ -166,7 +166,7 @@ public final class CDRH510K_Util {
 	public static Element getElementSingle(Element aElement, String aElementXPath) {
 		Element mResult = null;
 		try {
-			Node mNode = (Node)org.apache.xpath.XPathAPI.selectSingleNode(aElement, aElementXPath);
+			Node mNode = org.apache.xpath.XPathAPI.selectSingleNode(aElement, aElementXPath);
 			if (mNode != null) {
 				// if the node type is element, then load it into the element
 				if (mNode.getNodeType() == Node.ELEMENT_NODE) {

@@ -3082,7 +3082,7 @@ public class VAERS_ICSRDataLoader
                 Element             mElement = (Element)mNode;
                 if ( mElement != null )
                 {
-                    String          mValue = getElementTextValue( (Element)mElement );
+                    String          mValue = getElementTextValue( mElement );
                     String          mNullFlavor = mElement.getAttribute( "nullFlavor" );
                     // The value and null flavor are set together. When the element is absent, the
                     // HL7_Value keeps whatever it held before.
