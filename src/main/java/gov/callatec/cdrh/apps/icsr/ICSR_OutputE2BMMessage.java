@@ -346,7 +346,7 @@ public class ICSR_OutputE2BMMessage {
     String mSeriousOtherFlag = "";
     
     // Set serious outcome flags from the first reaction object
-    ICSR_ReactionEvent mReaction = (ICSR_ReactionEvent)icsrItem.getItemReactionEvent(0);
+    ICSR_ReactionEvent mReaction = icsrItem.getItemReactionEvent(0);
     if (mReaction!=null) {
       mOccurCountry = mReaction.getCountryOccurred();
       mSeriousDeathFlag = convertBooleanNumeric(mReaction.getCriteriaDeathObject());
@@ -629,7 +629,7 @@ public class ICSR_OutputE2BMMessage {
   
   private void outputProduct(Element aPatientElement) {
     for (int i=0; i<icsrItem.getItemDrugCount(); i++) {
-      ICSR_Drug mNextDrugItem = (ICSR_Drug)icsrItem.getItemDrug(i);
+      ICSR_Drug mNextDrugItem = icsrItem.getItemDrug(i);
       
       if (mNextDrugItem!=null) {
         String mProductRole = mNextDrugItem.getDrugRole();
