@@ -81,7 +81,7 @@ public class CVM_AppOutput extends PLG_AppOutput {
 	    int mCertType = CVM_Util.getCertificationTextType(mDocType, mSubTypeCode);
 	    // Types 0 and 1 share the same four certify bullets; they differ only in the agree list,
 	    // where type 1 adds the scheduling and change-notification items.
-	    if (mCertType == 0) {
+	    if (mCertType == CVM_Util.CERT_TYPE_ONADE_SIMPLE) {
 	    	//add paragraph
 	    	mResult += "<p>" + "I certify that:" + "</p>";
 
@@ -103,7 +103,7 @@ public class CVM_AppOutput extends PLG_AppOutput {
 	    	mResult += "<li>" + "To comply with all applicable statutes and regulations governing the investigational use and approval of new animal drugs" + "." + "</li>";
 	    	mResult += "</ul>";
 	    }
-	    else if (mCertType == 1) {
+	    else if (mCertType == CVM_Util.CERT_TYPE_ONADE_EXTENDED) {
 	    	//add paragraph
 	    	mResult += "<p>" + "I certify that:" + "</p>";
 
@@ -125,7 +125,7 @@ public class CVM_AppOutput extends PLG_AppOutput {
 	    	mResult += "<li>" + "To notify FDA of any change to an approved application." + "</li>";
 	    	mResult += "</ul>";
 	    }
-	    else if (mCertType == 2) {
+	    else if (mCertType == CVM_Util.CERT_TYPE_MIF) {
 	    	//add paragraph
 	        mResult += "<p>" + "I certify that:" + "</p>";
 
@@ -147,12 +147,12 @@ public class CVM_AppOutput extends PLG_AppOutput {
 	        mResult += "<li>" + "To notify FDA of any change to an indexed drug." + "</li>";
 	        mResult += "</ul>";
 	    }
-	    else if (mCertType == 3) {
+	    else if (mCertType == CVM_Util.CERT_TYPE_OSC_SIMPLE) {
 	    	//add paragraph
 	    	mResult += "<p>" + "I certify that information in this submission and in all supporting data, to the best of my knowledge and belief, is true, accurate, and complete." + "</p>";
 	    	mResult += "<p>" + "WARNING: A willfully false certification is a criminal offense. U.S. Code, Title 18, Sec. 1001." + "</p>";
 	    }
-	    else if (mCertType == 4) {	 
+	    else if (mCertType == CVM_Util.CERT_TYPE_OSC_EXTENDED) {	 
 	    	//get the firm name, common name and intended use
 	    	String mFirmName = dataStore.getOrganizationName(CVM_DataMap.DATA_CORE_FIRM);
 	        // The substance name is taken from the submission purpose key, not the common name

@@ -2206,7 +2206,7 @@ public class CVM_FormAdminOutput
 		// Types 0 and 1 share the ONADE text, and type 1 adds the controlled-substance agreement
 		// items. Any other type stamps no certification text.
 		int mCertType = CVM_Util.getCertificationTextType(documentType, subTypeCode);
-		if(mCertType == 0 || mCertType == 1)
+		if(mCertType == CVM_Util.CERT_TYPE_ONADE_SIMPLE || mCertType == CVM_Util.CERT_TYPE_ONADE_EXTENDED)
 		{
 			// Certification text is drawn over page 2 of the template inside the rectangle x
 			// 144..522, y 300..738 in PDF points. Text that does not fit the 378×438 box is
@@ -2230,7 +2230,7 @@ public class CVM_FormAdminOutput
 			mColumn.addElement(new Paragraph(new Phrase("Further, I agree:", new Font(Font.HELVETICA, 10f, Font.NORMAL))));
 			List mList2 = new List(List.UNORDERED, 10f);
 			mList2.setListSymbol(new Chunk('\u007F'));
-			if (mCertType == 1)
+			if (mCertType == CVM_Util.CERT_TYPE_ONADE_EXTENDED)
 			{
 				mList2.add(new ListItem(new Phrase("To comply with all applicable statutes and regulations governing the investigational use and approval of new animal drugs,", new Font(Font.HELVETICA, 10f, Font.NORMAL))));
 				mList2.add(new ListItem(new Phrase("Not to market this drug product until the Drug Enforcement Administration makes a final scheduling under the Controlled Substances Act, and", new Font(Font.HELVETICA, 10f, Font.NORMAL))));
@@ -2278,7 +2278,7 @@ public class CVM_FormAdminOutput
 		int mCertType = CVM_Util.getCertificationTextType(documentType, subTypeCode);
 		// OSC DAF uses type 3 for the plain certification and type 4 for the notice text. Other
 		// types stamp nothing.
-		if(mCertType == 3)
+		if(mCertType == CVM_Util.CERT_TYPE_OSC_SIMPLE)
 		{
 			PdfContentByte mOverContent = aStamper.getOverContent(2);
 			ColumnText mColumn = new ColumnText(mOverContent);
@@ -2291,7 +2291,7 @@ public class CVM_FormAdminOutput
 			mColumn.go();
 		}
 		
-		else if(mCertType == 4)
+		else if(mCertType == CVM_Util.CERT_TYPE_OSC_EXTENDED)
 		{
 			
 			
