@@ -436,7 +436,7 @@ public class VAERS_ICSRDataLoader
                             HL7_File          mSenderDocFileItem = new HL7_File(  );
                             // Reference type 0 marks a sender document. Literature references use
                             // 1.
-                            mSenderDocFileItem.setReferenceType( 0 );
+                            mSenderDocFileItem.setReferenceType( HL7_File.REFERENCE_TYPE_TITLE );
                             mSenderDocFileItem.setTitle( mDocDescription.getValue(  ) );
                             mSenderDocFileItem.setNullFlavor( mDocDescription.getNullFlavor(  ) );
                             mSenderDocFileItem.setFileName( mFileName );
@@ -787,7 +787,7 @@ public class VAERS_ICSRDataLoader
                         if ( mLitText.hasValueOrNullFlavor(  ) )
                         {
                             HL7_File            mLitRefDocFileItem = new HL7_File(  );
-                            mLitRefDocFileItem.setReferenceType( 1 );
+                            mLitRefDocFileItem.setReferenceType( HL7_File.REFERENCE_TYPE_BIBLIOGRAPHIC );
                             mLitRefDocFileItem.setBibliographicText( mLitText.getValue(  ) );
                             mLitRefDocFileItem.setNullFlavor( mLitText.getNullFlavor(  ) );
                             mLitRefDocFileItem.setFileName( mFileName );
