@@ -639,7 +639,7 @@ public static void outputReferenceBlockSAX(final TransformerHandler aHandler,
 		outputElementCodeCodeSystem(aHandler, HL7_Util.HL7_NODE_CODE, aDocTypeCode, aDocTypeCodeSystem, aDisplayName);
 		
 		// reference type 0: output "title"
-		if (aFileRef.getReferenceType() == 0)
+		if (aFileRef.getReferenceType() == HL7_File.REFERENCE_TYPE_TITLE)
 		{
 			// A title takes priority over the nullFlavor. The same nullFlavor from the file
 			// reference also serves bibliographicDesignationText for type 1.
@@ -733,7 +733,7 @@ public static void outputReferenceBlockSAX(final TransformerHandler aHandler,
 		}
 		
 		// reference type 1: output "bibliographicDesignationText"
-		if (aFileRef.getReferenceType() == 1)
+		if (aFileRef.getReferenceType() == HL7_File.REFERENCE_TYPE_BIBLIOGRAPHIC)
 		{
 			if (aFileRef.getBibliographicText().length() > 0) {
 				outputSaxTextElement(aHandler, HL7_Util.HL7_NODE_BIB_DESIGNATION, aFileRef.getBibliographicText());
