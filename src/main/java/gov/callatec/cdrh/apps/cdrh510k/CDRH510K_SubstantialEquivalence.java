@@ -92,11 +92,9 @@ public class CDRH510K_SubstantialEquivalence
       }
 
       /** Add a item to the comparison file list. **/
-      public void addItemComparisonFile(CDRH510K_Attachment aPredicateDeviceNumber)
+      public void addItemComparisonFile(CDRH510K_Attachment aComparisonFile)
       {
-        // The parameter name says predicate device number, but the item is an attachment placed in
-        // the comparison file list.
-        listComparisonFiles.add(aPredicateDeviceNumber);
+        listComparisonFiles.add(aComparisonFile);
       }
 
       /** Get the item count of the comparison file list. **/
