@@ -441,14 +441,13 @@ public class OSB_FormSectionD extends OSB_TableBase
 			PdfPCell mCellSection6 = new PdfPCell(mSection6);	
 			getPdfUtil().setCellPadding(mCellSection6, getPdfUtil().getStandardPadding());
 
-			// Despite the variable name, this cell holds field 6b, the explant date.
-			Section6B mSection7 = new Section6B();
-			PdfPCell mCellSection7 = new PdfPCell(mSection7);	
-			getPdfUtil().setCellPadding(mCellSection7, getPdfUtil().getStandardPadding());
+			Section6B mSection6b = new Section6B();
+			PdfPCell mCellSection6b = new PdfPCell(mSection6b);	
+			getPdfUtil().setCellPadding(mCellSection6b, getPdfUtil().getStandardPadding());
 		
 			addCell(mCellSection5);
 			addCell(mCellSection6);
-			addCell(mCellSection7);
+			addCell(mCellSection6b);
 		}		
 	}
 	private class Section5 extends OSB_TableBaseSub
