@@ -86,7 +86,7 @@ public class IBF_CalcManager {
         // Check if the calcuation is found.
         if (mCalcItemIndex >= 0) {
             // Get the data stored in this item.
-            mResult = (IBF_CalcItem)getCalcItem(mCalcItemIndex);
+            mResult = getCalcItem(mCalcItemIndex);
         }
         return mResult;
     }
@@ -117,7 +117,7 @@ public class IBF_CalcManager {
         // Search the list for the first item with the code, ignoring case.
         for (int i = 0; i < calcItemList.size(); i++) {
             // Get the current calc item to process.
-            IBF_CalcItem mNextCalcItem = (IBF_CalcItem)getCalcItem(i);
+            IBF_CalcItem mNextCalcItem = getCalcItem(i);
 
             // If the code is found then return the index value.
             if (mNextCalcItem.getCalcItemCode().equalsIgnoreCase(aCalcItemCode)) {
@@ -144,7 +144,7 @@ public class IBF_CalcManager {
         // Check all items for the name; the last match is kept.
         for (int i = 0; i < calcItemList.size(); i++) {
             // Get the current calc item to process.
-            IBF_CalcItem mNextCalcItem = (IBF_CalcItem)getCalcItem(i);
+            IBF_CalcItem mNextCalcItem = getCalcItem(i);
 
             // If the calc name is found assign the calc object to the result.
             if (mNextCalcItem.getCalcItemName().equalsIgnoreCase(aCalcItemName)) {
@@ -192,7 +192,7 @@ public class IBF_CalcManager {
         // Check all values and determine the maximum number used for this template name.
         for (int i = 0; i < calcItemList.size(); i++) {
             // Get the current calc item to process.
-            IBF_CalcItem mNextCalcItem = (IBF_CalcItem)getCalcItem(i);
+            IBF_CalcItem mNextCalcItem = getCalcItem(i);
 
             // If the template name matches the specified value then continue.
             if (mNextCalcItem.getTemplateCode().equalsIgnoreCase(aTemplateCode)) {
@@ -221,7 +221,7 @@ public class IBF_CalcManager {
         // Check all values and remove any items that match the specified template code.
         for (int i = (calcItemList.size() - 1); i >= 0; i--) {
             // Get the current calc item to process.
-            IBF_CalcItem mNextCalcItem = (IBF_CalcItem)getCalcItem(i);
+            IBF_CalcItem mNextCalcItem = getCalcItem(i);
             // If the template name matches the specified value then remove this item.
             if (mNextCalcItem.getTemplateCode().equalsIgnoreCase(aTemplateCode)) {
                 // Remove the calc item from the array.
@@ -239,7 +239,7 @@ public class IBF_CalcManager {
         // Process all loaded calculations.
         for (int i = 0; i < calcItemList.size(); i++) {
             // Get the current calc item to process.
-            IBF_CalcItem mNextCalcItem = (IBF_CalcItem)getCalcItem(i);
+            IBF_CalcItem mNextCalcItem = getCalcItem(i);
 
             // Change the template code.
             mNextCalcItem.changeTemplateCode(aOldTemplateCode, aNewTemplateCode);
