@@ -953,7 +953,7 @@ public class IBF_TreeNodeData
 			for (int j = 0; j < m_questionConfigList.getCount(); j++)
 			{
 				IBF_QuestionData mConfigQuestionData;
-				mConfigQuestionData = (IBF_QuestionData) m_questionConfigList.getQuestionByIndex(j);
+				mConfigQuestionData = m_questionConfigList.getQuestionByIndex(j);
 				mNewGroupConfigList.addQuestion((IBF_QuestionData) mConfigQuestionData.clone());
 			}
 			m_groupQuestionConfigList.add(mNewGroupConfigList);
@@ -1431,8 +1431,8 @@ public class IBF_TreeNodeData
 		IBF_QuestionData mQuestion1Data;
 		IBF_QuestionData mQuestion2Data;
 
-		mQuestion1Data = (IBF_QuestionData) m_questionConfigList.getQuestionByIndex(mIndex1);
-		mQuestion2Data = (IBF_QuestionData) m_questionConfigList.getQuestionByIndex(mIndex2);
+		mQuestion1Data = m_questionConfigList.getQuestionByIndex(mIndex1);
+		mQuestion2Data = m_questionConfigList.getQuestionByIndex(mIndex2);
 
 		// The same two objects are stored in every group list, which replaces the group's own
 		// clones at those positions with the standard list's instances.
@@ -1671,7 +1671,7 @@ public class IBF_TreeNodeData
 		{
 			for (int i = 0; i < m_questionConfigList.getCount(); i++)
 			{
-				IBF_QuestionData mQuestion = (IBF_QuestionData) m_questionConfigList.getQuestionByIndex(i);
+				IBF_QuestionData mQuestion = m_questionConfigList.getQuestionByIndex(i);
 
 				if (mQuestion.canContainData())
 				{
