@@ -474,10 +474,10 @@ public class IBF_TreeItem extends IBF_Tree {
     */
    public void displayScreenTitle(IBF_TreeNode aSelectedNode) {
       IBF_MainOutlineScreen mAppFrame = this.getAppFrame();
-      String mSelectedNodeText = ((IBF_TreeNode)aSelectedNode).toString();
+      String mSelectedNodeText = aSelectedNode.toString();
       mAppFrame.setAppScreenSection(this.getTabText());
       mAppFrame.setAppScreenTitle(mSelectedNodeText);
-      IBF_TreeNodeData mTreeNodeData = (IBF_TreeNodeData) ((IBF_TreeNode) aSelectedNode).getTreeNodeData();
+      IBF_TreeNodeData mTreeNodeData = aSelectedNode.getTreeNodeData();
       mAppFrame.setAppScreenStatus(mTreeNodeData.getScreenStatus());
    } // displayScreenTitle Method
 
@@ -1936,7 +1936,7 @@ public class IBF_TreeItem extends IBF_Tree {
    @Override
    public void processPopupMenu(Point aPoint) {
       // * Determine if a node/path needs to be selected first as part of this call.
-      TreePath mPath = getPathForLocation((int) aPoint.x, (int) aPoint.y);
+      TreePath mPath = getPathForLocation(aPoint.x, aPoint.y);
       if (mPath != null) {
          // * Select the node where the mouse click occurred *
          setSelectionPath(mPath);
@@ -1945,7 +1945,7 @@ public class IBF_TreeItem extends IBF_Tree {
 
       if (popupMenu != null) {
          // * Show the popup menu over the tree view *
-         popupMenu.show(this, (int) aPoint.x, (int) aPoint.y);
+         popupMenu.show(this, aPoint.x, aPoint.y);
       } // IF
    } // processPopupMenu Method
 } // IBF_TreeItemClass
