@@ -248,7 +248,7 @@ public class IBF_OutputExcelTemplateCTD
 						// without data is skipped, but the walk continues.
 						if(mNextNode.toString().length() > 0)
 						{
-							IBF_TreeNodeData mNodeData = (IBF_TreeNodeData)mNextNode.getTreeNodeData();
+							IBF_TreeNodeData mNodeData = mNextNode.getTreeNodeData();
 
 							if(mNodeData != null)
 							{
@@ -384,7 +384,7 @@ public class IBF_OutputExcelTemplateCTD
 					{
 						if(mNextNode.toString().length() > 0)
 						{
-							IBF_TreeNodeData mNodeData = (IBF_TreeNodeData)mNextNode.getTreeNodeData();
+							IBF_TreeNodeData mNodeData = mNextNode.getTreeNodeData();
 
 							if(mNodeData != null)
 							{
@@ -459,7 +459,7 @@ public class IBF_OutputExcelTemplateCTD
 			{
 				if(mNextNode.toString().length() > 0)
 				{
-					IBF_TreeNodeData mNodeData = (IBF_TreeNodeData)mNextNode.getTreeNodeData();
+					IBF_TreeNodeData mNodeData = mNextNode.getTreeNodeData();
 
 					if(mNodeData != null)
 					{
@@ -492,7 +492,7 @@ public class IBF_OutputExcelTemplateCTD
 			{
 				if(mNextNode.toString().length() > 0)
 				{
-					IBF_TreeNodeData mNodeData = (IBF_TreeNodeData)mNextNode.getTreeNodeData();
+					IBF_TreeNodeData mNodeData = mNextNode.getTreeNodeData();
 
 					if(mNodeData != null)
 					{
