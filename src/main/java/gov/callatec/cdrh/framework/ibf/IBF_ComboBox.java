@@ -166,7 +166,7 @@ extends JComboBox
 		String mText = "";
 		if (getSelectedIndex() >= 0)
 		{
-			mText = (String)getSelectedItem().toString();
+			mText = getSelectedItem().toString();
 		}
 		return mText;
 	}

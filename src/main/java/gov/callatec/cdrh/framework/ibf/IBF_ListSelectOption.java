@@ -130,7 +130,7 @@ public class IBF_ListSelectOption extends JList {
 		public Component getListCellRendererComponent(JList list, Object value, int index,
 				boolean isSelected, boolean cellHasFocus) {
 			// Define the text to be displayed for each item
-			String mItemText = (String)value.toString();
+			String mItemText = value.toString();
 			// This text is also the key looked up in selectedList to choose the checked or blank
 			// icon.
 			setText(mItemText);
