@@ -162,8 +162,7 @@ public final class IBF_UtilExcel {
    */
   @SuppressWarnings("deprecation")
   public static void addTextCell(final HSSFRow aRow, final short aColumn, final String aHeaderText, final HSSFCellStyle aCellStyle) {
-    // The column is already a short, so the cast has no effect.
-    final HSSFCell mCell = aRow.createCell((short) aColumn);
+    final HSSFCell mCell = aRow.createCell(aColumn);
 
     // The cell type is set to string before the value, so the rich text is stored as text and not
     // read as a number or formula.
