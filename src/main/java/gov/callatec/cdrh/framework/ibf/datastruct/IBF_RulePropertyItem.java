@@ -133,8 +133,7 @@ public class IBF_RulePropertyItem implements Cloneable
         try
         {
             IBF_RulePropertyItem cloned = (IBF_RulePropertyItem) super.clone();
-            IBF_RuleActionItem mObj = (IBF_RuleActionItem)getParentActionItem();
-            cloned.setParentActionItem(mObj);
+            cloned.setParentActionItem(getParentActionItem());
             return cloned;
         }
         catch (CloneNotSupportedException exception)
