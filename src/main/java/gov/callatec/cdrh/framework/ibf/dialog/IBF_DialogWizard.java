@@ -329,13 +329,13 @@ public class IBF_DialogWizard extends IBF_Dialog {
 	protected void displayPanel(int aIndex) {
 		/* If an existing panel is active, call onClose routine */
 		if (panelWizard.getActiveIndex() >= 0) {
-			IBF_DialogWizardSubPanel mCurrentSubWizardPanel = (IBF_DialogWizardSubPanel) panelWizard.getActiveSubWizardPanel();
+			IBF_DialogWizardSubPanel mCurrentSubWizardPanel = panelWizard.getActiveSubWizardPanel();
 			mCurrentSubWizardPanel.onClose();
 		}
 		
 		/* Force next panel to be added to container */
 		panelWizard.setActivePanel(aIndex);
-		final IBF_DialogWizardSubPanel mNewSubWizardPanel = (IBF_DialogWizardSubPanel) panelWizard.getActiveSubWizardPanel();
+		final IBF_DialogWizardSubPanel mNewSubWizardPanel = panelWizard.getActiveSubWizardPanel();
 		// This is deferred so validate, repaint and onDisplay run after the panel swap has been
 		// laid out. It means onDisplay runs after the button states are updated below.
 		SwingUtilities.invokeLater(
