@@ -301,7 +301,7 @@ public class IBF_DialogProductCodeFilterMultiSelectRH extends IBF_Dialog {
                 // Row i of the upper table is hit i of searchResults. This holds because that
                 // table model reads straight from the hits with no sorting or filtering.
                 currentRow = searchResults.doc(tableProductCodeList.getSelectedRow());
-                mProductID = (String)currentRow.get("PRODUCT_ID");
+                mProductID = currentRow.get("PRODUCT_ID");
             }
             catch (Exception e) {}
         }
@@ -720,12 +720,12 @@ public class IBF_DialogProductCodeFilterMultiSelectRH extends IBF_Dialog {
                     // fetches the row again and does not rely on it.
                     currentRow = searchResults.doc(aRowIndex);
                     if (aColumnIndex == 0) {
-                    	mResult = (String)currentRow.get("PRODUCT_NAME") + " (" + (String)currentRow.get("PRODUCT_CODE") + ")";
+                    	mResult = currentRow.get("PRODUCT_NAME") + " (" + currentRow.get("PRODUCT_CODE") + ")";
                     }
                     else if (aColumnIndex == 1) {
                     	// Products with no performance standard code show an empty second column.
-                    	if (((String)currentRow.get("PERF_STANDARD_CODE")).length() > 0)
-                    		mResult = (String)currentRow.get("PERF_STANDARD_NAME") + " (" + (String)currentRow.get("PERF_STANDARD_CODE") + ")";
+                    	if (currentRow.get("PERF_STANDARD_CODE").length() > 0)
+                    		mResult = currentRow.get("PERF_STANDARD_NAME") + " (" + currentRow.get("PERF_STANDARD_CODE") + ")";
                     }
                 }
                 catch (Exception e) {}
