@@ -341,7 +341,7 @@ public class IBF_DialogKeywordList extends IBF_Dialog
 	{
 		int mListIndex = tableKeywordList.getSelectedRow();
 
-		IBF_KeywordItem mKeywordItem = (IBF_KeywordItem) keywordList.getKeywordByIndex(mListIndex); 
+		IBF_KeywordItem mKeywordItem = keywordList.getKeywordByIndex(mListIndex); 
 
 		IBF_DialogKeywordItem mDialog;
 		mDialog = new IBF_DialogKeywordItem(getAppFrame(), 1, keywordList, mKeywordItem);
@@ -377,7 +377,7 @@ public class IBF_DialogKeywordList extends IBF_Dialog
 		// Delete relies on a selected row; the button is disabled when the list is empty, and the
 		// dialog selects row 0 when it is shown.
 		int mDeletedRowPosition = tableKeywordList.getSelectedRow();
-		IBF_KeywordItem mKeywordItem = (IBF_KeywordItem) keywordList.getKeywordByIndex(mDeletedRowPosition);  
+		IBF_KeywordItem mKeywordItem = keywordList.getKeywordByIndex(mDeletedRowPosition);  
 		int mKeywordKey = mKeywordItem.getItemKey();
 
 		//Number of questions referencing this keyword item (not counted)
