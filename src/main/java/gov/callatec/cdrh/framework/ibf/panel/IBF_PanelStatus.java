@@ -45,7 +45,7 @@ public class IBF_PanelStatus extends IBF_Panel {
 		add (progressBar, BorderLayout.CENTER);
 		
 		// Make vertical height of progressBar same as messageText
-		IBF_UtilGUI.setComponentHeight(progressBar, (int)(messageText.getPreferredSize().height));
+		IBF_UtilGUI.setComponentHeight(progressBar, messageText.getPreferredSize().height);
 		
 		IBF_UtilProperties mGUIProperties = IBF_Util.getGUIProperties();
 		progressBar.setBackground(mGUIProperties.getColor("progressbar_background"));
