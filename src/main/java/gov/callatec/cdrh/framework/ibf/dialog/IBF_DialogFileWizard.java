@@ -1057,10 +1057,10 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
        */
       public MainPanel() {
          // obtain reference to frequently used gui properties
-         Insets controlInsets_control_large = guiProperties.getInsets("control_large");
+         Insets controlInsets = guiProperties.getInsets("control_large");
          
          // create and set standard compound border for the panel
-         CompoundBorder border = IBF_UtilGUI.IBF_CompoundEtchedBorder(controlInsets_control_large);
+         CompoundBorder border = IBF_UtilGUI.IBF_CompoundEtchedBorder(controlInsets);
          setBorder(border);
 
          // create layout for the panel that applied from top to bottom with the sub-panel
