@@ -683,10 +683,9 @@ public class IBF_DialogExtProcManager extends IBF_Dialog{
 		}
 
 		public Class getColumnClass(int aColumnIndex){
-			String mTemp = "";
 			// Reports String as the class of every column, matching the names returned by
 			// getValueAt.
-			return mTemp.getClass();
+			return "".getClass();
 		}
 
 		public void sizeColumns(JTable aTable){
