@@ -101,8 +101,8 @@ public class XML_Main {
 
 
         Date end = new Date();
-        long seconds = end.getTime() - start.getTime();
-        System.out.print(seconds);
+        long milliseconds = end.getTime() - start.getTime();
+        System.out.print(milliseconds);
         System.out.println(" total milliseconds");
     }
 
