@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.apps.pdfutil;
 
 import com.lowagie.text.pdf.AcroFields;
+import com.lowagie.text.pdf.PdfFormField;
 import com.lowagie.text.pdf.PdfStamper;
 
 import java.util.HashMap;
@@ -15,8 +16,7 @@ public final class PDF_FormUtil {
      */
     public static void setFieldReadOnly(PdfStamper aPdfStamper, String aFieldName) {
         AcroFields mAcroFields = aPdfStamper.getAcroFields();
-        // field flag 1 marks the field read-only
-        mAcroFields.setFieldProperty(aFieldName, "setfflags", 1, null);
+        mAcroFields.setFieldProperty(aFieldName, "setfflags", PdfFormField.FF_READ_ONLY, null);
     }
     
     /**
