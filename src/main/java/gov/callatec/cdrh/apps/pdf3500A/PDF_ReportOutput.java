@@ -59,8 +59,7 @@ public class PDF_ReportOutput {
 			PdfWriter mPdfWriter = PdfWriter.getInstance(documentRpt, new FileOutputStream(fileName));
 
 			//Set version of PDF
-			char mVer='5';
-			mPdfWriter.setPdfVersion(mVer);
+			mPdfWriter.setPdfVersion(PdfWriter.VERSION_1_5);
 
 	        // document metadata
 	         documentRpt.addTitle(FORM_TITLE);
