@@ -53,7 +53,7 @@ public class PDF_ReportOutput {
 
 			//Set margins - 0.5 inches on every side = 36 user units on every side
 			// (1 default user unit = 1/72 of an inch)
-			documentRpt.setMargins(36f, 36f, 36f, 36f);
+			documentRpt.setMargins(PDF_Util.MARGIN_LEFT, PDF_Util.MARGIN_RIGHT, PDF_Util.MARGIN_TOP, PDF_Util.MARGIN_BOTTOM);
 
 			//Get PDF Writer
 			PdfWriter mPdfWriter = PdfWriter.getInstance(documentRpt, new FileOutputStream(fileName));
