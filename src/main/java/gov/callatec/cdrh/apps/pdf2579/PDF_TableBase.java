@@ -238,7 +238,7 @@ public class PDF_TableBase
     mHeaderCell.setPaddingRight(4);
     
     // set to no borders
-    mHeaderCell.setBorder(0);    
+    mHeaderCell.setBorder(PdfPCell.NO_BORDER);    
     
     // return with requested cell
     return mHeaderCell;

@@ -83,18 +83,17 @@ public class PDF_TableHeader extends PDF_TableBase
       // it.
       Insets mInsetsHeader1 = new Insets( 0, 28, 0, 28);
       PdfPCell mCellHeader1 = PDF_Util.getStdNoBorderCell( mParagraphHeader1, mInsetsHeader1);
-      // In iText, alignment 1 is centered.
-      mCellHeader1.setHorizontalAlignment( 1);
+      mCellHeader1.setHorizontalAlignment( PdfPCell.ALIGN_CENTER);
 
       Paragraph mParagraphHeader2 = PDF_Util.getParagraph( FOR_USE_LINE_2, mFont);
       Insets mInsetsHeader2 = new Insets( 2, 0, 0, 0);
       PdfPCell mCellHeader2 = PDF_Util.getStdNoBorderCell( mParagraphHeader2, mInsetsHeader2);
-      mCellHeader2.setHorizontalAlignment( 1);
+      mCellHeader2.setHorizontalAlignment( PdfPCell.ALIGN_CENTER);
 
       Paragraph mParagraphHeader3 = PDF_Util.getParagraph( FOR_USE_LINE_3, mFont);
       Insets mInsetsHeader3 = new Insets( 2, 0, 0, 0);
       PdfPCell mCellHeader3 = PDF_Util.getStdNoBorderCell( mParagraphHeader3, mInsetsHeader3);
-      mCellHeader3.setHorizontalAlignment( 1);
+      mCellHeader3.setHorizontalAlignment( PdfPCell.ALIGN_CENTER);
 
       // Add the three lines in order.
       addCell( mCellHeader1);
@@ -281,16 +280,15 @@ public class PDF_TableHeader extends PDF_TableBase
 
     PDF_TableHeaderFormTitle mTableHeaderFormTitle = new PDF_TableHeaderFormTitle( this);
     PdfPCell mCellHeaderFormTitle = new PdfPCell( mTableHeaderFormTitle);
-    // Border 0 removes the outline around the title and "for use by" cells. The report-numbers
+    // NO_BORDER removes the outline around the title and "for use by" cells. The report-numbers
     // cell keeps its default border.
-    mCellHeaderFormTitle.setBorder( 0);
+    mCellHeaderFormTitle.setBorder( PdfPCell.NO_BORDER);
 
     PDF_TableHeaderForUseBy mTableHeaderForUseBy = new PDF_TableHeaderForUseBy( this);
     PdfPCell mCellHeaderForUseBy = new PdfPCell( mTableHeaderForUseBy);
-    // In iText, vertical alignment 5 is middle, so the text sits centered against the taller
-    // neighboring columns.
-    mCellHeaderForUseBy.setVerticalAlignment( 5);
-    mCellHeaderForUseBy.setBorder( 0);
+    // Middle vertical alignment keeps the text centered against the taller neighboring columns.
+    mCellHeaderForUseBy.setVerticalAlignment( PdfPCell.ALIGN_MIDDLE);
+    mCellHeaderForUseBy.setBorder( PdfPCell.NO_BORDER);
 
     PDF_TableHeaderReportNumbers mTableHeaderReportNumbers = new PDF_TableHeaderReportNumbers( this);
     PdfPCell mCellHeaderReportNumbers = new PdfPCell( mTableHeaderReportNumbers);
