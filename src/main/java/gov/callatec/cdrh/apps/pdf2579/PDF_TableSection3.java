@@ -7,8 +7,6 @@ import com.lowagie.text.pdf.PdfPCell;
 
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilStr;
 
-import java.awt.Insets;
-
 /**
  * This class represents Section 3 of the form for the 2579 PDF document.
  */
@@ -124,9 +122,6 @@ public class PDF_TableSection3 extends PDF_TableBase {
 			PdfPCell  mCellHeader                 = getPdfUtil().getNoBorderCell(mParagraphHeader, null);
 				  // The header spans both columns so that the option cells start on a new row.
 				  mCellHeader.setColspan(2);
-			// This statement builds an Insets object that is never stored or passed on, so it has
-			// no effect on the layout.
-			new Insets(0, 8, 0, 4);
 			PdfPCell  mCellBlank                  = getPdfUtil().getNoBorderCell(mParagraphBlank, getRowListPadding());
 
 
