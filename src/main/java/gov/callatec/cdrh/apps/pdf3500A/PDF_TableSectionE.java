@@ -194,20 +194,20 @@ public class PDF_TableSectionE extends PDF_TableBase
 
             this.owner  = owner; // retain a reference to the parent section
 
-            String mOperator        = getDataStore().getValue("initialReporterInformation.codeOccupation");
-            String mOperatorOther   = getDataStore().getValue("initialReporterInformation.otherOccupationText");
+            String mOccupation      = getDataStore().getValue("initialReporterInformation.codeOccupation");
+            String mOccupationOther = getDataStore().getValue("initialReporterInformation.otherOccupationText");
 
             PDF_DataTranslator mDataTranslator  = PDF_DataTranslator.getInstance();
             // The stored code is turned into display text by the shared translator.
-            String mOperatorText    = mDataTranslator.getTranslation(mOperator);
+            String mOccupationText  = mDataTranslator.getTranslation(mOccupation);
             // The free text is appended only when the code is the "other" code and the text is
             // non-empty. For example, the translation plus ": " plus the text gives
             // "<translation>: <text>". With any other code, the free text is ignored.
-            if((mOperator.equalsIgnoreCase(CODE_OTHER)) && (mOperatorOther.length() > 0)) {
-                mOperatorText   = mOperatorText + ": " + mOperatorOther;
+            if((mOccupation.equalsIgnoreCase(CODE_OTHER)) && (mOccupationOther.length() > 0)) {
+                mOccupationText = mOccupationText + ": " + mOccupationOther;
             }
 
-            PDF_Util.addStdHeaderDataCellToTable(this, SECTION3_LABEL, mOperatorText);
+            PDF_Util.addStdHeaderDataCellToTable(this, SECTION3_LABEL, mOccupationText);
         }
     }
 
