@@ -551,18 +551,18 @@ public class PDF_TableSectionF extends PDF_TableBase
 	        PDF_DataTranslator mDataTranslator = PDF_DataTranslator.getInstance();			    
 	        // The location code is always run through the translator, even when empty; only the
 	        // "other" free text is appended unchanged.
-	        String mOperatorText = mDataTranslator.getTranslation(mLocationEvent);
+	        String mLocationEventText = mDataTranslator.getTranslation(mLocationEvent);
 			
 			// The free text is appended only for the "other" code and only when it is non-empty,
 			// so a stale other-text under another code is never printed. Example: the "other" code
 			// plus "Home care" gives the translated label followed by ": Home care".
 			if((mLocationEvent.equalsIgnoreCase(CODE_OTHER))&&(mLocationEventOther.length() > 0))
 			{
-				mOperatorText += ": " + mLocationEventOther;
+				mLocationEventText += ": " + mLocationEventOther;
 			}
 			
 			// Add cells.
-			PDF_Util.addStdHeaderDataCellToTable(this, SECTION12_LABEL, mOperatorText);
+			PDF_Util.addStdHeaderDataCellToTable(this, SECTION12_LABEL, mLocationEventText);
 		}
 	}
 	
