@@ -401,7 +401,7 @@ private void initDefaults() {
 	            && !isGhostFile()
 	            ) 
         {
-          addInvalidType(27);
+          addInvalidType(SH_Lookup.FILE_INVALID_CHARS);
         }
 
 
@@ -426,14 +426,14 @@ private void initDefaults() {
             ) {
           // Only PDFs are flagged for the missing sequence prefix. Other extensions pass through
           // with the status left unchanged.
-          addInvalidType(28);
+          addInvalidType(SH_Lookup.FILE_INVALID_PREFIX);
 
           if (SH_Util.containsIllegalChar(destFileName)
             || (!SH_Util.containsAllLegalChar(destFileName)
                     && !isIsHidden()
                     && !isGhostFile()
             )) {
-              addInvalidType(27);
+              addInvalidType(SH_Lookup.FILE_INVALID_CHARS);
           }
         }
 
@@ -479,7 +479,7 @@ private void initDefaults() {
          if (mFileName.trim().length() > 0) {
            destFileName     = mFileName.trim();
            if (IBF_UtilStr.containsIllegalChar(destFileName, SH_Util.ILLEGAL_CHARACTERS)) {
-             addInvalidType(27);
+             addInvalidType(SH_Lookup.FILE_INVALID_CHARS);
            }
            else {
              // The numeric prefix is padded to PDF_SORT_DIGITS digits. For example, "7_a.pdf"
@@ -506,7 +506,7 @@ private void initDefaults() {
       if(SH_Util.containsIllegalChar(destFileName)
           || (!SH_Util.containsAllLegalChar(destFileName)))
       {
-        addInvalidType(27);
+        addInvalidType(SH_Lookup.FILE_INVALID_CHARS);
       }
       else {
         fileStatus = SH_FileItem.FILE_STATUS_ORDER;
@@ -540,10 +540,10 @@ private void initDefaults() {
       }
     }
     if (!mResult && !isIsHidden() && !isGhostFile()) {
-      addInvalidType(14);
+      addInvalidType(SH_Lookup.FILE_IN_STAT_NOT_ZIP);
     }
     else if (isIsHidden() || isGhostFile()){
-      addInvalidType(29);
+      addInvalidType(SH_Lookup.GHOST_FILE);
     }
 
     return mResult;
@@ -559,10 +559,10 @@ private void initDefaults() {
 	      }
 	    }
 	    if (!mResult && !isIsHidden() && !isGhostFile()) {
-	      addInvalidType(15);
+	      addInvalidType(SH_Lookup.FILE_IN_MISC_NOT_ZIP);
 	    }
 	    else if (isIsHidden() || isGhostFile()){
-	      addInvalidType(29);
+	      addInvalidType(SH_Lookup.GHOST_FILE);
 	    }
 	    return mResult;
 	  }
@@ -577,7 +577,7 @@ private void initDefaults() {
       }
     }
     if ( !mResult && !isIsHidden() && !isGhostFile()) {
-      addInvalidType(13);
+      addInvalidType(SH_Lookup.FILE_NON_PDF);
     }
     return mResult;
   }
@@ -600,7 +600,7 @@ private void initDefaults() {
     // later checks skip them, and they still return true so the group result does not fail on them
     // alone.
     if (!mResult || isGhostFile || aFileName.startsWith(".") || aFileName.startsWith("~")){
-    	addInvalidType(29);
+    	addInvalidType(SH_Lookup.GHOST_FILE);
     	this.isGhostFile = true;
     	mResult = true;
     }
@@ -619,7 +619,7 @@ private void initDefaults() {
         && !isGhostFile()
         )
     {
-      addInvalidType(6);
+      addInvalidType(SH_Lookup.FILE_TOO_LARGE);
       mResult = false;
     }
     return mResult;
@@ -646,7 +646,7 @@ private void initDefaults() {
             if (PdfName.FILEATTACHMENT.equals(mAnnotation.get(PdfName.SUBTYPE))) {
               // file attachment annotation found
               mResult = false;
-              addInvalidType(2);
+              addInvalidType(SH_Lookup.FILE_INVALID_ATTACH);
               break;
             } // if
           } //  for
@@ -685,7 +685,7 @@ private boolean checkEmbeddedFilesInCatalog() {
         if (mEmbeddedFiles != null) {
           // embedded attachments found
           mResult = false;
-          addInvalidType(2);
+          addInvalidType(SH_Lookup.FILE_INVALID_ATTACH);
         } // if
       } // if
     }
@@ -716,10 +716,10 @@ private boolean checkEmbeddedFilesInCatalog() {
       // A "bad user password" message becomes code 1. Any other IOException, such as a corrupt
       // file, becomes code 3.
       if (mException.getMessage().toLowerCase().equals("bad user password")) {
-    	  addInvalidType(1);
+    	  addInvalidType(SH_Lookup.FILE_INVALID_PASSWORD);
       }
       else {
-    	  addInvalidType(3);
+    	  addInvalidType(SH_Lookup.FILE_CORRUPT);
       }
     }
     catch (Throwable e) {
@@ -750,7 +750,7 @@ private boolean checkEmbeddedFilesInCatalog() {
     // The limit is 125 characters, counted on the name without its extension.
     if (mName.length() > 125) {
       mResult = false;
-      addInvalidType(30);
+      addInvalidType(SH_Lookup.INVALID_LENGTH);
     } // if
     return mResult;
   }
@@ -776,7 +776,7 @@ private boolean checkEmbeddedFilesInCatalog() {
       }
     }
     catch (NumberFormatException e) {
-        addInvalidType(28);
+        addInvalidType(SH_Lookup.FILE_INVALID_PREFIX);
         retVal = false;
     }
     return retVal;
@@ -808,7 +808,7 @@ private boolean checkEmbeddedFilesInCatalog() {
 		  }
 		  else {
 			  this.fileStatus = SH_FileItem.FILE_STATUS_INVALID;
-			  this.addInvalidType(21);
+			  this.addInvalidType(SH_Lookup.FILE_INVALID_ESUBMITTER_MARKER);
 		  }
 	  }
 	  else {
