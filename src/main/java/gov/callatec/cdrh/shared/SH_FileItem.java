@@ -315,7 +315,7 @@ private void initDefaults() {
 		  // The generic code 0 is added only when the file failed and no more specific reason was
 		  // recorded.
 		  if (!mValidFile && !isIsHidden() && !isGhostFile() && fileInvalidTypes.size() == 0) {
-			  addInvalidType(FILE_STATUS_UNKNOWN);
+			  addInvalidType(SH_Lookup.FILE_INVALID_TYPE);
 		  }
 	  }
   }
@@ -354,7 +354,7 @@ private void initDefaults() {
 		  }
 
 		  if (!mValidFile && !isIsHidden() && !isGhostFile() && fileInvalidTypes.size() == 0) {
-			  addInvalidType(FILE_STATUS_UNKNOWN);
+			  addInvalidType(SH_Lookup.FILE_INVALID_TYPE);
 		  }
 	  }
   }
@@ -525,7 +525,7 @@ private void initDefaults() {
       }
     }
     if (!mResult){
-      addInvalidType(FILE_STATUS_UNKNOWN);
+      addInvalidType(SH_Lookup.FILE_INVALID_TYPE);
     }
     return mResult;
   }
@@ -812,7 +812,7 @@ private boolean checkEmbeddedFilesInCatalog() {
 		  }
 	  }
 	  else {
-		  this.addInvalidType(SH_FileItem.FILE_STATUS_UNKNOWN);
+		  this.addInvalidType(SH_Lookup.FILE_INVALID_TYPE);
 	  }
   }
 
