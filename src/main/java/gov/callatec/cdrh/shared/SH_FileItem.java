@@ -273,14 +273,14 @@ private void initDefaults() {
 
 		  mFileExtension 	= IBF_UtilFile.getFileExtension(destFileName);
 
-		  if (groupFileType == 2) {
+		  if (groupFileType == SH_Util.GROUP_FILE_TYPE_STATISTICAL) {
 			  mValidFile = (
 				  	  checkStatisticalType(mFileExtension)
 				  	  && checkGhostFiles(mFileExtension,sourceFileName)
 				  	  );
 
 		  }
-		  else if (groupFileType == 3) {
+		  else if (groupFileType == SH_Util.GROUP_FILE_TYPE_MISC) {
 			  mValidFile = (
 				  	  	  checkMiscType(mFileExtension)
 				  	  	  && checkGhostFiles(mFileExtension,sourceFileName)
@@ -329,11 +329,11 @@ private void initDefaults() {
 
 		  mFileExtension 	= IBF_UtilFile.getFileExtension(destFileName);
 		  
-		  if (groupFileType == 2) {
+		  if (groupFileType == SH_Util.GROUP_FILE_TYPE_STATISTICAL) {
 			  mValidFile = checkStatisticalType(mFileExtension);
 			  	  	  	 
 		  }
-		  else if (groupFileType == 3) {
+		  else if (groupFileType == SH_Util.GROUP_FILE_TYPE_MISC) {
 			  mValidFile = checkMiscType(mFileExtension);
 			  
 		  }
