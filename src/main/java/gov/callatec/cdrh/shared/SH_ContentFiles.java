@@ -229,14 +229,14 @@ public class SH_ContentFiles
     {
       SH_FileItem mFileItem = this.fileList.getFileItem(i);
       String fileExt = IBF_UtilFile.getFileExtension(mFileItem.getSourceFileName());
-      // 50*1024*1024 is 52,428,800 bytes; a file of exactly that size is already over the limit.
+      // MAX_FILE_CHECK is 52,428,800 bytes; a file of exactly that size is already over the limit.
       // Zip, hidden and ghost files are exempt.
-      if (!fileExt.equalsIgnoreCase("zip") && mFileItem.getSourceFileSize() >= 50*1024*1024 && !mFileItem.isIsHidden() && !mFileItem.isGhostFile())
+      if (!fileExt.equalsIgnoreCase("zip") && mFileItem.getSourceFileSize() >= SH_FileItem.MAX_FILE_CHECK && !mFileItem.isIsHidden() && !mFileItem.isGhostFile())
       {
         mResult.add(mFileItem);
         // Calling this again adds type 6 again to the same files, and every call rebuilds the
         // result list.
-        mFileItem.addInvalidType(6);
+        mFileItem.addInvalidType(SH_Lookup.FILE_TOO_LARGE);
       }
     }
 
@@ -247,9 +247,9 @@ public class SH_ContentFiles
       for (int j = 0; j < mFileList.getFileCount(); j++) {
         SH_FileItem mFileItem = mFileList.getFileItem(j);
         String fileExt = IBF_UtilFile.getFileExtension(mFileItem.getSourceFileName());
-        if (!fileExt.equalsIgnoreCase("zip") && mFileItem.getSourceFileSize() >= 50*1024*1024 && !mFileItem.isIsHidden() && !mFileItem.isGhostFile()) {
+        if (!fileExt.equalsIgnoreCase("zip") && mFileItem.getSourceFileSize() >= SH_FileItem.MAX_FILE_CHECK && !mFileItem.isIsHidden() && !mFileItem.isGhostFile()) {
           mResult.add(mFileItem);
-          mFileItem.addInvalidType(6);
+          mFileItem.addInvalidType(SH_Lookup.FILE_TOO_LARGE);
         }
       }
     }
@@ -283,9 +283,8 @@ public class SH_ContentFiles
   {
     if (this.listenerStatusUpdateAction != null)
     {
-      // Id 1001 is ActionEvent.ACTION_PERFORMED; the message travels as the action command. With
-      // no listener, messages are dropped.
-      ActionEvent mActionEvent = new ActionEvent(this, 1001, aStatusMessageUpdate);
+      // The message travels as the action command. With no listener, messages are dropped.
+      ActionEvent mActionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, aStatusMessageUpdate);
       this.listenerStatusUpdateAction.actionPerformed(mActionEvent);
     }
   }
@@ -450,7 +449,7 @@ public class SH_ContentFiles
     // walked, so a deep tree adds one entry per too-deep folder.
     if (mCurrentDirectoryLevel >= 2) {
       SH_FolderItem tooDeepFolder = new SH_FolderItem(aFolderLocation);
-      tooDeepFolder.addInvalidType(7);
+      tooDeepFolder.addInvalidType(SH_Lookup.FOLDER_INVALID_FOLDER_LEVEL);
       this.folderList.add(tooDeepFolder);
     }
     
@@ -492,10 +491,10 @@ public class SH_ContentFiles
           SH_FolderItem mFolderItem = new SH_FolderItem(mFileChild.getAbsolutePath());
           addFolderItem(mFolderItem);
           fireStatusUpdateActionPerformed(LF_3 + "Folder status: " + mFolderItem.getFolderStatusText());
-          if ((mFolderItem.getFolderStatus() == 1) || (mFolderItem.getFolderStatus() == 2))
+          if ((mFolderItem.getFolderStatus() == SH_FileItem.FILE_STATUS_VALID) || (mFolderItem.getFolderStatus() == SH_FileItem.FILE_STATUS_FIXED))
           {
             fireStatusUpdateActionPerformed(LF_3 + "Folder type: " + mFolderItem.getFolderTypeText());
-            if (mFolderItem.getFolderStatus() == 2) {
+            if (mFolderItem.getFolderStatus() == SH_FileItem.FILE_STATUS_FIXED) {
               fireStatusUpdateActionPerformed(LF_3 + "Folder adjusted to: " + mFolderItem.getConvertedFolderName());
             }
           }
@@ -513,7 +512,7 @@ public class SH_ContentFiles
     checkFolderContents(this.sourceLocation, null, LF_2, LF_3);
     // Prefix issues across folders are checked only once all folders have been added.
     if (SH_FolderItem.checkForPrefixIssues(this.folderList)) {
-      fireStatusUpdateActionPerformed("\nVolume status: ========== " + SH_Lookup.getMessage(23) + " ==========");
+      fireStatusUpdateActionPerformed("\nVolume status: ========== " + SH_Lookup.getMessage(SH_Lookup.VOLUME_SEQUENCE_ISSUE) + " ==========");
     }
     fireStatusUpdateActionPerformed(LF_1 + "Done checking source content.");
   }
@@ -541,7 +540,7 @@ public class SH_ContentFiles
         {
           // Size is reported in whole kilobytes, rounded down: 1,536 bytes shows as 1 KB.
           fireStatusUpdateActionPerformed(aFileStatusLF + "File size: " + mFileChild.length() / 1024L + " KB)");
-          int mGroupFileType = 0;
+          int mGroupFileType = SH_Util.GROUP_FILE_TYPE_OTHER;
           SH_FileItem mFileItem;
           if (aFolderItem == null)
           {
@@ -549,7 +548,7 @@ public class SH_ContentFiles
      
             // Files whose status is 5 are reported but never added to any list, so counts and
             // later checks skip them.
-            if (mFileItem.getFileStatus() != 5) {
+            if (mFileItem.getFileStatus() != SH_FileItem.FILE_STATUS_IGNORE) {
               this.fileList.addFileItem(mFileItem);
             }
           }
@@ -557,13 +556,13 @@ public class SH_ContentFiles
           {
             // Files inherit group type 2 or 3 from their folder's type; any other folder type, and
             // the root, leave 0.
-            if (aFolderItem.getFolderType() == 2) {
-              mGroupFileType = 2;
-            } else if (aFolderItem.getFolderType() == 3) {
-              mGroupFileType = 3;
+            if (aFolderItem.getFolderType() == SH_Util.GROUP_FILE_TYPE_STATISTICAL) {
+              mGroupFileType = SH_Util.GROUP_FILE_TYPE_STATISTICAL;
+            } else if (aFolderItem.getFolderType() == SH_Util.GROUP_FILE_TYPE_MISC) {
+              mGroupFileType = SH_Util.GROUP_FILE_TYPE_MISC;
             }
             mFileItem = new SH_FileItem(mFileChild, mGroupFileType, this.doRunFullChecks);
-            if (mFileItem.getFileStatus() != 5) {
+            if (mFileItem.getFileStatus() != SH_FileItem.FILE_STATUS_IGNORE) {
               aFolderItem.getFileList().addFileItem(mFileItem);
             }
           }
@@ -573,7 +572,7 @@ public class SH_ContentFiles
             fireStatusUpdateActionPerformed(aFileStatusLF + "File page count: Not " + "performed");
           }
           String mStatusText;
-          if (mFileItem.getFileStatus() == 4) 
+          if (mFileItem.getFileStatus() == SH_FileItem.FILE_STATUS_INVALID) 
             mStatusText = 
               IBF_UtilStr.replicate("=", 10) + 
               " " + mFileItem.getFileInvalidTypeText() + 
@@ -598,7 +597,7 @@ public class SH_ContentFiles
     }
     if (listOfFiles.checkForPrefixIssues()) {
       fireStatusUpdateActionPerformed(aFileStatusLF + "File status: ========== " + 
-        SH_Lookup.getMessage(22) + " ==========");
+        SH_Lookup.getMessage(SH_Lookup.FILE_SEQUENCE_ISSUE) + " ==========");
     }
   }
   
@@ -694,19 +693,19 @@ public class SH_ContentFiles
 	    boolean hasError = false;
 	    if (coverLetterFile.length() == 0)
 	    {
-	      addCoverLetterError(10);
+	      addCoverLetterError(SH_Lookup.SUB_ITEM_COVER_LETTER);
 	      hasError = true;
 	    }
 	    else
 	    {
 	    	if (includeStatement.equalsIgnoreCase("N"))
 	    	{
-	    	  addCoverLetterError(11);
+	    	  addCoverLetterError(SH_Lookup.SUB_ITEM_ECOPY_STMT);
 	    	  hasError = true;
 	    	}
 	    	if (includeSignature.equalsIgnoreCase("N"))
 	    	{
-	    	  addCoverLetterError(12);
+	    	  addCoverLetterError(SH_Lookup.SUB_ITEM_SIGNATURE);
 	    	  hasError = true;
 	    	}
 	    }
