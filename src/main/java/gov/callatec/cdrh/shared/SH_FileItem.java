@@ -37,12 +37,12 @@ public class SH_FileItem {
   public static final int PDF_SORT_DIGITS = 3;
 
   // limit the max size to 50 MB.
-  public static final int MAX_FILE_SIZE_KB = 50;
+  public static final int MAX_FILE_SIZE_MB = 50;
   /**
-   * 1024 * 1024 * 50 = 52,428,800 bytes, so despite the name this is a limit of 50 MB, not 50 KB.
-   * The product still fits in an int before it is widened to long.
+   * 1024 * 1024 * 50 = 52,428,800 bytes, a limit of 50 MB. The product still fits in an int
+   * before it is widened to long.
    */
-  public static final long MAX_FILE_CHECK = 1024 * 1024 * MAX_FILE_SIZE_KB;
+  public static final long MAX_FILE_CHECK = 1024 * 1024 * MAX_FILE_SIZE_MB;
 
 
   public static final int DISPLAY_SOURCE_FILE_NAME = 1;
