@@ -215,7 +215,7 @@ public class SH_ESubmitterManifest {
     public List<String> getListOfManifestFilesNotInSubmission() {
         List<String> ret = new ArrayList<String>();
         for (Document doc : manifestDocuments) {
-            if (doc.documentErrors.contains(16)) {
+            if (doc.documentErrors.contains(SH_Lookup.MANIFEST_FILE_NOT_IN_SUBMISSION)) {
                 ret.add(doc.path);
             }
         }
@@ -226,7 +226,7 @@ public class SH_ESubmitterManifest {
     public List<String> getListOfManifestFoldersNotInSubmission() {
         List<String> ret = new ArrayList<String>();
         for (Document doc : manifestDocuments) {
-            if (doc.documentErrors.contains(17)) {
+            if (doc.documentErrors.contains(SH_Lookup.MANIFEST_FOLDER_NOT_IN_SUBMISSION)) {
                 ret.add(doc.path);
             }
         }
@@ -236,7 +236,7 @@ public class SH_ESubmitterManifest {
     public List<String> getListOfSubmissionFilesNotInManifest() {
         List<String> ret = new ArrayList<String>();
         for (Document doc : submissionDocuments) {
-            if (doc.documentErrors.contains(18)) {
+            if (doc.documentErrors.contains(SH_Lookup.SUBMISSION_FILE_NOT_IN_MANIFEST)) {
                 ret.add(doc.path);
             }
         }
@@ -246,7 +246,7 @@ public class SH_ESubmitterManifest {
     public List<String> getListOfSubmissionFoldersNotInManifest() {
         List<String> ret = new ArrayList<String>();
         for (Document doc : submissionDocuments) {
-            if (doc.documentErrors.contains(19)) {
+            if (doc.documentErrors.contains(SH_Lookup.SUBMISSION_FOLDER_NOT_IN_MANIFEST)) {
                 ret.add(doc.path);
             }
         }
@@ -256,7 +256,7 @@ public class SH_ESubmitterManifest {
     public List<String> getListOfNoChecksumMatch() {
         List<String> ret = new ArrayList<String>();
         for (Document doc : submissionDocuments) {
-            if (doc.documentErrors.contains(20)) {
+            if (doc.documentErrors.contains(SH_Lookup.CHECKSUM_NOT_MATCHED)) {
                 ret.add(doc.path);
             }
         }
@@ -371,20 +371,20 @@ public class SH_ESubmitterManifest {
 
             if ((!isDocumentMatch) && (type.equalsIgnoreCase(V_FILE)) && (isManifest)) {
 
-                documentErrors.add(Integer.valueOf(16));
+                documentErrors.add(Integer.valueOf(SH_Lookup.MANIFEST_FILE_NOT_IN_SUBMISSION));
             }
             if ((!isDocumentMatch) && (type.equalsIgnoreCase(V_FOLDER)) && (isManifest)) {
-                documentErrors.add(Integer.valueOf(17));
+                documentErrors.add(Integer.valueOf(SH_Lookup.MANIFEST_FOLDER_NOT_IN_SUBMISSION));
             }
 
             if ((!isDocumentMatch) && (type.equalsIgnoreCase(V_FILE)) && (!isManifest)) {
-                documentErrors.add(Integer.valueOf(18));
+                documentErrors.add(Integer.valueOf(SH_Lookup.SUBMISSION_FILE_NOT_IN_MANIFEST));
             }
             if ((!isDocumentMatch) && (type.equalsIgnoreCase(V_FOLDER)) && (!isManifest)) {
-                documentErrors.add(Integer.valueOf(19));
+                documentErrors.add(Integer.valueOf(SH_Lookup.SUBMISSION_FOLDER_NOT_IN_MANIFEST));
             }
             if ((isDocumentMatch) && (!isChecksumMatch)) {
-                documentErrors.add(Integer.valueOf(20));
+                documentErrors.add(Integer.valueOf(SH_Lookup.CHECKSUM_NOT_MATCHED));
             }
             return false;
         }
