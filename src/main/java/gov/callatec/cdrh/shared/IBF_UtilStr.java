@@ -335,16 +335,16 @@ public final class IBF_UtilStr {
      * Strips every listed character from the text, then requires the remainder to be ASCII letters
      * and digits only; empty text, or text made only of listed characters, returns true.
      */
-    public static boolean containsAllLegalChar(String aText, String aIllegalCharList) {
+    public static boolean containsAllLegalChar(String aText, String aLegalCharList) {
 
         boolean mResult = true;
 
-        for (int i =0; i < aIllegalCharList.length(); i++){
-            if(aText.indexOf(aIllegalCharList.charAt(i)) >= 0) {
-                String test = aIllegalCharList.substring(i, i+1);
+        for (int i =0; i < aLegalCharList.length(); i++){
+            if(aText.indexOf(aLegalCharList.charAt(i)) >= 0) {
+                String mLegalChar = aLegalCharList.substring(i, i+1);
                 // Pattern.quote keeps characters such as '.' or '$' in the list from acting as
                 // regex syntax.
-                aText = aText.replaceAll(Pattern.quote(test), "");
+                aText = aText.replaceAll(Pattern.quote(mLegalChar), "");
             }
         }
                 Pattern mPattern = null;
