@@ -110,7 +110,7 @@ public class X2P_Parser extends DefaultHandler
       // Stack of open element names to support nested elements
       private ArrayList elementStack;
 
-      // Introduced flag to indicate when to start processing
+      // Flag to indicate when to start processing
       private boolean beginProcessing;
 
       public LoadDataHandler(X2P_Parser aParser)

@@ -72,7 +72,7 @@ public class SA_SecurityDialog extends JDialog implements ActionListener
 	}
 
 	/**
-	 * Makes OK actually work.
+	 * Closes the dialog when OK is pressed.
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
