@@ -295,7 +295,7 @@ public class SUB_MainTest {
     public void keepsTheEstablishmentsImportedAfterARejectedOne() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
-        String mOutput = runMain("h1import");
+        String mOutput = runMain("estimport");
         assertTrue(mOutput, mOutput.contains("IMPORTED [Acme; Zeta]"));
     }
 
@@ -303,7 +303,7 @@ public class SUB_MainTest {
     public void offersNewOnAListWithNoMaximum() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
-        String mOutput = runMain("h1nomax");
+        String mOutput = runMain("listnomax");
         assertTrue(mOutput, mOutput.contains("NEW PHONE_LIST true"));
         assertTrue(mOutput, mOutput.contains("NEW CONTACT_MULTI true"));
     }
@@ -312,7 +312,7 @@ public class SUB_MainTest {
     public void offersNewOnAModelQuestionWithoutAMaximum() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
-        String mOutput = runMain("h2model");
+        String mOutput = runMain("modelnomax");
         assertTrue(mOutput, mOutput.contains("MODEL NEW true"));
     }
 
@@ -320,7 +320,7 @@ public class SUB_MainTest {
     public void importsTheValidChoicesOfACheckBoxGroupInPlaceOfItsAnswer() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
-        String mOutput = runMain("h2import");
+        String mOutput = runMain("checkimport");
         assertTrue(mOutput, mOutput.contains("IMPORTED 2 [II] [III] []"));
     }
 
@@ -328,7 +328,7 @@ public class SUB_MainTest {
     public void masksAPasswordInTheTableDisplay() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
-        String mOutput = runMain("h3password");
+        String mOutput = runMain("password");
         assertTrue(mOutput, mOutput.contains("PASSWORD [********]"));
     }
 
@@ -336,7 +336,7 @@ public class SUB_MainTest {
     public void showsAFileKeyMissingFromTheFileListBlankInTheTable() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
-        String mOutput = runMain("h3stalefile");
+        String mOutput = runMain("stalefile");
         assertTrue(mOutput, mOutput.contains("FILE []"));
     }
 
@@ -360,7 +360,7 @@ public class SUB_MainTest {
     public void showsAndFindsTheTableItemsThatFollowAnInvalidImportedItem() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
-        String mOutput = runMain("h5tablegap");
+        String mOutput = runMain("tablegap");
         assertTrue(mOutput, mOutput.contains("TABLE GAP [Red; Blue] true"));
     }
 
@@ -368,7 +368,7 @@ public class SUB_MainTest {
     public void letsATableWithoutMaximumAddItems() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
-        String mOutput = runMain("h5tablenomax");
+        String mOutput = runMain("tablenomax");
         assertTrue(mOutput, mOutput.contains("TABLE NEW true"));
     }
 
@@ -392,7 +392,7 @@ public class SUB_MainTest {
     public void keepsTheValueOfADisabledListItemFromBeingCleared() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
-        String mOutput = runMain("h7listitem");
+        String mOutput = runMain("listitem");
         assertTrue(mOutput, mOutput.contains("LIST ITEM USA CLEARABLE false"));
     }
 
@@ -622,7 +622,7 @@ public class SUB_MainTest {
                     throw new IllegalStateException(e);
                 }
             });
-        } else if (mCase.equals("h1import")) {
+        } else if (mCase.equals("estimport")) {
             IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("ESTABLISHMENT_MULTI");
             mData.initConfigProperties();
             mData.getConfig().setText("importDelimiter", ";");
@@ -630,7 +630,7 @@ public class SUB_MainTest {
             mData.initResponseProperties();
             mData.setElementData("establishments", "12;Acme;Zeta");
             System.out.println("IMPORTED [" + mData.getTableDisplay() + "]");
-        } else if (mCase.equals("h1nomax")) {
+        } else if (mCase.equals("listnomax")) {
             SwingUtilities.invokeAndWait(() -> {
                 for (String mType : new String[] {"PHONE_LIST", "CONTACT_MULTI"}) {
                     IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData(mType);
@@ -643,14 +643,14 @@ public class SUB_MainTest {
                     System.out.println("NEW " + mType + " " + mNew.isEnabled());
                 }
             });
-        } else if (mCase.equals("h2model")) {
+        } else if (mCase.equals("modelnomax")) {
             SwingUtilities.invokeAndWait(() -> {
                 IBF_QuestionDataModel mData = new IBF_QuestionDataModel();
                 mData.initConfigProperties();
                 mData.getConfig().setText("maxValue", "0");
                 System.out.println("MODEL NEW " + new IBF_QuestionModel(mData).getNewButton().isEnabled());
             });
-        } else if (mCase.equals("h2import")) {
+        } else if (mCase.equals("checkimport")) {
             IBF_QuestionDataCheckBoxGroup mData = new IBF_QuestionDataCheckBoxGroup();
             mData.initConfigProperties();
             mData.getConfig().setText("optionList", "4|23");
@@ -661,13 +661,13 @@ public class SUB_MainTest {
             mData.setElementData("", "II,IV,III");
             System.out.println("IMPORTED " + mData.getResponse().size() + " [" + mData.getResponse().getText("item1")
                 + "] [" + mData.getResponse().getText("item2") + "] [" + mData.getResponse().getText("item3") + "]");
-        } else if (mCase.equals("h3password")) {
+        } else if (mCase.equals("password")) {
             SwingUtilities.invokeAndWait(() -> {
                 IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("PASSWORD");
                 mData.getResponse().setText("value", "secret");
                 System.out.println("PASSWORD [" + mData.getTableDisplay() + "]");
             });
-        } else if (mCase.equals("h3stalefile")) {
+        } else if (mCase.equals("stalefile")) {
             SwingUtilities.invokeAndWait(() -> {
                 IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("FILE");
                 mData.getResponse().setText("file", "7");
@@ -697,7 +697,7 @@ public class SUB_MainTest {
                 mQuestion.adjustQuestionProperty("nullFlavorStatus", "Y");
                 System.out.println("QTEXT FILTER " + mQuestion.getNullFlavorButton().getListFilterNF());
             });
-        } else if (mCase.equals("h5tablegap")) {
+        } else if (mCase.equals("tablegap")) {
             // the letters-only check refuses the middle item, and Blue follows Red
             IBF_QuestionDataTable mData = new IBF_QuestionDataTable();
             mData.initConfigProperties();
@@ -706,7 +706,7 @@ public class SUB_MainTest {
             mData.initResponseProperties();
             mData.setElementData("", "Red;7;Blue");
             System.out.println("TABLE GAP [" + mData.getTableDisplay() + "] " + mData.checkDataForValue("Blue"));
-        } else if (mCase.equals("h5tablenomax")) {
+        } else if (mCase.equals("tablenomax")) {
             SwingUtilities.invokeAndWait(() -> {
                 IBF_QuestionDataTable mData = new IBF_QuestionDataTable();
                 mData.initConfigProperties();
@@ -745,7 +745,7 @@ public class SUB_MainTest {
                     System.out.println("DELETE FAILED " + e);
                 }
             });
-        } else if (mCase.equals("h7listitem")) {
+        } else if (mCase.equals("listitem")) {
             SwingUtilities.invokeAndWait(() -> {
                 IBF_QuestionDataListItem mData = new IBF_QuestionDataListItem();
                 mData.initConfigProperties();
