@@ -1519,7 +1519,7 @@ public class IBF_QuestionForm extends IBF_Panel
                return;
             }
 
-            Point p = (Point) aEvent.getPoint();
+            Point p = aEvent.getPoint();
 
             // Check to see if the mouse is still in the panel. If so then
             // get the index of the currently hovered component and insert
@@ -1608,7 +1608,7 @@ public class IBF_QuestionForm extends IBF_Panel
          if (possibleMove)
          {
             RootPaneContainer mRoot = (RootPaneContainer) IBF_QuestionForm.this.questionPanel.getTopLevelAncestor();
-            Point p = (Point) e.getPoint();
+            Point p = e.getPoint();
 
             // Check to see if the mouse is still in the panel. If so then
             // make sure that the cursor is set to the drag cursor. If the

@@ -377,13 +377,13 @@ implements IBF_QuestionDataEntryInterface
         this.questionBorder =
         IBF_UtilGUI.getQuestionBorder();
         this.includeIndent =
-        (boolean)mConfig.getBoolean("indentInclude");
+        mConfig.getBoolean("indentInclude");
         this.includeHint =
-        (boolean)mConfig.getBoolean("hintInclude");
+        mConfig.getBoolean("hintInclude");
         this.includeNullFlavor =
-        (boolean)mConfig.getBoolean("nullFlavorStatus");
+        mConfig.getBoolean("nullFlavorStatus");
         this.enableRuleProcess =
-        (boolean)mConfig.getBoolean("enableRuleProcess");
+        mConfig.getBoolean("enableRuleProcess");
 
         // Build the QuestionText instance for this question based on the color values (if present).
         boolean mColorCustom = false;
@@ -480,7 +480,7 @@ implements IBF_QuestionDataEntryInterface
         this.setIllegalCharList(mConfig.getText("illegalCharList"));
         this.setIllegalCharListMessage(mConfig.getText("illegalCharListMessage"));
         this.setValidRegularExpression(mConfig.getText("validRegExp"));
-        this.setInvalidRegularExpressionApproach((int)mConfig.getInt("invalidApproach"));
+        this.setInvalidRegularExpressionApproach(mConfig.getInt("invalidApproach"));
         this.setInvalidRegularExpressionMessage(mConfig.getText("invalidRegExpMessage"));
 
         // Row limits are set before setResponse and setEnabled use them to enable the New button
@@ -1410,7 +1410,7 @@ implements IBF_QuestionDataEntryInterface
             StringTokenizer mTokenizer = new StringTokenizer(mResponse, "|");
             while(mTokenizer.hasMoreTokens() == true)
             {
-                String mValue = (String)mTokenizer.nextToken();
+                String mValue = mTokenizer.nextToken();
                 if (mValue.length() > 0)
                 {
                     mItemList.add(mValue);
@@ -1538,7 +1538,7 @@ implements IBF_QuestionDataEntryInterface
             // -----------------------------------------------------------------------------
             // K) Invalid Regular Expression approach for the question.
             // -----------------------------------------------------------------------------
-            this.invalidRegularExpressionApproach = (int)IBF_UtilStr.StringToInt(aPropertyValueChange);
+            this.invalidRegularExpressionApproach = IBF_UtilStr.StringToInt(aPropertyValueChange);
         }
         else if (aPropertyNameChange.equalsIgnoreCase("invalidRegExpMessage"))
         {

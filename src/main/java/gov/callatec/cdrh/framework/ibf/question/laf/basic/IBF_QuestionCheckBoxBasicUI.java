@@ -70,7 +70,7 @@ public class IBF_QuestionCheckBoxBasicUI extends IBF_QuestionBasicUI
 		boolean mIncludeIndent = mQuestion.getIncludeIndent();															//flag indicating if indent panel should be included
 
 		//build the checkbox panel (gradient type 1)
-		mPanelCheckBox = (IBF_Panel) new IBF_Panel(1,background_light, background_dark);
+		mPanelCheckBox = new IBF_Panel(1,background_light, background_dark);
 		mCheckBox.setOpaque(false);
 		mPanelCheckBox.setLayout(new BorderLayout());
 		// Any alignment value other than 0, 1 or 2 adds no checkbox at all, leaving the panel

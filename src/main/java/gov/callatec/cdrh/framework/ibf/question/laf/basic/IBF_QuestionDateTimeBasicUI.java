@@ -192,7 +192,7 @@ public class IBF_QuestionDateTimeBasicUI extends IBF_QuestionBasicUI
 			// A null time zone combo box means the question has no time zone control, and it is
 			// then left out of the layout.
 			boolean mIncludeTimeZone = mFieldTimeZone != null ? true : false;
-			boolean mIncludeNullFlavor = ((gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDateTime)aQuestion).getIncludeNullFlavor();
+			boolean mIncludeNullFlavor = aQuestion.getIncludeNullFlavor();
 
 			setOpaque(false);
 			setLayout(new java.awt.GridBagLayout());

@@ -50,9 +50,9 @@ public class IBF_QuestionSpinnerBasicUI
 
 		//get the basic components
 		IBF_QuestionText mQuestionTextPanel = 
-			(IBF_QuestionText)mQuestion.getQuestionTextPanel();
+			mQuestion.getQuestionTextPanel();
 		IBF_QuestionIndent mQuestionIndentPanel = 
-			(IBF_QuestionIndent)mQuestion.getQuestionIndentPanel();
+			mQuestion.getQuestionIndentPanel();
 
 		//get values from the question bean object
 		//needed in order to use UI Delegate
