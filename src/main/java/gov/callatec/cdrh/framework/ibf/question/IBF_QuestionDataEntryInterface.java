@@ -47,6 +47,6 @@ public interface IBF_QuestionDataEntryInterface {
 
     IBF_QuestionData getQuestionData();
 
-    void adjustQuestionProperty(String mName, String mFinding);
+    void adjustQuestionProperty(String mName, String mValue);
 
 }
