@@ -10,6 +10,6 @@ public interface IBF_QuestionListInterface
   // ----------------------------------------------------------------------
   // Methods
   // ----------------------------------------------------------------------
-  public void changeOptionList(int aQuestionOptionCode, String aLabelText);
+  public void changeOptionList(int aOptionGroupKey, String aOptionSetCode);
   
 } // end interface
