@@ -108,7 +108,7 @@ private static final Logger LOGGER = Logger.getLogger( SUB_Main.class.getName() 
     addFocusScrolling();
 
     //Create indent panel if desired
-    if (includeIndent) questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, ALIGN_BELOW);
+    if (includeIndent) questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 
     //Build the UI
     buildQuestionUI(questionFactory.getQuestionCheckBoxGroupUI());

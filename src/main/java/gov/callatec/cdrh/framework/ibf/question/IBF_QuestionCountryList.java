@@ -161,7 +161,7 @@ public class IBF_QuestionCountryList extends IBF_Question implements IBF_Questio
 
         // Create the indentation panel
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, ALIGN_BELOW);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         // Create the data entry component
