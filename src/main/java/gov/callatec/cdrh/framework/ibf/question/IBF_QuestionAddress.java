@@ -86,7 +86,7 @@ public class IBF_QuestionAddress extends IBF_Question implements IBF_QuestionDat
 
 		// questionIndentPanel stays null when no indent is asked for.
 		if (includeIndent) {
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		}
 
 		// Layout is built last, once every panel it places exists.

@@ -109,7 +109,7 @@ public class IBF_QuestionAddressCopy extends IBF_Question
         {
             // The indent panel is created only when requested, so getQuestionIndentPanel returns
             // null otherwise.
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         
         // Building the UI must come last, after the text panel, button and optional indent panel
@@ -321,7 +321,7 @@ public class IBF_QuestionAddressCopy extends IBF_Question
             includeIndent = aIncludeIndent;
             if (includeIndent == true && questionIndentPanel == null)
             {
-                questionIndentPanel = new IBF_QuestionIndent(questionBorder, 1);
+                questionIndentPanel = new IBF_QuestionIndent(questionBorder, IBF_QuestionIndent.TYPE_TEXT);
             }
             // This setter rebuilds with the address copy layout, like the other setters and the
             // constructors.

@@ -108,7 +108,7 @@ public class IBF_QuestionButton extends IBF_Question
         // null.
         if (includeIndent == true)
         {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         
         // Building the UI must come last, after the text panel, button and optional indent panel
@@ -242,7 +242,7 @@ public class IBF_QuestionButton extends IBF_Question
             includeIndent = aIncludeIndent;
             if (includeIndent && questionIndentPanel == null)
             {
-                questionIndentPanel = new IBF_QuestionIndent(questionBorder, 1);
+                questionIndentPanel = new IBF_QuestionIndent(questionBorder, IBF_QuestionIndent.TYPE_TEXT);
             }
             buildQuestionUI(questionFactory.getQuestionButtonUI());
         }

@@ -97,7 +97,7 @@ public class IBF_QuestionCheckBox extends IBF_Question implements IBF_QuestionDa
   		// The indent panel exists only when requested at construction. Turning includeIndent on
   		// later only rebuilds the UI.
   		if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		}
 
 		//Assemble UI and fit to the panel.

@@ -104,7 +104,7 @@ public class IBF_QuestionColor extends IBF_Question
 
         //Create the indent panel based on whether the panel should be indented.
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         //Build the visual presentation of the question.

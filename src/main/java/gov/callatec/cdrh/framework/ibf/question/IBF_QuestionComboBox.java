@@ -114,7 +114,7 @@ public class IBF_QuestionComboBox extends IBF_Question
         
         //create indent
         if (includeIndent)
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 
         //build the UI
         buildQuestionUI(questionFactory.getQuestionComboBoxUI());

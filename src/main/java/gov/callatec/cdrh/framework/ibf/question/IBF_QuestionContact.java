@@ -108,7 +108,7 @@ public class IBF_QuestionContact extends IBF_Question
         panelContact = new IBF_PanelGroupContact(aFieldsSelected);
         
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         // This must run after the text, contact and optional indent panels exist, because it lays

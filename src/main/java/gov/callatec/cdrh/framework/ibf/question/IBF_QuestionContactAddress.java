@@ -123,7 +123,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
       panelContact = new IBF_PanelGroupContact(contactFieldsSelected);
       panelAddress = new IBF_PanelGroupAddress(addressFieldsSelected);
       if (includeIndent)
-         questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+         questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 
       // The panels and optional buttons must exist before the UI is built from them.
       buildQuestionUI(questionFactory.getQuestionContactAddressUI());

@@ -89,7 +89,7 @@ public class IBF_QuestionContactBook extends IBF_Question implements IBF_Questio
 
 		if (includeIndent == true)
 		{
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		}
 
 		// This is built after the buttons and sub-panels are created, because the factory layout

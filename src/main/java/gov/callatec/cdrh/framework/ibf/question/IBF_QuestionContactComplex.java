@@ -119,7 +119,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
       
       // Optionally construct the indent panel
       if (includeIndent)
-        questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder,1);
+        questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     
 
       // Let the UI factory add all of the components to this class as appropriate

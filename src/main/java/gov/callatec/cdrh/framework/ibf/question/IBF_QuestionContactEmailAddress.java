@@ -154,7 +154,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
     panelContact = new IBF_PanelGroupContact(contactFieldsSelected);
     panelAddress = new IBF_PanelGroupAddress(addressFieldsSelected);
     if(includeIndent)
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     buildQuestionUI(questionFactory.getQuestionContactEmailAddressUI());
   }
   

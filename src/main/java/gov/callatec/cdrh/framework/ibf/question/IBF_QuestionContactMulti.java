@@ -242,7 +242,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
          // Conditionally create the indent panel
          if (includeIndent)
          {
-             questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+             questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
          }
 
          // Set Default Properties
@@ -457,7 +457,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
 
             if (includeIndent)
             {
-                questionIndentPanel = new IBF_QuestionIndent(questionBorder, 1);
+                questionIndentPanel = new IBF_QuestionIndent(questionBorder, IBF_QuestionIndent.TYPE_TEXT);
             }
             else
             {

@@ -107,7 +107,7 @@ public class IBF_QuestionDate extends IBF_Question
         if (includeIndent) {
             // The indent panel exists only when indenting is requested, so getQuestionIndentPanel
             // returns null otherwise.
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         /*   

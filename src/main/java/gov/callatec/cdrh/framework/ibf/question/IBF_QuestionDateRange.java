@@ -64,7 +64,7 @@ public class IBF_QuestionDateRange extends IBF_Question implements IBF_QuestionD
         setComponentScrollFocus(fieldDateMax);
 
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         buildQuestionUI(questionFactory.getQuestionDateRangeUI());

@@ -106,7 +106,7 @@ public class IBF_QuestionDateTime extends IBF_Question implements IBF_QuestionDa
         setComponentScrollFocus(buttonEdit);
 
         if(includeIndent == true) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         buildQuestionUI(questionFactory.getQuestionDateTimeUI());

@@ -230,7 +230,7 @@ implements IBF_QuestionDataEntryInterface {
 
         // Initialize indent panel, if included
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         buildQuestionUI(questionFactory.getQuestionEstablishmentAddressUI());

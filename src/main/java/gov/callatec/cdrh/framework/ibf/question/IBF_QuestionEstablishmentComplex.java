@@ -97,7 +97,7 @@ public class IBF_QuestionEstablishmentComplex
     }
 
     if (includeIndent) {
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     }
 
     setQuestionSelectedPanel(questionTextPanel);

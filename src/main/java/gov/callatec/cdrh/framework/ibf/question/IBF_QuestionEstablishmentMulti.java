@@ -175,7 +175,7 @@ public class IBF_QuestionEstablishmentMulti
     initControls();
 
     if (includeIndent) {
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     }
 
     setEnabled(true);

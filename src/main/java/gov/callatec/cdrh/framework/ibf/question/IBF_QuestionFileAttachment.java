@@ -124,7 +124,7 @@ public class IBF_QuestionFileAttachment extends IBF_Question implements IBF_Ques
 		// any response is loaded; setFileKey and setEnabled use them without a null check.
 		initOtherControls();
 		if (includeIndent) {
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		}
 		buildQuestionUI(questionFactory.getQuestionFileAttachmentUI());
 	}

@@ -138,7 +138,7 @@ public class IBF_QuestionFileAttachmentCTD extends IBF_Question implements IBF_Q
 		// Controls are created before the indent panel and before setRows, and the UI is built
 		// last from the factory layout.
 		initOtherControls();
-		if (includeIndent) { questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1); }
+		if (includeIndent) { questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT); }
 		setRows(6);
 		super.buildQuestionUI(super.questionFactory.getQuestionFileAttachmentCTDUI());
 	}

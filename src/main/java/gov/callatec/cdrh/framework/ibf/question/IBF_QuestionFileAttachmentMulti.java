@@ -183,7 +183,7 @@ public class IBF_QuestionFileAttachmentMulti
     if (includeIndent) {
       // Built after initControls and before the layout is built from the factory, which reads
       // these components.
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     }
 
     // Editor panel

@@ -138,7 +138,7 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
 
     if (includeIndent == true)
     {
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     } // End of "if (includeIndent == true)".
 
     setEditorRows (6);

@@ -115,7 +115,7 @@ public class IBF_QuestionFileLocation extends IBF_Question implements IBF_Questi
     initOtherControls();
     
     if (includeIndent) {
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     }
     
     //Create user interface per current settings

@@ -68,7 +68,7 @@ public class IBF_QuestionFolderLocation extends IBF_Question implements IBF_Ques
 
         // Optional indent panel for this question...
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         
         // The UI is built last so that the layout sees the text panel, the controls and the

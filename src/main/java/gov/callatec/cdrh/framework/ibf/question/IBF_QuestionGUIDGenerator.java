@@ -95,7 +95,7 @@ public class IBF_QuestionGUIDGenerator extends IBF_Question implements IBF_Quest
 		// Create the indent panel (if we need one)
 
 		if (includeIndent)
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 
 		// Build the Question panel
 

@@ -160,7 +160,7 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
         setQuestionSelectedPanel(questionTextPanel);
         initControls();
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         setRows(6);
         setDisplayedRowCount(3);

@@ -67,7 +67,7 @@ public class IBF_QuestionHTML extends IBF_Question
 		// Create the indent panel (if we need one)
 
 		if (includeIndent)
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 
 		// Build the Question UI
 

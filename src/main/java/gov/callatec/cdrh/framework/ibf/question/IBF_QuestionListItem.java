@@ -107,7 +107,7 @@ public class IBF_QuestionListItem extends IBF_Question implements IBF_QuestionDa
     // Optional Question Indent Panel
     if (includeIndent) {
       // Only this constructor builds the indent panel with a fixed level of 1.
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     }
     
     // Call routine to build the GUI

@@ -119,7 +119,7 @@ public class IBF_QuestionMDRCodeList extends IBF_Question implements IBF_Questio
 
 		/* Create the optional components. */
 		if (includeIndent) {
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		}
 
 		/* Assign defaults. */

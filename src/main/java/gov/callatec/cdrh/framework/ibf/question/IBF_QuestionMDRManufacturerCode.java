@@ -71,7 +71,7 @@ public class IBF_QuestionMDRManufacturerCode extends IBF_Question implements IBF
         questionTextPanel = new IBF_QuestionText(aQuestionText, aQuestionBorder);
         setQuestionSelectedPanel(questionTextPanel);
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         buildQuestionUI(questionFactory.getQuestionMDRManufacturerCodeUI());

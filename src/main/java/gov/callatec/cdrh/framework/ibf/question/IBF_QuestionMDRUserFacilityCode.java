@@ -54,7 +54,7 @@ public class IBF_QuestionMDRUserFacilityCode extends IBF_Question implements IBF
         // The indent panel is created only when requested. Otherwise it stays null, and
         // getQuestionIndentPanel() then returns null.
         if (this.includeIndent) {
-            this.questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            this.questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 
         }
 

@@ -71,7 +71,7 @@ public class IBF_QuestionMedDRACode extends IBF_Question implements IBF_Question
 		setQuestionSelectedPanel(questionTextPanel);
 		if (includeIndent)
 		 {
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder,1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		 }
 		buildQuestionUI(questionFactory.getQuestionMedDRACodeUI());
 	 }

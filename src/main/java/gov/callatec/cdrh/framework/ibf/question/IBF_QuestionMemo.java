@@ -101,7 +101,7 @@ public class IBF_QuestionMemo extends IBF_Question implements IBF_QuestionDataEn
         setQuestionSelectedPanel(questionTextPanel);
         
         if (includeIndent) { 
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         
         // The editor flag selects the larger toolbar configuration; the two numbers are passed

@@ -68,7 +68,7 @@ public class IBF_QuestionMessage extends IBF_Question implements IBF_QuestionNon
       if (includeIndent) {
          // The indent panel exists only when indentation is requested; otherwise
          // questionIndentPanel stays null.
-         questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1); 
+         questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT); 
       }
       
          // establish controls

@@ -132,7 +132,7 @@ public class IBF_QuestionModel extends IBF_Question
 		initControls();
 
 		if (includeIndent)
-		questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+		questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 
 		setDisplayedRowCount(3);
 

@@ -60,7 +60,7 @@ public class IBF_QuestionMonthYear extends IBF_Question implements IBF_QuestionD
 
          // create and initialize indent display
       if (includeIndent) {
-         questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1); 
+         questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT); 
       }
       
          // build UI display

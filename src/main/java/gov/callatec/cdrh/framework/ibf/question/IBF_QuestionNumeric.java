@@ -101,7 +101,7 @@ public class IBF_QuestionNumeric extends IBF_Question
 			setComponentScrollFocus(fieldUnitOfMeasure);
 		}
 		if (includeIndent)
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		
 		buildQuestionUI(questionFactory.getQuestionNumericUI());
 	}

@@ -88,7 +88,7 @@ public class IBF_QuestionOptionList extends IBF_Question implements
 		// The indent panel exists only when indent is included. Otherwise getQuestionIndentPanel
 		// returns null.
 		if (includeIndent) {
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		}
 
 		buildQuestionUI(questionFactory.getQuestionOptionListUI());

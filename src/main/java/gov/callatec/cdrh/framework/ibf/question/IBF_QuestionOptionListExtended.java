@@ -134,7 +134,7 @@ public class IBF_QuestionOptionListExtended extends IBF_Question
 		{
 			// The indent panel is created only when indent is included. Otherwise it stays null
 			// and getQuestionIndentPanel returns null.
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		}
 
 		buildQuestionUI(questionFactory.getQuestionOptionListExtendedUI());

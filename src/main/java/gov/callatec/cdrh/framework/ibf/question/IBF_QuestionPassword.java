@@ -154,7 +154,7 @@ public class IBF_QuestionPassword extends IBF_Question implements IBF_QuestionDa
 		if(includeIndent) {
 			// The indent panel is created only when requested, so questionIndentPanel stays null
 			// otherwise and getQuestionIndentPanel can return null.
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
 		}					   			   
 		// The layout is delegated to the factory's password UI and runs last, after the text
 		// panel, the field and any optional indent are in place.
@@ -353,7 +353,7 @@ public class IBF_QuestionPassword extends IBF_Question implements IBF_QuestionDa
 			includeIndent = aIncludeIndent;
 			if(includeIndent && questionIndentPanel == null) {
 				questionIndentPanel = (questionData != null) ? new IBF_QuestionIndent(questionData)
-															 : new IBF_QuestionIndent(questionBorder, 1);
+															 : new IBF_QuestionIndent(questionBorder, IBF_QuestionIndent.TYPE_TEXT);
 			}
 			buildQuestionUI(questionFactory.getQuestionPasswordUI());
 		}

@@ -107,7 +107,7 @@ public class IBF_QuestionPhone
       this.setFormatType(1);
       if (this.includeIndent) {
         this.questionIndentPanel = 
-        new IBF_QuestionIndent(aQuestionBorder, 1);
+        new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
       }
       this.buildQuestionUI(this.questionFactory.getQuestionPhoneUI());
   }

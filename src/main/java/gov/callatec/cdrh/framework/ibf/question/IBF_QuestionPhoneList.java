@@ -110,7 +110,7 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
     initControls();
 
     if(includeIndent){
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder,1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     }
 
     //Set initial enable status

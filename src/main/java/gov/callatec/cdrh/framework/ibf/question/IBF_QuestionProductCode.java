@@ -107,7 +107,7 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
         initControls();
         questionTextPanel = new IBF_QuestionText(aQuestionText, aQuestionBorder);
         setQuestionSelectedPanel(questionTextPanel);
-        if (includeIndent) {  questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);  }
+        if (includeIndent) {  questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);  }
         // The UI is built last, once every component it lays out has been created.
         buildQuestionUI(questionFactory.getQuestionProductCodeUI());
     }

@@ -117,7 +117,7 @@ public class IBF_QuestionProductCodeMulti extends IBF_Question implements IBF_Qu
 
             if (includeIndent == true)
                {
-                  questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+                  questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
                }
 
             setRows(6);

@@ -110,7 +110,7 @@ public class IBF_QuestionProductCodeMultiRH extends IBF_Question
       initControls();
       if (includeIndent)
       {
-         questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+         questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
       }
       setRows(6);
       setDisplayedRowCount(3);

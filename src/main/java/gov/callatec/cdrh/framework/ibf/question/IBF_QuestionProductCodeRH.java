@@ -68,7 +68,7 @@ public class IBF_QuestionProductCodeRH extends IBF_Question implements IBF_Quest
         // The indent panel exists only when indenting is requested; otherwise
         // getQuestionIndentPanel returns null.
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         buildQuestionUI(questionFactory.getQuestionProductCodeRHUI());
     }

@@ -236,7 +236,7 @@ public class IBF_QuestionRPS extends IBF_Question implements IBF_QuestionDataEnt
     initControls();
     
     if (includeIndent)
-      panelQuestionIndent = new IBF_QuestionIndent(aQuestionBorder, 1);
+      panelQuestionIndent = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     
     // Takes effect only when the editor is included, since editorHTML exists only then.
     setRows(6);

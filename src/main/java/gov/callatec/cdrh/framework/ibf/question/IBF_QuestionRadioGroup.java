@@ -83,7 +83,7 @@ public class IBF_QuestionRadioGroup extends IBF_Question implements IBF_Question
         radioGroup.buildRadioGroup();
         addFocusScrolling();
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         buildQuestionUI(questionFactory.getQuestionRadioGroupUI());
     }
@@ -120,7 +120,7 @@ public class IBF_QuestionRadioGroup extends IBF_Question implements IBF_Question
         radioGroup.buildRadioGroup();
         addFocusScrolling();
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         buildQuestionUI(questionFactory.getQuestionRadioGroupUI());
     }

@@ -125,7 +125,7 @@ public class IBF_QuestionReferenceID extends IBF_Question implements IBF_Questio
     setReferenceType(FIELD_FEI_TYPE);
     if (includeIndent)
     {
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder,1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     }
     // The UI is built last, once every panel and field the factory lays out exists. The indent
     // panel exists only when indentation was requested.

@@ -84,7 +84,7 @@ public class IBF_QuestionReferenceNumbers extends IBF_Question implements IBF_Qu
 	    
 	    // build the Question Indent Panel (if it is being used)
 	    if (includeIndent)
-			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);		
+			questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);		
 
 	    
 		// build the Question panel User Interface

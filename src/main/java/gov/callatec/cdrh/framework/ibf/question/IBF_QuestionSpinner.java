@@ -108,7 +108,7 @@ public class IBF_QuestionSpinner extends IBF_Question implements IBF_QuestionDat
     // not to the JSpinner. That field is what receives keyboard focus when the user types.
     setComponentScrollFocus((JComponent) spinnerText.getEditor().getComponent(0));
     if (includeIndent) {
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     }
 
     /*---------------------------------------------------------------------------------------------------------------

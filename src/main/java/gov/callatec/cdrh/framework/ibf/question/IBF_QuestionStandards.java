@@ -103,7 +103,7 @@ public class IBF_QuestionStandards extends IBF_Question implements IBF_QuestionD
         initControls();
 
         if (includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         
         setRows(6);

@@ -350,7 +350,7 @@ implements IBF_QuestionDataEntryInterface
         if (this.includeIndent == true)
         {
             this.questionIndentPanel =
-            new IBF_QuestionIndent(aQuestionBorder, 1);
+            new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         // Build the question panel(s) for this instance.

@@ -161,7 +161,7 @@ public class IBF_QuestionTextArea extends IBF_Question implements IBF_QuestionDa
 
         // create question indent panel if requested
         if(includeIndent) {
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
 
         // create note pad editor button if requested

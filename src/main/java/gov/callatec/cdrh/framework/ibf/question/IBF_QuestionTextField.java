@@ -166,7 +166,7 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
   {
    // The indent panel is created only at construction; turning indent on later through
    // setIncludeIndent leaves it null.
-   questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder,1);
+   questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
   }
 
   // add question data entry panel

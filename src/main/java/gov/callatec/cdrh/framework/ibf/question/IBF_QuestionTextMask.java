@@ -119,7 +119,7 @@ public class IBF_QuestionTextMask extends IBF_Question implements IBF_QuestionDa
 
     // Without an indent, questionIndentPanel stays null and getQuestionIndentPanel returns null.
     if (includeIndent) {
-      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+      questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
     }
 
     // Called last so the layout sees every field assigned above.

@@ -152,7 +152,7 @@ public class IBF_QuestionZip extends IBF_Question implements IBF_QuestionDataEnt
         if (includeIndent) {
             // The indent panel is created only when indentation is requested. Otherwise it stays
             // null and getQuestionIndentPanel returns null.
-            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, 1);
+            questionIndentPanel = new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
         }
         LOGGER.info("In IBF_QuestionZip constructor2"); 
         //setup the entire question panel
