@@ -71,7 +71,7 @@ public class IBF_QuestionIndent extends IBF_Question {
         indentLabel = new IBF_Label();
         indentType = aIndentType;
         indentLevel = 1;
-        indentImage = 0;
+        indentImage = IBF_QuestionIndent.IMAGE_DOT;
         indentText = "";
         // Zero selects the level-based width in getIndentWidth.
         indentWidth = 0;

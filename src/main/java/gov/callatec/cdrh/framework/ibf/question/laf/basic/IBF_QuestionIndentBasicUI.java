@@ -104,25 +104,25 @@ public class IBF_QuestionIndentBasicUI extends IBF_QuestionBasicUI
                  mQuestion      = (IBF_QuestionIndent) aQuestion;
         
         // Commands: 0 = type, 1 = level, 2 = text, 3 = image, 4 = type and level
-        if ( aCommand == 0 )
+        if ( aCommand == IBF_QuestionIndent.CHANGE_INDENT_TYPE )
         {
             setIndentType(mQuestion);
         }
-        else if ( aCommand == 1 )
+        else if ( aCommand == IBF_QuestionIndent.CHANGE_INDENT_LEVEL )
         {
             setIndentLevel(mQuestion);
         }
-        else if ( aCommand == 2 )
+        else if ( aCommand == IBF_QuestionIndent.CHANGE_INDENT_TEXT )
         {
-            if ( mQuestion.getIndentType() == 1 )
+            if ( mQuestion.getIndentType() == IBF_QuestionIndent.TYPE_TEXT )
                 setIndentText(mQuestion);
         }
-        else if ( aCommand == 3 )
+        else if ( aCommand == IBF_QuestionIndent.CHANGE_INDENT_IMAGE )
         {
-            if ( mQuestion.getIndentType() == 0 )
+            if ( mQuestion.getIndentType() == IBF_QuestionIndent.TYPE_BULLET )
                 setIndentImage(mQuestion);
         }
-        else if ( aCommand == 4 )
+        else if ( aCommand == IBF_QuestionIndent.CHANGE_INDENT_TYPE_ALL )
         {
             setIndentType(mQuestion);
             setIndentLevel(mQuestion);
@@ -135,7 +135,7 @@ public class IBF_QuestionIndentBasicUI extends IBF_QuestionBasicUI
     public void setIndentType(IBF_QuestionIndent aQuestion)
     {
         // Indent type 0 shows an image, otherwise text
-        if ( aQuestion.getIndentType() == 0 )
+        if ( aQuestion.getIndentType() == IBF_QuestionIndent.TYPE_BULLET )
             setIndentImage(aQuestion);
         else
             setIndentText(aQuestion);
@@ -179,22 +179,22 @@ public class IBF_QuestionIndentBasicUI extends IBF_QuestionBasicUI
 
         URL      mImageURL      = null;
         
-        if ( mIndentImage == 0 )
+        if ( mIndentImage == IBF_QuestionIndent.IMAGE_DOT )
         {
             mImageURL           = ClassLoader.getSystemResource(imageDot);
         }
         
-        else if ( mIndentImage == 1 )
+        else if ( mIndentImage == IBF_QuestionIndent.IMAGE_DASH )
         {
             mImageURL           = ClassLoader.getSystemResource(imageDash);
         }
         
-        else if ( mIndentImage == 2 )
+        else if ( mIndentImage == IBF_QuestionIndent.IMAGE_DIAMOND )
         {
             mImageURL           = ClassLoader.getSystemResource(imageDiamond);
         }
         
-        else if ( mIndentImage == 3 )
+        else if ( mIndentImage == IBF_QuestionIndent.IMAGE_ARROW )
         {
             mImageURL           = ClassLoader.getSystemResource(imageArrow);
         }
