@@ -282,22 +282,22 @@ public class IBF_QuestionTextBasicUI extends IBF_QuestionBasicUI {
 
         // Command codes: 0/1 turn required on/off, 2/3 turn hint on/off, 4/5 turn citation on/off.
         // Any other value does nothing.
-        if (aCommand == 0) {
+        if (aCommand == IBF_QuestionText.COMMAND_SET_REQUIRED) {
             setRequiredStatus(mQuestion, true);
 
-        } else if (aCommand == 1) {
+        } else if (aCommand == IBF_QuestionText.COMMAND_SET_NOTREQUIRED) {
             setRequiredStatus(mQuestion, false);
 
-        } else if (aCommand == 4) {
+        } else if (aCommand == IBF_QuestionText.COMMAND_SET_CITATION) {
             setCitationStatus(mQuestion, true);
 
-        } else if (aCommand == 5) {
+        } else if (aCommand == IBF_QuestionText.COMMAND_SET_NOCITATION) {
             setCitationStatus(mQuestion, false);
 
-        } else if (aCommand == 2) {
+        } else if (aCommand == IBF_QuestionText.COMMAND_SET_HINT) {
             setHintStatus(mQuestion, true);
 
-        } else if (aCommand == 3) {
+        } else if (aCommand == IBF_QuestionText.COMMAND_SET_NOHINT) {
             setHintStatus(mQuestion, false);
 
         }
