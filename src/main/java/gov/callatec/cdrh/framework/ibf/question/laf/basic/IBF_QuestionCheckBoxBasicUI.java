@@ -75,17 +75,17 @@ public class IBF_QuestionCheckBoxBasicUI extends IBF_QuestionBasicUI
 		mPanelCheckBox.setLayout(new BorderLayout());
 		// Any alignment value other than 0, 1 or 2 adds no checkbox at all, leaving the panel
 		// empty.
-		if (mResponseAlignment == 0)
+		if (mResponseAlignment == IBF_QuestionCheckBox.ALIGN_LEFT)
 		{
 			mCheckBox.setHorizontalAlignment(SwingConstants.LEFT);
 			mPanelCheckBox.add(mCheckBox,BorderLayout.WEST);
 		}
-		else if (mResponseAlignment == 1)
+		else if (mResponseAlignment == IBF_QuestionCheckBox.ALIGN_CENTER)
 		{
 			mCheckBox.setHorizontalAlignment(SwingConstants.CENTER);
 			mPanelCheckBox.add(mCheckBox,BorderLayout.CENTER);
 		}
-		else if (mResponseAlignment == 2)
+		else if (mResponseAlignment == IBF_QuestionCheckBox.ALIGN_RIGHT)
 		{
 			mCheckBox.setHorizontalAlignment(SwingConstants.RIGHT);
 			mPanelCheckBox.add(mCheckBox,BorderLayout.EAST);

@@ -90,7 +90,7 @@ public class IBF_QuestionCheckBoxGroupBasicUI extends IBF_QuestionBasicUI
 			Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
 			// The overlap follows where the group sits: beside the text, borders meet on the
 			// text's right edge; below it, on its bottom edge.
-			if (mResponseAlignment == 0)
+			if (mResponseAlignment == IBF_QuestionCheckBoxGroup.ALIGN_SIDE)
 				mBorderOverlap = mInsets.right;
 			else
 				mBorderOverlap = mInsets.bottom;
@@ -101,7 +101,7 @@ public class IBF_QuestionCheckBoxGroupBasicUI extends IBF_QuestionBasicUI
 		}
 
 		//set preferred width if needed
-		if (mResponseAlignment == 0)
+		if (mResponseAlignment == IBF_QuestionCheckBoxGroup.ALIGN_SIDE)
 		{
 			// Width is only set for side alignment; when the group sits below, it fills the text's
 			// width instead.

@@ -93,7 +93,7 @@ public class IBF_QuestionComboBoxBasicUI extends IBF_QuestionBasicUI {
         IBF_Panel mQuestionPanel = null;
 
         // if we are side alignment
-        if (mResponseAlignment == 0) {
+        if (mResponseAlignment == IBF_QuestionComboBox.ALIGN_SIDE) {
             // if a display length is specified
             if (mDisplayLength > 0) {
                 // set the text width

@@ -73,7 +73,7 @@ public class IBF_QuestionCountryListBasicUI extends IBF_QuestionBasicUI {
 		IBF_Panel mQuestionPanel ;
 
         // Align Question Text and Response Side-By-Side (Response List Width is Fixed)
-        if (mResponseAlignment == 0)	{
+        if (mResponseAlignment == IBF_QuestionCountryList.ALIGN_SIDE)	{
             // If the display length is set to zero then the response list panel should adjust to fit width of control list box
             if (mDisplayLength > 0)
                 IBF_UtilGUI.setComponentTextWidth(mResponsePanel, mDisplayLength);

@@ -93,7 +93,7 @@ public class IBF_QuestionRadioGroupBasicUI
             //build border for RadioGroup
             Insets mInsets = mQuestionBorder.getBorderInsets(mQuestionTextPanel);
             //alignment 0: response beside the question text
-            if (mResponseAlignment == 0) {
+            if (mResponseAlignment == IBF_QuestionRadioGroup.ALIGN_SIDE) {
             	// Side by side, the radio panel overlaps the text panel's right border edge;
             	// stacked, it overlaps the bottom edge.
             	mBorderOverlap = mInsets.right;
@@ -111,7 +111,7 @@ public class IBF_QuestionRadioGroupBasicUI
         
         IBF_Panel mQuestionPanel = null;
         //Checks the alignment of the response
-        if (mResponseAlignment == 0) {
+        if (mResponseAlignment == IBF_QuestionRadioGroup.ALIGN_SIDE) {
         	
             //check if the default size is to be used
             //if it isn't then set the size

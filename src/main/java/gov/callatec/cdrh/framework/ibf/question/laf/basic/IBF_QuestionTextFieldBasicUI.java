@@ -90,7 +90,7 @@ public class IBF_QuestionTextFieldBasicUI extends IBF_QuestionBasicUI {
         if (mShowQuestionText == true) {
             IBF_Panel mQuestionPanel;
             // Alignment 0 places the response beside the question text.
-            if (mResponseAlignment == 0) {
+            if (mResponseAlignment == IBF_QuestionTextField.ALIGN_SIDE) {
 
                 boolean mQuestionTextExpandStatus = true;
                 

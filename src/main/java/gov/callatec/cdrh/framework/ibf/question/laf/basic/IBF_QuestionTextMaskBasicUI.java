@@ -110,7 +110,7 @@ public void buildQuestionUI( IBF_Question aQuestion ) {
 		Insets mInsets = mQuestionBorder.getBorderInsets( mQuestionTextPanel );
 		// Side alignment shares the text panel's right edge with the field; below alignment shares
 		// its bottom edge. For example, a border with right inset 1 gives an overlap of 1 pixel.
-		if (mResponseAlignment == 0) {
+		if (mResponseAlignment == IBF_QuestionTextMask.ALIGN_SIDE) {
 			mBorderOverlap = mInsets.right;
 		} else {
 			mBorderOverlap = mInsets.bottom;
@@ -127,7 +127,7 @@ public void buildQuestionUI( IBF_Question aQuestion ) {
 	IBF_Panel mQuestionPanel;
 
 	// align text field and response area (0 = side alignment)
-	if (mResponseAlignment == 0) {
+	if (mResponseAlignment == IBF_QuestionTextMask.ALIGN_SIDE) {
 
 		// set text field length
 		if (mDisplayLength > 0) {
