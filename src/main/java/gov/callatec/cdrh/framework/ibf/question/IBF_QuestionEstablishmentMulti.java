@@ -1596,15 +1596,15 @@ public void save() {
 
     String mDialogTitle = "Add " + itemDescriptor + " Dialog";
     String mQuestionText = itemDescriptor;
-    int DataEntryType = 0;
+    int DataEntryType = IBF_DialogTextInput.DATA_ENTRY_TYPE_FIELD;
     if ( enableTextMask ){
-      DataEntryType = 1;
+      DataEntryType = IBF_DialogTextInput.DATA_ENTRY_TYPE_MASK;
     }
 
     IBF_DialogTextInput mDialog;
 
     mDialog = new IBF_DialogTextInput(mAppFrame,
-                                      0, mDialogTitle,
+                                      IBF_DialogTextInput.DIALOG_NEW, mDialogTitle,
                                       mQuestionText, DataEntryType);
     if ( enableTextMask ){
       mDialog.setTextMask(textMask);
@@ -1697,15 +1697,15 @@ public void save() {
 
     String mDialogTitle = "Edit " + itemDescriptor + " Dialog";
     String mQuestionText = itemDescriptor;
-    int DataEntryType = 0;
+    int DataEntryType = IBF_DialogTextInput.DATA_ENTRY_TYPE_FIELD;
     if ( enableTextMask ){
-      DataEntryType = 1;
+      DataEntryType = IBF_DialogTextInput.DATA_ENTRY_TYPE_MASK;
     }
 
     IBF_DialogTextInput mDialog;
 
     mDialog = new IBF_DialogTextInput(mAppFrame,
-                                      1, mDialogTitle,
+                                      IBF_DialogTextInput.DIALOG_EDIT, mDialogTitle,
                                       mQuestionText, DataEntryType);
 
     if ( enableTextMask ){

@@ -1924,13 +1924,13 @@ implements IBF_QuestionDataEntryInterface
         String mQuestionText = this.itemDescriptor;
         // Entry type 1 selects masked entry; in that case the length limits and symbols dialog are
         // not passed, since the mask governs the input.
-        int DataEntryType = 0;  // Free-form data value entry unless a text mask is enabled.
+        int DataEntryType = IBF_DialogTextInput.DATA_ENTRY_TYPE_FIELD;  // Free-form data value entry unless a text mask is enabled.
         if (this.enableTextMask == true)
         {
-            DataEntryType = 1;
+            DataEntryType = IBF_DialogTextInput.DATA_ENTRY_TYPE_MASK;
         }
         IBF_DialogTextInput mDialog = new IBF_DialogTextInput(mAppFrame,
-                                                                          0,
+                                                                          IBF_DialogTextInput.DIALOG_NEW,
                                                                           mDialogTitle,
                                                                           mQuestionText,
                                                                           DataEntryType);
@@ -2035,13 +2035,13 @@ implements IBF_QuestionDataEntryInterface
         // If the OK button was pressed, replace the text in the list.
         String mDialogTitle = "Edit " + this.itemDescriptor + " Dialog";
         String mQuestionText = this.itemDescriptor;
-        int DataEntryType = 0;  // Free-form data value entry unless a text mask is enabled.
+        int DataEntryType = IBF_DialogTextInput.DATA_ENTRY_TYPE_FIELD;  // Free-form data value entry unless a text mask is enabled.
         if (this.enableTextMask == true)
         {
-            DataEntryType = 1;
+            DataEntryType = IBF_DialogTextInput.DATA_ENTRY_TYPE_MASK;
         }
         IBF_DialogTextInput mDialog = new IBF_DialogTextInput(mAppFrame,
-                                                              1,
+                                                              IBF_DialogTextInput.DIALOG_EDIT,
                                                               mDialogTitle,
                                                               mQuestionText,
                                                               DataEntryType);
