@@ -1103,7 +1103,7 @@ public class IBF_QuestionForm extends IBF_Panel
          {
             mQuestionDE.setEnabled(false);
             mQuestionDE.setRequired(false);
-            mQuestion.setChangeSource(1);
+            mQuestion.setChangeSource(IBF_Question.QUESTION_CHANGE_SOURCE_SYSTEM);
          }
          else if (aRule.getRuleAction() == 5)
          {
@@ -1114,7 +1114,7 @@ public class IBF_QuestionForm extends IBF_Panel
          {
             mQuestionDE.setEnabled(false);
             mQuestionDE.setRequired(false);
-            mQuestion.setChangeSource(1);
+            mQuestion.setChangeSource(IBF_Question.QUESTION_CHANGE_SOURCE_SYSTEM);
          }
          else if (aRule.getRuleAction() == 7)
          {
