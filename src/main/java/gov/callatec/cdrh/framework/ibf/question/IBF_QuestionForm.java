@@ -110,7 +110,7 @@ public class IBF_QuestionForm extends IBF_Panel
          dataImportStatus = false;
          dataDuplicateStatus = false;
          dataMoveItemStatus = false;
-         screenLayout = 9;
+         screenLayout = IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_PLAIN;
          detailLayoutStyle = 0;
          screenTitle = "";
          tableTitle = "";
@@ -149,31 +149,31 @@ public class IBF_QuestionForm extends IBF_Panel
       questionPanel = new IBF_Panel();
       // Only layout codes 9, 0, 2, 1 and 3 create a layout object. Any other code leaves
       // questionLayout null, and initDisplay and buildLayout then call through it.
-      if (screenLayout == 9)
+      if (screenLayout == IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_PLAIN)
       {
          // Construct the question layout object based on the screen layout chosen by user
          questionLayout = new IBF_QuestionLayoutPlain(this);
          questionLayout.buildLayout();
       }
-      else if (screenLayout == 0)
+      else if (screenLayout == IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_SIMPLE)
       {
          // Construct the question layout object based on the screen layout chosen by user
          questionLayout = new IBF_QuestionLayoutSimple(this);
          questionLayout.buildLayout();
       }
-      else if (screenLayout == 2)
+      else if (screenLayout == IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_TABLE)
       {
          // Construct the question layout object based on the screen layout chosen by user
          questionLayout = new IBF_QuestionLayoutTable(this);
          questionLayout.buildLayout();
       }
-      else if (screenLayout == 1)
+      else if (screenLayout == IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_TABBED_TABLE)
       {
          // Construct the question layout object based on the screen layout chosen by user
          questionLayout = new IBF_QuestionLayoutTabbedTable(this);
          questionLayout.buildLayout();
       }
-      else if (screenLayout == 3)
+      else if (screenLayout == IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_PANEL_TABLE)
       {
          // Construct the question layout object based on the screen layout chosen by user
          questionLayout = new IBF_QuestionLayoutPanelTable(this);
@@ -650,7 +650,7 @@ public class IBF_QuestionForm extends IBF_Panel
       // A footer is added only in screen layout 0, with showFooter on and non-empty text. A null
       // footerText would throw here.
       if ((showFooter == true) && (footerText.length() > 0) &&
-          (screenLayout == 0))
+          (screenLayout == IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_SIMPLE))
       {
          if (detailLayoutStyle == 1)
          {

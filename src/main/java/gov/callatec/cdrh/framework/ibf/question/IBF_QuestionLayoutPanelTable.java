@@ -280,7 +280,7 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 	 */
 	public int getQuestionLayoutType() {
 		// 3 is this layout's type code as returned to callers.
-		return 3;
+		return QUESTION_TYPE_LAYOUT_PANEL_TABLE;
 	}
 
 	/**

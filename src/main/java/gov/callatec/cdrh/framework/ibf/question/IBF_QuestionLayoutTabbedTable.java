@@ -283,7 +283,7 @@ public class IBF_QuestionLayoutTabbedTable extends IBF_QuestionLayout {
     public int getQuestionLayoutType()
     {
         // The constant 1 is the type code returned for this layout.
-        return 1;
+        return QUESTION_TYPE_LAYOUT_TABBED_TABLE;
     }
 
     /**
