@@ -317,7 +317,7 @@ public class IBF_QuestionDataAddress extends IBF_QuestionData {
      * @return Source type
      */    
     public int getRuleSourceType() {
-        return 4;
+        return RULE_SOURCE_TYPE_COMPLEX;
     }
     
     /**
@@ -326,7 +326,7 @@ public class IBF_QuestionDataAddress extends IBF_QuestionData {
      * @return Condition type
      */    
     public int getRuleConditionType() {
-        return 1;
+        return RULE_CONDITION_TYPE_SINGLE;
     }
     
     /**

@@ -180,7 +180,7 @@ public class IBF_QuestionDataCheckBox extends IBF_QuestionData {
     @Override
     public int getRuleConditionType() {
         // Type 1, unlike the option-code type 2 used by CHECKBOX_GROUP.
-        return 1;
+        return RULE_CONDITION_TYPE_SINGLE;
     }
 
     /**
@@ -207,7 +207,7 @@ public class IBF_QuestionDataCheckBox extends IBF_QuestionData {
     @Override
     public int getRuleSourceType() {
         // Type 3 marks the rule source as this question itself, not an option set.
-        return 3;
+        return RULE_SOURCE_TYPE_BOOLEAN;
     }
 
     /**

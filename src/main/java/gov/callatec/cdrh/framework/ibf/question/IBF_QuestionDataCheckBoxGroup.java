@@ -207,7 +207,7 @@ public class IBF_QuestionDataCheckBoxGroup extends IBF_QuestionData {
     @Override
     public int getRuleSourceType() {
         // Type 1 marks the rule source as an option set.
-        return 1;
+        return RULE_SOURCE_TYPE_OPTION;
     }
 
     /**
@@ -219,7 +219,7 @@ public class IBF_QuestionDataCheckBoxGroup extends IBF_QuestionData {
     @Override
     public int getRuleConditionType() {
         // Type 2 means conditions are compared against option codes.
-        return 2;
+        return RULE_CONDITION_TYPE_MULTIPLE;
     }
 
     /**

@@ -270,7 +270,7 @@ public class IBF_QuestionDataComboBox extends IBF_QuestionData
 	{
 		// The numeric source and condition types are codes read by rule processing and must match
 		// its tables.
-		return(1);
+		return(RULE_SOURCE_TYPE_OPTION);
 	}
 
 	/**
@@ -281,7 +281,7 @@ public class IBF_QuestionDataComboBox extends IBF_QuestionData
 	public int
 	getRuleConditionType()
 	{
-		return(1);
+		return(RULE_CONDITION_TYPE_SINGLE);
 	}
 
 	/**

@@ -229,7 +229,7 @@ public class IBF_QuestionDataContact extends IBF_QuestionData
 	getRuleSourceType()
 	{
 		// Contacts use source type 4, unlike option-based questions, which use 1.
-		return(4);
+		return(RULE_SOURCE_TYPE_COMPLEX);
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class IBF_QuestionDataContact extends IBF_QuestionData
 	public int
 	getRuleConditionType()
 	{
-		return(1);
+		return(RULE_CONDITION_TYPE_SINGLE);
 	}
 
 	/**

@@ -542,7 +542,7 @@ public class IBF_QuestionDataContactAddress extends IBF_QuestionData {
 
         // This type code is shared with the rule framework; changing it changes which rule sources
         // match this question.
-        return 4;
+        return RULE_SOURCE_TYPE_COMPLEX;
     }
     
     /**
@@ -555,7 +555,7 @@ public class IBF_QuestionDataContactAddress extends IBF_QuestionData {
     public int getRuleConditionType(){
 
         // This condition-type code is shared with the rule framework.
-        return 1;
+        return RULE_CONDITION_TYPE_SINGLE;
     }
     
     /**

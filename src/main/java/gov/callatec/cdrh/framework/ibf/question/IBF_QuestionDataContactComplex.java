@@ -275,7 +275,7 @@ public class IBF_QuestionDataContactComplex extends IBF_QuestionData {
    */
   @Override
   public int getRuleSourceType() {
-    return (4);
+    return (RULE_SOURCE_TYPE_COMPLEX);
   }
 
   /* (non-Javadoc)
@@ -283,7 +283,7 @@ public class IBF_QuestionDataContactComplex extends IBF_QuestionData {
    */
   @Override
   public int getRuleConditionType() {
-    return (1);
+    return (RULE_CONDITION_TYPE_SINGLE);
   }
 
   /* (non-Javadoc)

@@ -495,7 +495,7 @@ public class IBF_QuestionDataContactEmailAddress extends IBF_QuestionData
   public int
     getRuleSourceType()
   {
-    return(4);
+    return(RULE_SOURCE_TYPE_COMPLEX);
   }
 
   /**
@@ -508,7 +508,7 @@ public class IBF_QuestionDataContactEmailAddress extends IBF_QuestionData
   public int
     getRuleConditionType()
   {
-    return(1);
+    return(RULE_CONDITION_TYPE_SINGLE);
   }
 
   /**

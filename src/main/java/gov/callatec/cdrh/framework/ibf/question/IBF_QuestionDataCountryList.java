@@ -508,7 +508,7 @@ public class IBF_QuestionDataCountryList extends IBF_QuestionData {
 	
 	@Override
 	public int getRuleSourceType() {
-		return 2;
+		return RULE_SOURCE_TYPE_TEXT;
 	}
 	
 	//-----------------------------------------------------------------------------------------------
@@ -516,7 +516,7 @@ public class IBF_QuestionDataCountryList extends IBF_QuestionData {
 	@Override
 	public int getRuleConditionType() {
 
-		return 1;
+		return RULE_CONDITION_TYPE_SINGLE;
 	}
 
 	//-----------------------------------------------------------------------------------------------

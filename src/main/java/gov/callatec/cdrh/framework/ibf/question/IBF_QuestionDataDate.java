@@ -141,7 +141,7 @@ public class IBF_QuestionDataDate extends IBF_QuestionData {
      * @return source data type used for rules.
      */
     public int getRuleSourceType() {
-        return 4;
+        return RULE_SOURCE_TYPE_COMPLEX;
     }
 
     /**
@@ -150,7 +150,7 @@ public class IBF_QuestionDataDate extends IBF_QuestionData {
      * @return rules condition type.
      */
     public int getRuleConditionType() {
-        return 1;
+        return RULE_CONDITION_TYPE_SINGLE;
     }
 
     /**
@@ -179,7 +179,7 @@ public class IBF_QuestionDataDate extends IBF_QuestionData {
      * @return base data type used for rules.
      */
     public int getBaseDataType() {
-        return 3;
+        return BASE_DATA_TYPE_DATE;
     }
 
     /**

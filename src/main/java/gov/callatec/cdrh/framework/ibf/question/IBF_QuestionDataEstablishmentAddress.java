@@ -289,12 +289,12 @@ public class IBF_QuestionDataEstablishmentAddress extends IBF_QuestionData
 	 */
 	public int getRuleSourceType()
 	{
-		return 4;
+		return RULE_SOURCE_TYPE_COMPLEX;
 	}
 
 	public int getRuleConditionType()
 	{
-		return 1;
+		return RULE_CONDITION_TYPE_SINGLE;
 	}
 	
 	public IBF_OptionSet getRuleExpressionConditions()

@@ -248,12 +248,12 @@ public class IBF_QuestionDataEstablishmentComplex extends IBF_QuestionData
     {
         // Fixed rule codes read by the rule engine; changing them changes which rule sources and
         // conditions apply to this question.
-        return 4;
+        return RULE_SOURCE_TYPE_COMPLEX;
     }
 
     public int getRuleConditionType()
     {
-        return 1;
+        return RULE_CONDITION_TYPE_SINGLE;
     }
 
     public IBF_OptionSet getRuleExpressionConditions()

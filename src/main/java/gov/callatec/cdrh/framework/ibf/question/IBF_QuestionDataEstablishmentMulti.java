@@ -325,9 +325,9 @@ public class IBF_QuestionDataEstablishmentMulti extends IBF_QuestionData {
         // Option-based entries give source type 1 and free text gives 2, so the rule source
         // follows the format setting.
         if (mConfig.getInt("format") == 1) {
-            return 1;
+            return RULE_SOURCE_TYPE_OPTION;
         } else {
-            return 2;
+            return RULE_SOURCE_TYPE_TEXT;
         }
 
     }
@@ -340,7 +340,7 @@ public class IBF_QuestionDataEstablishmentMulti extends IBF_QuestionData {
      */
     @Override
     public int getRuleConditionType() {
-        return 2;
+        return RULE_CONDITION_TYPE_MULTIPLE;
     }
 
     /**

@@ -214,7 +214,7 @@ public class IBF_QuestionDataFileAttachment extends IBF_QuestionData {
     public int getRuleSourceType() {
         // File questions always use rule source type 4 and condition type 1, regardless of
         // configuration.
-        return 4;
+        return RULE_SOURCE_TYPE_COMPLEX;
     }
 
     /**
@@ -225,7 +225,7 @@ public class IBF_QuestionDataFileAttachment extends IBF_QuestionData {
      */
     @Override
     public int getRuleConditionType() {
-        return 1;
+        return RULE_CONDITION_TYPE_SINGLE;
     }
 
     /**

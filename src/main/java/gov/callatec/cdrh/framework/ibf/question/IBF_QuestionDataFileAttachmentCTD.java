@@ -211,13 +211,13 @@ public class IBF_QuestionDataFileAttachmentCTD
   {
     // The fixed codes returned here and in the methods below are used as they stand by the rule
     // engine.
-    return 4;
+    return RULE_SOURCE_TYPE_COMPLEX;
   }
 
   @Override
   public int getRuleConditionType()
   {
-    return 1;
+    return RULE_CONDITION_TYPE_SINGLE;
   }
 
   @Override

@@ -201,12 +201,12 @@ public class IBF_QuestionDataFileAttachmentMulti extends IBF_QuestionData {
 
     @Override
     public int getRuleSourceType() {
-        return 4;
+        return RULE_SOURCE_TYPE_COMPLEX;
     }
 
     @Override
     public int getRuleConditionType() {
-        return 2;
+        return RULE_CONDITION_TYPE_MULTIPLE;
     }
 
     @Override

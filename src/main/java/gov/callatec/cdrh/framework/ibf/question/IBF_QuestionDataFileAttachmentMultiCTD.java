@@ -231,12 +231,12 @@ public class IBF_QuestionDataFileAttachmentMultiCTD extends IBF_QuestionData {
 
     @Override
     public int getRuleSourceType() {
-        return 4;
+        return RULE_SOURCE_TYPE_COMPLEX;
     }
 
     @Override
     public int getRuleConditionType() {
-        return 2;
+        return RULE_CONDITION_TYPE_MULTIPLE;
     }
 
     @Override

@@ -171,7 +171,7 @@ public class IBF_QuestionDataGUIDGenerator extends IBF_QuestionData
   public int getRuleSourceType() {
 
     // Set the source type
-    return 2;
+    return RULE_SOURCE_TYPE_TEXT;
   }
 
   /**
@@ -183,7 +183,7 @@ public class IBF_QuestionDataGUIDGenerator extends IBF_QuestionData
   public int getRuleConditionType() {
 
     // Set the condition type
-    return 1;
+    return RULE_CONDITION_TYPE_SINGLE;
   }
 
   /**

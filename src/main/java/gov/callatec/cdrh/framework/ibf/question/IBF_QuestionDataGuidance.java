@@ -150,14 +150,14 @@ public class IBF_QuestionDataGuidance extends IBF_QuestionData
   public int getRuleSourceType() {
 
     // Set the source type
-    return 4;
+    return RULE_SOURCE_TYPE_COMPLEX;
   }
 
   @Override
   public int getRuleConditionType() {
 
     // Set the condition type
-    return 2;
+    return RULE_CONDITION_TYPE_MULTIPLE;
   }
 
   /**

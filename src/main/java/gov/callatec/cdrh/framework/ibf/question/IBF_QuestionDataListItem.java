@@ -187,7 +187,7 @@ public class IBF_QuestionDataListItem extends IBF_QuestionData {
 	public int getRuleSourceType() {
 		// Source type 1 is shared with other single-value questions, while the code-list class
 		// uses 2.
-		return 1;
+		return RULE_SOURCE_TYPE_OPTION;
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class IBF_QuestionDataListItem extends IBF_QuestionData {
 	 */
 	@Override
 	public int getRuleConditionType() {
-		return 1;
+		return RULE_CONDITION_TYPE_SINGLE;
 	}
 
 	/**

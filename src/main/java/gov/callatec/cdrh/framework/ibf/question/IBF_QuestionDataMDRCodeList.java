@@ -178,7 +178,7 @@ LOGGER.info( "In IBF_QuestionDataMDRCodeList config");
 	public int getRuleSourceType() {
 		// The code-list type uses source type 2 and condition type 2, unlike the single-value list
 		// item, which uses 1.
-		return 2;
+		return RULE_SOURCE_TYPE_TEXT;
 	}
 
 	/**
@@ -187,7 +187,7 @@ LOGGER.info( "In IBF_QuestionDataMDRCodeList config");
 	 */
 	@Override
 	public int getRuleConditionType() {
-		return 2;
+		return RULE_CONDITION_TYPE_MULTIPLE;
 	}
 
 	/**

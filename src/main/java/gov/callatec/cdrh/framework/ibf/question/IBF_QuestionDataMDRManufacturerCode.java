@@ -116,12 +116,12 @@ public class IBF_QuestionDataMDRManufacturerCode extends IBF_QuestionData {
 
     @Override
     public int getRuleSourceType() {
-        return 4;
+        return RULE_SOURCE_TYPE_COMPLEX;
     }
 
     @Override
     public int getRuleConditionType() {
-        return 1;
+        return RULE_CONDITION_TYPE_SINGLE;
     }
 
     @Override

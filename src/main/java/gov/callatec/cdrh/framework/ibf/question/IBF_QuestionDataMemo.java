@@ -113,12 +113,12 @@ public class IBF_QuestionDataMemo extends IBF_QuestionData {
 
     @Override
     public int getRuleSourceType() {
-        return 2;
+        return RULE_SOURCE_TYPE_TEXT;
     }
 
     @Override
     public int getRuleConditionType() {
-        return 1;
+        return RULE_CONDITION_TYPE_SINGLE;
     }
 
     @Override

@@ -228,7 +228,7 @@ public boolean canContainData() {
  */
 @Override
 public int getRuleSourceType() {
-  return 4;
+  return RULE_SOURCE_TYPE_COMPLEX;
 }
 
 /**
@@ -237,7 +237,7 @@ public int getRuleSourceType() {
  */
 @Override
 public int getRuleConditionType() {
-  return 2;
+  return RULE_CONDITION_TYPE_MULTIPLE;
 }
 
 /**

@@ -153,7 +153,7 @@ public class IBF_QuestionDataMonthYear
    */
   @Override
   public int getRuleSourceType() {
-    return 4;
+    return RULE_SOURCE_TYPE_COMPLEX;
   }
 
   /**
@@ -162,7 +162,7 @@ public class IBF_QuestionDataMonthYear
    */
   @Override
   public int getRuleConditionType() {
-    return 1;
+    return RULE_CONDITION_TYPE_SINGLE;
   }
 
   /**

@@ -164,11 +164,11 @@ public class IBF_QuestionDataPhoneList extends IBF_QuestionData {
     }
 
     public int getRuleSourceType() {
-        return 2;
+        return RULE_SOURCE_TYPE_TEXT;
     }
 
     public int getRuleConditionType() {
-        return 2;
+        return RULE_CONDITION_TYPE_MULTIPLE;
     }
 
     public IBF_OptionSet getRuleExpressionConditions() {

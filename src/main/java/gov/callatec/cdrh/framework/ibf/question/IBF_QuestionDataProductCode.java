@@ -105,11 +105,11 @@ public class IBF_QuestionDataProductCode extends IBF_QuestionData {
     }
 
     public int getRuleSourceType() {
-        return 2;
+        return RULE_SOURCE_TYPE_TEXT;
     }
 
     public int getRuleConditionType() {
-        return 1;
+        return RULE_CONDITION_TYPE_SINGLE;
     }
 
     public IBF_OptionSet getRuleExpressionConditions() {

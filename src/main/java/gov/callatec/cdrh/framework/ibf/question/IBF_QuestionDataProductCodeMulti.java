@@ -140,11 +140,11 @@ public class IBF_QuestionDataProductCodeMulti extends IBF_QuestionData {
     }
 
     public int getRuleSourceType() {
-        return 2;
+        return RULE_SOURCE_TYPE_TEXT;
     }
 
     public int getRuleConditionType() {
-        return 2;
+        return RULE_CONDITION_TYPE_MULTIPLE;
     }
 
     public IBF_OptionSet getRuleExpressionConditions() {

@@ -128,11 +128,11 @@ public class IBF_QuestionDataProductCodeMultiRH extends IBF_QuestionData {
     }
 
     public int getRuleSourceType() {
-        return 2;
+        return RULE_SOURCE_TYPE_TEXT;
     }
 
     public int getRuleConditionType() {
-        return 2;
+        return RULE_CONDITION_TYPE_MULTIPLE;
     }
 
     public IBF_OptionSet getRuleExpressionConditions() {

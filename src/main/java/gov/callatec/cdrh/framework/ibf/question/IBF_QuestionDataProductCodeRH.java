@@ -158,7 +158,7 @@ public class IBF_QuestionDataProductCodeRH
    */
   public int getRuleSourceType()
   {
-    return 2;
+    return RULE_SOURCE_TYPE_TEXT;
   }
 
 
@@ -168,7 +168,7 @@ public class IBF_QuestionDataProductCodeRH
    */
   public int getRuleConditionType()
   {
-    return 1;
+    return RULE_CONDITION_TYPE_SINGLE;
   }
 
   /**

@@ -186,7 +186,7 @@ public class IBF_QuestionDataRadioGroup
    */
   public int getRuleSourceType()
   {
-    return 1;
+    return RULE_SOURCE_TYPE_OPTION;
   }
 
 
@@ -196,7 +196,7 @@ public class IBF_QuestionDataRadioGroup
    */
   public int getRuleConditionType()
   {
-    return 1;
+    return RULE_CONDITION_TYPE_SINGLE;
   }
 
   /**

@@ -175,7 +175,7 @@ public class IBF_QuestionDataReferenceID
    */
   public int getRuleSourceType()
   {
-    return 2;
+    return RULE_SOURCE_TYPE_TEXT;
   }
 
 
@@ -185,7 +185,7 @@ public class IBF_QuestionDataReferenceID
    */
   public int getRuleConditionType()
   {
-    return 1;
+    return RULE_CONDITION_TYPE_SINGLE;
   }
 
   /**

@@ -257,7 +257,7 @@ public class IBF_QuestionDataReferenceNumbers extends IBF_QuestionData
     {
       // Rule source type 4 is the same for every rule on this question; the number must match what
       // the rule engine expects.
-      return 4;
+      return RULE_SOURCE_TYPE_COMPLEX;
     }
 
 
@@ -267,7 +267,7 @@ public class IBF_QuestionDataReferenceNumbers extends IBF_QuestionData
     //
     public int getRuleConditionType()
     {
-      return 1;
+      return RULE_CONDITION_TYPE_SINGLE;
     }
 
 

@@ -158,7 +158,7 @@ public class IBF_QuestionDataSpinner extends IBF_QuestionData
   {
     // Rule source type 2 is shared with the standards question, so both are handled as the same
     // kind of rule source.
-    return 2;
+    return RULE_SOURCE_TYPE_TEXT;
   }
 
 
@@ -168,7 +168,7 @@ public class IBF_QuestionDataSpinner extends IBF_QuestionData
   //
   public int getRuleConditionType()
   {
-    return 1;
+    return RULE_CONDITION_TYPE_SINGLE;
   }
 
 

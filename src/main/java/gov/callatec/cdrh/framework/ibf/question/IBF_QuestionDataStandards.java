@@ -214,7 +214,7 @@ public class IBF_QuestionDataStandards extends IBF_QuestionData
   //
   public int getRuleSourceType()
   {
-    return 2;
+    return RULE_SOURCE_TYPE_TEXT;
   }
 
 
@@ -226,7 +226,7 @@ public class IBF_QuestionDataStandards extends IBF_QuestionData
   {
     // Condition type 2 differs from the single-value questions, which return 1, because this
     // question holds a list of items.
-    return 2;
+    return RULE_CONDITION_TYPE_MULTIPLE;
   }
 
 

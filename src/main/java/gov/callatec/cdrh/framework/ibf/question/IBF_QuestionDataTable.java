@@ -277,17 +277,17 @@ public class IBF_QuestionDataTable extends IBF_QuestionData
 		// if the format is for displaying defined option values, then the rule can
         // source the option value
 		if (config.getInt("format") == 1)
-			return 1;
+			return RULE_SOURCE_TYPE_OPTION;
 
 		// else for anything else, then the rule source is the entered value
 		else
-			return 2;
+			return RULE_SOURCE_TYPE_TEXT;
 	}
 
 	@Override
 	public int getRuleConditionType()
 	{
-        return 2;
+        return RULE_CONDITION_TYPE_MULTIPLE;
 	}
 
     @Override

@@ -134,13 +134,13 @@ public class IBF_QuestionDataTextMask extends IBF_QuestionData
   @Override
   public int getRuleSourceType()
   {
-    return 2;
+    return RULE_SOURCE_TYPE_TEXT;
   }
 
   @Override
   public int getRuleConditionType()
   {
-    return 1;
+    return RULE_CONDITION_TYPE_SINGLE;
   }
 
   @Override

@@ -1989,9 +1989,9 @@ public class IBF_QuestionForm extends IBF_Panel
                // -- A question that can have rules needs a rules source. Source types 2 and 3 are accepted
                // -- directly; source type 1 is accepted only when rule conditions are present. Otherwise the
                // -- user is warned and no rules dialog is shown.
-               if ((mQuestionData.getRuleSourceType() == 2) ||
-                   (mQuestionData.getRuleSourceType() == 3) ||
-                   ((mQuestionData.getRuleSourceType() == 1) &&
+               if ((mQuestionData.getRuleSourceType() == IBF_QuestionData.RULE_SOURCE_TYPE_TEXT) ||
+                   (mQuestionData.getRuleSourceType() == IBF_QuestionData.RULE_SOURCE_TYPE_BOOLEAN) ||
+                   ((mQuestionData.getRuleSourceType() == IBF_QuestionData.RULE_SOURCE_TYPE_OPTION) &&
                     (mQuestionData.getRuleConditions() != null)))
                {
                   IBF_GUI mGUI = IBF_GUI.getInstance();
