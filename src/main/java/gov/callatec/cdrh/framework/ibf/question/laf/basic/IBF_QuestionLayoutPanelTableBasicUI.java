@@ -472,7 +472,7 @@ public class IBF_QuestionLayoutPanelTableBasicUI extends IBF_QuestionLayoutBasic
             // Set the border
             this.setBorder(BorderFactory.createCompoundBorder(IBF_UtilGUI.getQuestionBorder(), IBF_UtilGUI.IBF_MarginBorder(new Insets(2, 2, 2, 2))));
             // Get the import button
-            IBF_Button mImportDown = aQuestionLayout.getButtonImport();
+            IBF_Button mImportButton = aQuestionLayout.getButtonImport();
             // Layout
             this.setLayout(new GridBagLayout());
             GridBagConstraints mConstraints = new GridBagConstraints();
@@ -484,7 +484,7 @@ public class IBF_QuestionLayoutPanelTableBasicUI extends IBF_QuestionLayoutBasic
             mConstraints.anchor = GridBagConstraints.NORTH;
             mConstraints.weightx = 0;
             mConstraints.weighty = 0;
-            this.add(mImportDown, mConstraints);
+            this.add(mImportButton, mConstraints);
             // The second
             mConstraints.gridx = 0;
             // Row 1 holds a fill panel that takes all the spare space, which keeps the import

@@ -391,7 +391,7 @@ public class IBF_QuestionLayoutTabbedTableBasicUI extends
             setBorder(BorderFactory.createCompoundBorder(
                     IBF_UtilGUI.getQuestionBorder(),
                             IBF_UtilGUI.IBF_MarginBorder(new Insets(2,2,2,2))));
-            IBF_Button mImportDown = aQuestionLayout.getImportButton();
+            IBF_Button mImportButton = aQuestionLayout.getImportButton();
             setLayout(new GridBagLayout());
             GridBagConstraints mConstraints = new GridBagConstraints();
             mConstraints.gridx = 0;
@@ -402,7 +402,7 @@ public class IBF_QuestionLayoutTabbedTableBasicUI extends
             mConstraints.anchor = GridBagConstraints.NORTH;
             mConstraints.weightx = 0;
             mConstraints.weighty = 0;
-            add(mImportDown, mConstraints);
+            add(mImportButton, mConstraints);
             
             //--- Fill the remaining space below the button ---//
             mConstraints.gridx = 0;
