@@ -52,11 +52,9 @@ public class X2P_Util
    {
       String mResult = aCity;
 
-      // The numbers pass a separator choice to IBF_UtilStr.addText; the city, state or province
-      // and country use one kind, the zip or postal code another.
-      mResult = IBF_UtilStr.addText(mResult, aStateProvince, 4);
-      mResult = IBF_UtilStr.addText(mResult, aZipPostal, 1);
-      mResult = IBF_UtilStr.addText(mResult, aCountry, 4);
+      mResult = IBF_UtilStr.addText(mResult, aStateProvince, IBF_UtilStr.TEXT_ADD_COMMA);
+      mResult = IBF_UtilStr.addText(mResult, aZipPostal, IBF_UtilStr.TEXT_ADD_SPACE);
+      mResult = IBF_UtilStr.addText(mResult, aCountry, IBF_UtilStr.TEXT_ADD_COMMA);
       return(mResult);
    }
 
@@ -80,9 +78,9 @@ public class X2P_Util
       }
 
       String mResult = aTitle;
-      mResult = IBF_UtilStr.addText(mResult, aFirst, 1);
-      mResult = IBF_UtilStr.addText(mResult, aMiddle, 1);
-      mResult = IBF_UtilStr.addText(mResult, aLast, 1);
+      mResult = IBF_UtilStr.addText(mResult, aFirst, IBF_UtilStr.TEXT_ADD_SPACE);
+      mResult = IBF_UtilStr.addText(mResult, aMiddle, IBF_UtilStr.TEXT_ADD_SPACE);
+      mResult = IBF_UtilStr.addText(mResult, aLast, IBF_UtilStr.TEXT_ADD_SPACE);
       return(mResult);
    }
 

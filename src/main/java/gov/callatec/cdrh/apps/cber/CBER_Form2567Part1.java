@@ -350,39 +350,39 @@ public class CBER_Form2567Part1 extends CBER_TableBase {
                   mCellHeaderDate2.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
 
       // Each code found in the list is appended in this fixed order, not in the order stored in
-      // the data. When several codes are present they are joined in one cell, through
-      // IBF_UtilStr.addText with the argument 4, even though the legend says to select only one.
+      // the data. When several codes are present they are joined in one cell,
+      // separated by commas, even though the legend says to select only one.
       // An empty list leaves the cell blank.
       String mLabelTypeCode = "";
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "CIRC")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "CIRC", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "CIRC", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "DILT")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "DILT", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "DILT", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "PCKR")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "PCKR", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "PCKR", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "CONT")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "CONT", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "CONT", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "BLST")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "BLST", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "BLST", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "SHIP")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "SHIP", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "SHIP", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "PACK")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "PACK", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "PACK", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "CRTN")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "CRTN", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "CRTN", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "BULK")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "BULK", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "BULK", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       if (getDataStore().isValueInList("labeling.labelTypeCode.item", "OTHR")) {
-        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "OTHR", 4);
+        mLabelTypeCode = IBF_UtilStr.addText(mLabelTypeCode, "OTHR", IBF_UtilStr.TEXT_ADD_COMMA);
       }
       String mLabelNumber = getDataStore().getValue("labeling.labelReviewRevisionNumber");
       String mLabelDate = getDataStore().getDateText("labeling.labelDate");

@@ -305,7 +305,7 @@ public class CBER_Form356HOutput {
     String mApplicantAddress = buildVerticalTextList(mApplicantAddressList);
     String mLicense = dataStore.getValue("admin.applicantInformation.licenseNumber");
     // The address is not passed through checkTextForNA, unlike the single-value fields.
-    mApplicantAddress = IBF_UtilStr.addText(mApplicantAddress, "License Number: " + mLicense, 2);
+    mApplicantAddress = IBF_UtilStr.addText(mApplicantAddress, "License Number: " + mLicense, IBF_UtilStr.TEXT_ADD_LINE);
     form.setField(FORM_FIELD_APP_ADDR, mApplicantAddress);
   } // end of fillApplicantAddress method
 
@@ -580,7 +580,7 @@ public class CBER_Form356HOutput {
           mEstabItemText =
               IBF_UtilStr.addText(mEstabItemText, "inspection date: " + mInspDate, "; ");
         }
-        mAppEstabInfo = IBF_UtilStr.addText(mAppEstabInfo, mEstabItemText + ".", 1);
+        mAppEstabInfo = IBF_UtilStr.addText(mAppEstabInfo, mEstabItemText + ".", IBF_UtilStr.TEXT_ADD_SPACE);
       }
     }
     form.setField(FORM_FIELD_APPDES_ESTAB_LIST, mAppEstabInfo);
@@ -591,11 +591,11 @@ public class CBER_Form356HOutput {
         dataStore.getValueList(
             "admin.applicationDescription.crossReferences.item");
     String mCrossReferences = "";
-    // A null or empty list yields an empty field; entries are joined with mode 4 and cast to
+    // A null or empty list yields an empty field; entries are joined with commas and cast to
     // String, so the list must hold only strings.
     if (mCrossReferenceList != null && mCrossReferenceList.size() > 0) {
       for (int i = 0; i < mCrossReferenceList.size(); i++) {
-        mCrossReferences = IBF_UtilStr.addText(mCrossReferences, (String) mCrossReferenceList.get(i), 4);
+        mCrossReferences = IBF_UtilStr.addText(mCrossReferences, (String) mCrossReferenceList.get(i), IBF_UtilStr.TEXT_ADD_COMMA);
       }
     }
     form.setField(FORM_FIELD_APPDES_CROSS_REF, mCrossReferences);
@@ -756,7 +756,7 @@ public class CBER_Form356HOutput {
     for (int i = 0; i < aDataList.size(); i++) {
       mDataRowText = ((String) aDataList.get(i)).trim();
       if (mDataRowText.length() > 0) {
-        mResult = IBF_UtilStr.addText(mResult, mDataRowText, 2);
+        mResult = IBF_UtilStr.addText(mResult, mDataRowText, IBF_UtilStr.TEXT_ADD_LINE);
       }
     }
     return mResult;
@@ -772,7 +772,7 @@ public class CBER_Form356HOutput {
     for (int i = 0; i < aDataList.size(); i++) {
       mDataRowText = ((String) aDataList.get(i)).trim();
       if (mDataRowText.length() > 0) {
-        mResult = IBF_UtilStr.addText(mResult, mDataRowText, 4);
+        mResult = IBF_UtilStr.addText(mResult, mDataRowText, IBF_UtilStr.TEXT_ADD_COMMA);
       }
     }
     return mResult;

@@ -36,7 +36,7 @@ public class CDRH510K_Contact {
     }
     if (firstName.length() > 0)
     {
-        mResult = IBF_UtilStr.addText(mResult, firstName, 1);
+        mResult = IBF_UtilStr.addText(mResult, firstName, IBF_UtilStr.TEXT_ADD_SPACE);
     }
     if (middleName.length() > 0)
     {
@@ -44,16 +44,16 @@ public class CDRH510K_Contact {
         // while "Quincy" stays as is.
         if (middleName.length() == 1)
         {
-            mResult = IBF_UtilStr.addText(mResult, (middleName + "."), 1);
+            mResult = IBF_UtilStr.addText(mResult, (middleName + "."), IBF_UtilStr.TEXT_ADD_SPACE);
         }
         else
         {
-            mResult = IBF_UtilStr.addText(mResult, middleName, 1);
+            mResult = IBF_UtilStr.addText(mResult, middleName, IBF_UtilStr.TEXT_ADD_SPACE);
         }
     }
     if (lastName.length() > 0)
     {
-        mResult = IBF_UtilStr.addText(mResult, lastName, 1);
+        mResult = IBF_UtilStr.addText(mResult, lastName, IBF_UtilStr.TEXT_ADD_SPACE);
     }
     return mResult;
   }

@@ -848,9 +848,8 @@ public class F1571_FormOutput {
 
                 mAppNumber = mAppNumber + " " + mAppTypeNumber;
 
-                // Mode 4 is the separator used between drug names and indications as well.
-                mAppListText = IBF_UtilStr.addText(mAppListText, mAppNumber, 4); // 4 = carriage
-                                                                                 // return
+                // A comma is the separator used between drug names and indications as well.
+                mAppListText = IBF_UtilStr.addText(mAppListText, mAppNumber, IBF_UtilStr.TEXT_ADD_COMMA);
             }
 
             // db_list_app_numbers
@@ -1499,8 +1498,7 @@ public class F1571_FormOutput {
                 String mDataRowText = ((String) aDataList.get(i)).trim();
 
                 if (mDataRowText.length() > 0) {
-                    mResult = IBF_UtilStr.addText(mResult, mDataRowText, 2); // 2 = carriage
-                                                                             // return
+                    mResult = IBF_UtilStr.addText(mResult, mDataRowText, IBF_UtilStr.TEXT_ADD_LINE);
                 }
             }
         }
@@ -1525,10 +1523,9 @@ public class F1571_FormOutput {
                 String mDataRowText = ((String) aDataList.get(i)).trim();
 
                 if (mDataRowText.length() > 0) {
-                    // This uses separator mode 4, while the vertical list uses mode 2; the two
-                    // lists differ only in the mode passed to addText.
-                    mResult = IBF_UtilStr.addText(mResult, mDataRowText, 4); // 4 = horizontal
-                                                                             // carriage return
+                    // This uses TEXT_ADD_COMMA, while the vertical list uses TEXT_ADD_LINE; the two
+                    // lists differ only in the method passed to addText.
+                    mResult = IBF_UtilStr.addText(mResult, mDataRowText, IBF_UtilStr.TEXT_ADD_COMMA);
                 }
             }
         }

@@ -715,7 +715,7 @@ public class F3674_FormOutput {
             for (int i = 0; i < aDataList.size(); i++) {
 
                 String mDataRowText = ((String) aDataList.get(i)).trim();
-                if (mDataRowText.length() > 0) mResult = IBF_UtilStr.addText(mResult, mDataRowText, 2);
+                if (mDataRowText.length() > 0) mResult = IBF_UtilStr.addText(mResult, mDataRowText, IBF_UtilStr.TEXT_ADD_LINE);
             }
         }
 
@@ -734,7 +734,7 @@ public class F3674_FormOutput {
             for (int i = 0; i < aDataList.size(); i++) {
 
                 String mDataRowText = ((String) aDataList.get(i)).trim();
-                if (mDataRowText.length() > 0) mResult = IBF_UtilStr.addText(mResult, mDataRowText, 4);
+                if (mDataRowText.length() > 0) mResult = IBF_UtilStr.addText(mResult, mDataRowText, IBF_UtilStr.TEXT_ADD_COMMA);
             }
         }
 

@@ -180,62 +180,62 @@ public class F3744_FormData
 					// tolerance.
 					if (mCurrentDetailItem.getQtyJan() != mCurrentSummaryItem.getQtyJan())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "January", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "January", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtyFeb() != mCurrentSummaryItem.getQtyFeb())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "February", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "February", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtyMar() != mCurrentSummaryItem.getQtyMar())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "March", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "March", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtyApr() != mCurrentSummaryItem.getQtyApr())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "April", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "April", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtyMay() != mCurrentSummaryItem.getQtyMay())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "May", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "May", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtyJun() != mCurrentSummaryItem.getQtyJun())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "June", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "June", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtyJul() != mCurrentSummaryItem.getQtyJul())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "July", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "July", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtyAug() != mCurrentSummaryItem.getQtyAug())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "August", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "August", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtySep() != mCurrentSummaryItem.getQtySep())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "September", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "September", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtyOct() != mCurrentSummaryItem.getQtyOct())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "October", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "October", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 					
 					if (mCurrentDetailItem.getQtyNov() != mCurrentSummaryItem.getQtyNov())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "November", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "November", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 
 					if (mCurrentDetailItem.getQtyDec() != mCurrentSummaryItem.getQtyDec())
 					{
-						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "December", 4);						
+						mIngredientMonths = IBF_UtilStr.addText(mIngredientMonths, "December", IBF_UtilStr.TEXT_ADD_COMMA);						
 					}
 
 					//if some quantity inconsistencies were found for the current ingredient then create a 

@@ -507,16 +507,16 @@ public class RHA_AppOutput extends PLG_AppOutput {
 
                         String mMissingParts = "";
                         // A signature counts as usable only if it has a signer name, organization
-                        // and email. Each missing item is appended to the error text, with 4
-                        // passed to addText.
+                        // and email. Each missing item is appended to the error text,
+                        // separated by commas.
                         if(mDSData.getSignerName().length() == 0) {
-                            mMissingParts = IBF_UtilStr.addText(mMissingParts, "Signer's Name", 4);
+                            mMissingParts = IBF_UtilStr.addText(mMissingParts, "Signer's Name", IBF_UtilStr.TEXT_ADD_COMMA);
                         }
                         if(mDSData.getSignerOrg().length() == 0) {
-                            mMissingParts = IBF_UtilStr.addText(mMissingParts, "Signer's Organization", 4);
+                            mMissingParts = IBF_UtilStr.addText(mMissingParts, "Signer's Organization", IBF_UtilStr.TEXT_ADD_COMMA);
                         }
                         if(mDSData.getSignerEmail().length() == 0) {
-                            mMissingParts = IBF_UtilStr.addText(mMissingParts, "Signer's Email Address", 4);
+                            mMissingParts = IBF_UtilStr.addText(mMissingParts, "Signer's Email Address", IBF_UtilStr.TEXT_ADD_COMMA);
                         }
                         if(mMissingParts.length() > 0) {
                             mDSData.setStatus(false);

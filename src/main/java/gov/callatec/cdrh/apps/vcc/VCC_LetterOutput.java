@@ -186,15 +186,15 @@ public class VCC_LetterOutput {
             String mLetterText = "This submission dated " + mLetterDate + " provides "
                     + "information related to a complaint"; 
             // addText joins the manufacturer, brand, each product code and the complaint type in
-            // order, with 4 as its separator argument.
+            // order, separated by commas.
             String mLetterOtherText = mManufactureName;
-            mLetterOtherText = IBF_UtilStr.addText(mLetterOtherText, mBrandName, 4);
+            mLetterOtherText = IBF_UtilStr.addText(mLetterOtherText, mBrandName, IBF_UtilStr.TEXT_ADD_COMMA);
             if (mProductCodes != null) {
                 for (int i=0; i < mProductCodes.size(); i++) {
-                    mLetterOtherText = IBF_UtilStr.addText(mLetterOtherText, (String)mProductCodes.get(i), 4);
+                    mLetterOtherText = IBF_UtilStr.addText(mLetterOtherText, (String)mProductCodes.get(i), IBF_UtilStr.TEXT_ADD_COMMA);
                 }
             }
-            mLetterOtherText = IBF_UtilStr.addText(mLetterOtherText, mSubjectCompText, 4);
+            mLetterOtherText = IBF_UtilStr.addText(mLetterOtherText, mSubjectCompText, IBF_UtilStr.TEXT_ADD_COMMA);
             // When every part is empty the sentence ends right after "a complaint".
             if (mLetterOtherText.length() > 0) {
                 mLetterText += " involving the " + mLetterOtherText;

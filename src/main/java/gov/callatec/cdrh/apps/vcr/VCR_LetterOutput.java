@@ -199,11 +199,10 @@ public class VCR_LetterOutput {
       if ((mBrandNames != null) && (mBrandNames.size() > 0)) {
         String mBrandText = "";
         for (int intD=0; intD<mBrandNames.size(); intD++) {
-          // Builds one string from all brand names; the 4 is passed through to IBF_UtilStr.addText
-          // unchanged.
+          // Builds one string from all brand names, separated by commas.
           mBrandText = IBF_UtilStr.addText(mBrandText,
                                           (String)(mBrandNames.get(intD)),
-                                          4);
+                                          IBF_UtilStr.TEXT_ADD_COMMA);
         }
         mLetterText = mLetterText + " with the following brand name(s): " +
           mBrandText;

@@ -427,13 +427,11 @@ public class XML_DataStore
 		mResult = mLine1;
 
 		//add line two to the address
-		mResult = IBF_UtilStr.addText(mResult, mLine2, 4);
+		mResult = IBF_UtilStr.addText(mResult, mLine2, IBF_UtilStr.TEXT_ADD_COMMA);
 
 		//add the city, state, zip line
-		mResult = IBF_UtilStr.addText(mResult, mCityStateZip, 4);
+		mResult = IBF_UtilStr.addText(mResult, mCityStateZip, IBF_UtilStr.TEXT_ADD_COMMA);
 
-		// The pieces are joined with IBF_UtilStr.addText using the argument 4, the same way line
-		// two and the city line are added.
 		return(mResult);
 	}
 

@@ -78,15 +78,13 @@ public class XML_Util {
 		// Every argument must be non-null, since length() is called on each; empty parts are
 		// skipped and add no separator.
 		if (aStateProvince.length() > 0) {
-			// The state and the country use mode 4 and the zip uses mode 1, so changing a mode
-			// changes the punctuation between those parts.
-			mResult = IBF_UtilStr.addText(mResult, aStateProvince, 4);
+			mResult = IBF_UtilStr.addText(mResult, aStateProvince, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (aZipPostal.length() > 0) {
-			mResult = IBF_UtilStr.addText(mResult, aZipPostal, 1);
+			mResult = IBF_UtilStr.addText(mResult, aZipPostal, IBF_UtilStr.TEXT_ADD_SPACE);
 		}
 		if (aCountry.length() > 0) {
-			mResult = IBF_UtilStr.addText(mResult, aCountry, 4);
+			mResult = IBF_UtilStr.addText(mResult, aCountry, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 
 		// Return value
@@ -125,9 +123,9 @@ public class XML_Util {
 
 		// An empty title is not checked for, so the first name is joined to whatever the empty
 		// title gives back.
-		mResult = IBF_UtilStr.addText(mResult, aFirst, 1);
-		mResult = IBF_UtilStr.addText(mResult, aMiddle, 1);
-		mResult = IBF_UtilStr.addText(mResult, aLast, 1);
+		mResult = IBF_UtilStr.addText(mResult, aFirst, IBF_UtilStr.TEXT_ADD_SPACE);
+		mResult = IBF_UtilStr.addText(mResult, aMiddle, IBF_UtilStr.TEXT_ADD_SPACE);
+		mResult = IBF_UtilStr.addText(mResult, aLast, IBF_UtilStr.TEXT_ADD_SPACE);
 
 		// Return value
 		return (mResult);
