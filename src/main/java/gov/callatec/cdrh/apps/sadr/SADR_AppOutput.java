@@ -328,19 +328,18 @@ public class SADR_AppOutput extends PLG_AppOutput
             // submission batch.
             if (mAppOutput.buildPackageOutputs(mStructXMLFileName, ""))
             {
-                // Message type 1 is JOptionPane.INFORMATION_MESSAGE, used for success and failure
-                // alike.
-                JOptionPane.showMessageDialog(null, "Process Successful", "Message", 1);
+                // The information message type is used for success and failure alike.
+                JOptionPane.showMessageDialog(null, "Process Successful", "Message", JOptionPane.INFORMATION_MESSAGE);
             }
             else
             {
-                JOptionPane.showMessageDialog(null, "Process Failed", "Message", 1);
+                JOptionPane.showMessageDialog(null, "Process Failed", "Message", JOptionPane.INFORMATION_MESSAGE);
             }
         }
         else
         {
             // file was not selected
-            JOptionPane.showMessageDialog(null, "Process Cancelled", "Message", 1);
+            JOptionPane.showMessageDialog(null, "Process Cancelled", "Message", JOptionPane.INFORMATION_MESSAGE);
         }
 
         // terminate this application
