@@ -1,5 +1,7 @@
 package gov.callatec.cdrh.apps.cdrh510k;
 
+import com.lowagie.text.Font;
+
 import gov.callatec.cdrh.apps.pdfutil.PDF_StyleProperties;
 import gov.callatec.cdrh.apps.pdfutil.PDF_Util;
 
@@ -25,11 +27,11 @@ public class CDRH510K_PdfUtil extends PDF_Util {
 	public CDRH510K_PdfUtil() {
 		PDF_StyleProperties mStyleProperties = getStyleProperties();
 		mStyleProperties.initDefaultStyleProperties();
-		// arguments: style name, font family, size, font style (1 = bold, 0 = normal)
-		mStyleProperties.setFont(STYLE_FONT_HEADER_LARGE, 1, FONT_LARGE_SIZE, 1);
-		mStyleProperties.setFont(STYLE_FONT_HEADER_MEDIUM, 1, FONT_MEDIUM_SIZE, 1);
+		// arguments: style name, font family, size, font style
+		mStyleProperties.setFont(STYLE_FONT_HEADER_LARGE, Font.HELVETICA, FONT_LARGE_SIZE, Font.BOLD);
+		mStyleProperties.setFont(STYLE_FONT_HEADER_MEDIUM, Font.HELVETICA, FONT_MEDIUM_SIZE, Font.BOLD);
 		// Standard text uses the medium size without bold, so it matches the medium header in size
 		// and differs only in weight.
-		mStyleProperties.setFont(STYLE_FONT_STANDARD, 1, FONT_MEDIUM_SIZE, 0);
+		mStyleProperties.setFont(STYLE_FONT_STANDARD, Font.HELVETICA, FONT_MEDIUM_SIZE, Font.NORMAL);
 	}
 }
