@@ -260,7 +260,7 @@ public class PDF_2579Output extends ESF_AppOutputOld {
 			mKeyStore.load(new FileInputStream( aDigitalSignatureFile), aDigitalSignaturePassword.toCharArray());
 			// Only the first alias in the PKCS#12 file is used; an empty keystore throws here and
 			// the method returns false.
-			String mAlias = (String)mKeyStore.aliases().nextElement();
+			String mAlias = mKeyStore.aliases().nextElement();
 			PrivateKey mPrivateKey = (PrivateKey)mKeyStore.getKey(mAlias, aDigitalSignaturePassword.toCharArray());
 			Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);
 

@@ -111,7 +111,7 @@ public class PDF_DSUtil
 
         // Uses only the first alias in the keystore; an empty keystore throws and is reported as
         // an invalid file.
-        String mAlias = (String)mKeyStore.aliases().nextElement();
+        String mAlias = mKeyStore.aliases().nextElement();
         // The key is fetched with the keystore password, so a key with its own separate password
         // fails here.
         PrivateKey mPrivateKey = (PrivateKey)mKeyStore.getKey(mAlias, aSignaturePassword.toCharArray());

@@ -32,7 +32,7 @@ public class PDF_DigitalSigUtil {
          mKeyStore.load(new FileInputStream(aDigitalSigFile), aDigitalSigPassword.toCharArray());        
          // Only the first alias in the keystore is used; an empty keystore throws here and yields
          // false.
-         String mAlias = (String)mKeyStore.aliases().nextElement();
+         String mAlias = mKeyStore.aliases().nextElement();
          PrivateKey mPrivateKey = (PrivateKey)mKeyStore.getKey(mAlias, aDigitalSigPassword.toCharArray());
          Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);
          // The signer fields are read from the first certificate of the chain; on failure part way
