@@ -304,7 +304,7 @@ public class IBF_FileBrowser
                         FileFilter mCurrentFileFilter = new IBF_FileExtensionFilter(mFileItem.getFileTypeDescription(), mFileItem.getFileTypeExtensions());
                         mFileChooser.addChoosableFileFilter(mCurrentFileFilter);
                         // Add extension to the set of all supported extensions
-                        mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), 4);
+                        mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), IBF_UtilStr.TEXT_ADD_COMMA);
                         mFileExtCount++;
                     }
                 }
@@ -320,7 +320,7 @@ public class IBF_FileBrowser
                             FileFilter mCurrentFileFilter = new IBF_FileExtensionFilter(mFileItem.getFileTypeDescription(), mFileItem.getFileTypeExtensions());
                             mFileChooser.addChoosableFileFilter(mCurrentFileFilter);
                             // Add extension to the set of all supported extensions
-                            mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), 4);
+                            mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), IBF_UtilStr.TEXT_ADD_COMMA);
                             mFileExtCount++;
                         }
                     }
@@ -335,7 +335,7 @@ public class IBF_FileBrowser
                     FileFilter mCurrentFileFilter = new IBF_FileExtensionFilter(mFileItem.getFileTypeDescription(), mFileItem.getFileTypeExtensions());
                     mFileChooser.addChoosableFileFilter(mCurrentFileFilter);
                     // Add extension to the set of all supported extensions
-                    mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), 4);
+                    mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), IBF_UtilStr.TEXT_ADD_COMMA);
                     mFileExtCount++;
                 }
             }
@@ -580,7 +580,7 @@ public class IBF_FileBrowser
         if (aFileList != null && aFileList.size() > 0) {
             for (int i=0; i < aFileList.size(); i++) {
                 File mNextFile = (File) aFileList.get(i);
-                mResult = IBF_UtilStr.addText(mResult, mNextFile.getName(), 4);
+                mResult = IBF_UtilStr.addText(mResult, mNextFile.getName(), IBF_UtilStr.TEXT_ADD_COMMA);
             }
         }
 

@@ -223,25 +223,25 @@ public class MEDDRA_Indexer {
 		boolean mResult = true;
 		String mMissingSourceFileList = "";
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_HIERARCHY)) {
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HIERARCHY, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HIERARCHY, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_VERSION)) {
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_VERSION, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_VERSION, IBF_UtilStr.TEXT_ADD_COMMA);
 		}		
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_SOC)) {
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_SOC, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_SOC, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_HLGT)) {
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HLGT, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HLGT, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_HLT)) {
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HLT, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HLT, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_PT)) {
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_PT, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_PT, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_LLT)) {
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_LLT, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_LLT, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (mMissingSourceFileList.length() > 0) {
 			mMissingSourceFileList = "The following MedDRA dictionary source file(s): " + mMissingSourceFileList
@@ -260,22 +260,22 @@ public class MEDDRA_Indexer {
 		if ((mMissingSourceFileList.length() == 0) && (mDestinationIssues.length() == 0)) {
 			String mDeleteIssue = "";
 			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_SOC)) {
-				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_SOC, 4);
+				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_SOC, IBF_UtilStr.TEXT_ADD_COMMA);
 			}
 			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_HLGT)) {
-				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_HLGT, 4);
+				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_HLGT, IBF_UtilStr.TEXT_ADD_COMMA);
 			}
 			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_HLT)) {
-				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_HLT, 4);
+				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_HLT, IBF_UtilStr.TEXT_ADD_COMMA);
 			}
 			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_PT)) {
-				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_PT, 4);
+				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_PT, IBF_UtilStr.TEXT_ADD_COMMA);
 			}
 			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_LLT)) {
-				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_LLT, 4);
+				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_LLT, IBF_UtilStr.TEXT_ADD_COMMA);
 			}
 			if (!IBF_UtilFile.deleteDirectory(indexLocation + DEST_TEMP)) {
-				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_TEMP, 4);
+				mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, DEST_TEMP, IBF_UtilStr.TEXT_ADD_COMMA);
 			}
 			
 			// Any folder that cannot be removed aborts the run, since the matching step's mkdirs
@@ -289,8 +289,8 @@ public class MEDDRA_Indexer {
 			mResult = false;
 			// Each non-empty issue is appended to the error message. An empty issue string
 			// contributes nothing.
-			errorMessage = IBF_UtilStr.addText(errorMessage, mMissingSourceFileList, 1);
-			errorMessage = IBF_UtilStr.addText(errorMessage, mDestinationIssues, 1);
+			errorMessage = IBF_UtilStr.addText(errorMessage, mMissingSourceFileList, IBF_UtilStr.TEXT_ADD_SPACE);
+			errorMessage = IBF_UtilStr.addText(errorMessage, mDestinationIssues, IBF_UtilStr.TEXT_ADD_SPACE);
 		}
 
 		return mResult;

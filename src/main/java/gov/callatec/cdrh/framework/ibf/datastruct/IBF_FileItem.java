@@ -678,8 +678,8 @@ public class IBF_FileItem extends IBF_StandardItem {
 
   	  String mResult = fileReplaceSubID;
   	  // Joins the three replace fields into one string through the text utility with mode 4.
-  	  mResult = IBF_UtilStr.addText(mResult, fileReplaceGUID, 4);
-  	  mResult = IBF_UtilStr.addText(mResult, fileReplaceFileName, 4);
+  	  mResult = IBF_UtilStr.addText(mResult, fileReplaceGUID, IBF_UtilStr.TEXT_ADD_COMMA);
+  	  mResult = IBF_UtilStr.addText(mResult, fileReplaceFileName, IBF_UtilStr.TEXT_ADD_COMMA);
       return mResult;
 
   }

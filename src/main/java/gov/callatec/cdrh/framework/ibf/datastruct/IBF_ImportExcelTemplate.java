@@ -95,7 +95,7 @@ public class IBF_ImportExcelTemplate
         
         for(int i = 0; i < issueList.size(); i++)
         {
-            mResult = IBF_UtilStr.addText(mResult, (String) issueList.get(i), 2);
+            mResult = IBF_UtilStr.addText(mResult, (String) issueList.get(i), IBF_UtilStr.TEXT_ADD_LINE);
         }
         return mResult;
     }
@@ -117,16 +117,16 @@ public class IBF_ImportExcelTemplate
         
         if(templateChanged == true)
         {
-            mResult = IBF_UtilStr.addText(mResult, "Template specific properties were changed.", 2);
+            mResult = IBF_UtilStr.addText(mResult, "Template specific properties were changed.", IBF_UtilStr.TEXT_ADD_LINE);
         }
         else
         {
-            mResult = IBF_UtilStr.addText(mResult, "No Template specific properties were changed.", 2);
+            mResult = IBF_UtilStr.addText(mResult, "No Template specific properties were changed.", IBF_UtilStr.TEXT_ADD_LINE);
         }
         
-        mResult = IBF_UtilStr.addText(mResult, "Out of " + tabCount + " tab(s) found, " + tabsChanged + " had properties that were changed.", 2);
-        mResult = IBF_UtilStr.addText(mResult, "Out of " + nodeCount + " node(s) found, " + nodesChanged + " had properties that were changed.", 2);
-        mResult = IBF_UtilStr.addText(mResult, "Out of " + questionCount + " question(s) found, " + questionsChanged + " had properties that were changed.", 2);
+        mResult = IBF_UtilStr.addText(mResult, "Out of " + tabCount + " tab(s) found, " + tabsChanged + " had properties that were changed.", IBF_UtilStr.TEXT_ADD_LINE);
+        mResult = IBF_UtilStr.addText(mResult, "Out of " + nodeCount + " node(s) found, " + nodesChanged + " had properties that were changed.", IBF_UtilStr.TEXT_ADD_LINE);
+        mResult = IBF_UtilStr.addText(mResult, "Out of " + questionCount + " question(s) found, " + questionsChanged + " had properties that were changed.", IBF_UtilStr.TEXT_ADD_LINE);
         
         return mResult;
     }

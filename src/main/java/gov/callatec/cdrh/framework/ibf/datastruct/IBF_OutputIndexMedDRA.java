@@ -183,31 +183,31 @@ public class IBF_OutputIndexMedDRA
 		String mMissingSourceFileList = "";
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_HIERARCHY)) 
 		{
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HIERARCHY, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HIERARCHY, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_VERSION)) 
 		{
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_VERSION, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_VERSION, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_SOC)) 
 		{
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_SOC, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_SOC, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_HLGT)) 
 		{
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HLGT, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HLGT, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_HLT)) 
 		{
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HLT, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_HLT, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_PT)) 
 		{
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_PT, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_PT, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (!IBF_UtilFile.doesFileExist(sourceLocation + SOURCE_LLT)) 
 		{
-			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_LLT, 4);
+			mMissingSourceFileList = IBF_UtilStr.addText(mMissingSourceFileList, SOURCE_LLT, IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		if (mMissingSourceFileList.length() > 0)
 		{
@@ -236,42 +236,42 @@ public class IBF_OutputIndexMedDRA
 			{
 				if (!IBF_UtilFile.deleteDirectory(indexLocation + "m_soc"))
 				{
-					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_soc", 4);
+					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_soc", IBF_UtilStr.TEXT_ADD_COMMA);
 				}
 			}
 			if (IBF_UtilFile.doesDirectoryExist(indexLocation + "m_hlgt"))
 			{
 				if (!IBF_UtilFile.deleteDirectory(indexLocation + "m_hlgt"))
 				{
-					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_hlgt", 4);
+					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_hlgt", IBF_UtilStr.TEXT_ADD_COMMA);
 				}
 			}
 			if (IBF_UtilFile.doesDirectoryExist(indexLocation + "m_hlt"))
 			{
 				if (!IBF_UtilFile.deleteDirectory(indexLocation + "m_hlt"))
 				{
-					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_hlt", 4);
+					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_hlt", IBF_UtilStr.TEXT_ADD_COMMA);
 				}
 			}
 			if (IBF_UtilFile.doesDirectoryExist(indexLocation + "m_pt"))
 			{
 				if (!IBF_UtilFile.deleteDirectory(indexLocation + "m_pt"))
 				{
-					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_pt", 4);
+					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_pt", IBF_UtilStr.TEXT_ADD_COMMA);
 				}
 			}
 			if (IBF_UtilFile.doesDirectoryExist(indexLocation + "m_llt"))
 			{
 				if (!IBF_UtilFile.deleteDirectory(indexLocation + "m_llt"))
 				{
-					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_llt", 4);
+					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_llt", IBF_UtilStr.TEXT_ADD_COMMA);
 				}
 			}
 			if (IBF_UtilFile.doesDirectoryExist(indexLocation + "m_temp"))
 			{
 				if (!IBF_UtilFile.deleteDirectory(indexLocation + "m_temp"))
 				{
-					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_temp", 4);
+					mDeleteIssue = IBF_UtilStr.addText(mDeleteIssue, "m_temp", IBF_UtilStr.TEXT_ADD_COMMA);
 				}
 			}
 			if (mDeleteIssue.length() > 0)
@@ -287,8 +287,8 @@ public class IBF_OutputIndexMedDRA
 			mResult = false;
 			// Both lists are added to the message, and addText with an empty list is expected to
 			// add nothing. The message then names each problem that was found.
-			errorMessage = IBF_UtilStr.addText(errorMessage, mMissingSourceFileList, 1);
-			errorMessage = IBF_UtilStr.addText(errorMessage, mDestinationIssues, 1);
+			errorMessage = IBF_UtilStr.addText(errorMessage, mMissingSourceFileList, IBF_UtilStr.TEXT_ADD_SPACE);
+			errorMessage = IBF_UtilStr.addText(errorMessage, mDestinationIssues, IBF_UtilStr.TEXT_ADD_SPACE);
 		}
 		
 		return mResult;

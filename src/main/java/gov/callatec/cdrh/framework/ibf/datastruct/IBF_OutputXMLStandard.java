@@ -2194,8 +2194,8 @@ public class IBF_OutputXMLStandard
           String mItem = mResponse.getText("item" + (i+1));
           String mMiddleText = IBF_UtilStr.getRightOf(mItem, "|");
           String mValue = IBF_UtilStr.getLeftOf(mMiddleText, "|");
-          mValue = IBF_UtilStr.addText(mValue, IBF_UtilStr.getLeftOf(mItem, "|"), 4);
-          mValue = IBF_UtilStr.addText(mValue, IBF_UtilStr.getRightOf(mMiddleText, "|"), 4);
+          mValue = IBF_UtilStr.addText(mValue, IBF_UtilStr.getLeftOf(mItem, "|"), IBF_UtilStr.TEXT_ADD_COMMA);
+          mValue = IBF_UtilStr.addText(mValue, IBF_UtilStr.getRightOf(mMiddleText, "|"), IBF_UtilStr.TEXT_ADD_COMMA);
           IBF_UtilXML.createCDATAElement( outputDevice, mDataItemListElement, "item", mValue );          
         }
       }

@@ -389,7 +389,7 @@ public class IBF_TreeList {
                     // Items are read by position from 1 to size, so gaps in numbering produce
                     // empty strings for absent keys.
                     String mValue = mResponse.getText("item" + (i + 1));
-                    mResult = IBF_UtilStr.addText(mResult, mValue, 4);
+                    mResult = IBF_UtilStr.addText(mResult, mValue, IBF_UtilStr.TEXT_ADD_COMMA);
                 }
             }
         }
@@ -445,7 +445,7 @@ public class IBF_TreeList {
                                 mResult = IBF_UtilStr.addText(mResult, mValue, ", and ");
                             }
                             else{
-                                mResult = IBF_UtilStr.addText(mResult, mValue, 4);
+                                mResult = IBF_UtilStr.addText(mResult, mValue, IBF_UtilStr.TEXT_ADD_COMMA);
                             }
                         }
                     }
@@ -474,7 +474,7 @@ public class IBF_TreeList {
                                     mResult = IBF_UtilStr.addText(mResult, mValue, ", and ");
                                 }
                                 else{
-                                    mResult = IBF_UtilStr.addText(mResult, mValue, 4);
+                                    mResult = IBF_UtilStr.addText(mResult, mValue, IBF_UtilStr.TEXT_ADD_COMMA);
                                 }
                             }
                         }

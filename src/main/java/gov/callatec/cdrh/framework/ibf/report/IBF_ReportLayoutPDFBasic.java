@@ -773,8 +773,8 @@ public class IBF_ReportLayoutPDFBasic extends IBF_ReportLayoutPDF {
         mContactItem = mContactList.getContactByIndex(i);
         mContactName = mContactItem.getContactIdentification().getFullNameFirstLast();
         // Title and email are appended with separator style 2 from IBF_UtilStr.addText.
-        mContactName = IBF_UtilStr.addText(mContactName, mContactItem.getContactIdentification().getOccupationTitle(), 2);
-        mContactName = IBF_UtilStr.addText(mContactName, mContactItem.getContactIdentification().getEmailAddress(), 2);
+        mContactName = IBF_UtilStr.addText(mContactName, mContactItem.getContactIdentification().getOccupationTitle(), IBF_UtilStr.TEXT_ADD_LINE);
+        mContactName = IBF_UtilStr.addText(mContactName, mContactItem.getContactIdentification().getEmailAddress(), IBF_UtilStr.TEXT_ADD_LINE);
 
         mLabelTextList.add(mContactItemLabel + " " + (i + 1));
         mContactTextList.add(mContactName);
@@ -2950,15 +2950,15 @@ public class IBF_ReportLayoutPDFBasic extends IBF_ReportLayoutPDF {
     String mFullAddress = "";
 
     if (mLine1.length() > 0) {
-      mFullAddress = IBF_UtilStr.addText(mFullAddress, mLine1, 2);
+      mFullAddress = IBF_UtilStr.addText(mFullAddress, mLine1, IBF_UtilStr.TEXT_ADD_LINE);
     }
 
     if (mLine2.length() > 0) {
-      mFullAddress = IBF_UtilStr.addText(mFullAddress, mLine2, 2);
+      mFullAddress = IBF_UtilStr.addText(mFullAddress, mLine2, IBF_UtilStr.TEXT_ADD_LINE);
     }
 
     if (mCityStateZip.length() > 0) {
-      mFullAddress = IBF_UtilStr.addText(mFullAddress, mCityStateZip, 2);
+      mFullAddress = IBF_UtilStr.addText(mFullAddress, mCityStateZip, IBF_UtilStr.TEXT_ADD_LINE);
     }
 
     return getCellSimpleItemRowText("Address", mFullAddress, 0.20f);

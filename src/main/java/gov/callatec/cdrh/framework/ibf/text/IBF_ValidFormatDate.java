@@ -226,7 +226,7 @@ public class IBF_ValidFormatDate {
                 if (!mMonthValid) {
                     mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText
                         , "The month must be between 1 and 12."
-                        , 2);
+                        , IBF_UtilStr.TEXT_ADD_LINE);
                 }
 
                 // Years up to and including 1900 are rejected, so 1900 itself fails while 1901
@@ -235,7 +235,7 @@ public class IBF_ValidFormatDate {
                 if (!mYearValid) {
                     mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText
                         , "The year must be after 1900 and consist of 4 digits."
-                        , 2);
+                        , IBF_UtilStr.TEXT_ADD_LINE);
                 }
 
                 boolean mDayValid = false;
@@ -254,12 +254,12 @@ public class IBF_ValidFormatDate {
                     if (!mDayValid) {
                         mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText
                             , "The day must be between 1 and " + mMonthDays[mMonth - 1] + "."
-                            , 2);
+                            , IBF_UtilStr.TEXT_ADD_LINE);
                     }
                 } else {
                     mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText
                         , "The day must be appropriate for the given month and year."
-                        , 2);
+                        , IBF_UtilStr.TEXT_ADD_LINE);
                 }
 
                 aResult.setResult(mMonthValid && mYearValid && mDayValid);
@@ -268,7 +268,7 @@ public class IBF_ValidFormatDate {
                     // messages.
                     mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText
                         , "The date must be entered in the following format: " + this.getDataEntryHint() + "."
-                        , 2);
+                        , IBF_UtilStr.TEXT_ADD_LINE);
                     aResult.setErrorDetail(mInvalidDetailText);
                 }
             } else {

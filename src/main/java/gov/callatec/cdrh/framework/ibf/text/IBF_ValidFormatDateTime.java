@@ -186,7 +186,7 @@ public class IBF_ValidFormatDateTime {
             mMonthDays[1] = 29;
           }
         } else {
-          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Year: The year must be after 1900.", 2);
+          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Year: The year must be after 1900.", IBF_UtilStr.TEXT_ADD_LINE);
         }
       }
 
@@ -203,7 +203,7 @@ public class IBF_ValidFormatDateTime {
           // Get number of days in the specified month...
           mDaysInMonth = mMonthDays[mMonth-1];
         } else {
-          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Month: The month must be between 01 and 12.", 2);
+          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Month: The month must be between 01 and 12.", IBF_UtilStr.TEXT_ADD_LINE);
         }
       }
 
@@ -217,7 +217,7 @@ public class IBF_ValidFormatDateTime {
         // The day is only checked when both year and month are valid; otherwise the limit would
         // come from an unadjusted or missing month.
         if (!mDayValid) {
-          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Day: The day must be between 01 and " + mDaysInMonth + ".", 2);
+          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Day: The day must be between 01 and " + mDaysInMonth + ".", IBF_UtilStr.TEXT_ADD_LINE);
         }
       }
 
@@ -231,7 +231,7 @@ public class IBF_ValidFormatDateTime {
         // Hours, minutes and seconds are checked on their own and do not depend on the date fields
         // being valid.
         if (!mHoursValid) {
-          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Hours: The hours must be between 00 and 23.", 2);
+          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Hours: The hours must be between 00 and 23.", IBF_UtilStr.TEXT_ADD_LINE);
         }
       }
 
@@ -243,7 +243,7 @@ public class IBF_ValidFormatDateTime {
         // Validate Minutes
         mMinutesValid = mMinutes >= 0 && mMinutes <= 59 ? true : false;
         if (!mMinutesValid) {
-          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Minutes: The minutes must be between 00 and 59.", 2);
+          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Minutes: The minutes must be between 00 and 59.", IBF_UtilStr.TEXT_ADD_LINE);
         }
       }
 
@@ -255,7 +255,7 @@ public class IBF_ValidFormatDateTime {
         // Validate Seconds
         mSecondsValid = mSeconds >= 0 && mSeconds <= 59 ? true : false;
         if (!mSecondsValid) {
-          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Seconds: The seconds must be between 00 and 59.", 2);
+          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Seconds: The seconds must be between 00 and 59.", IBF_UtilStr.TEXT_ADD_LINE);
         }
       }
 
@@ -270,10 +270,10 @@ public class IBF_ValidFormatDateTime {
         // Validate the Time Zone...
         mTimeZoneValid = (mTimeZoneValueSet.getItemByCode(mTimeZoneValue) != null);
         if (!mTimeZoneValid) {
-          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Time Zone: The time zone must be a valid time zone.", 2);
+          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Time Zone: The time zone must be a valid time zone.", IBF_UtilStr.TEXT_ADD_LINE);
         }
       } else if (aDateTimeData.length() > 14) {
-        mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Time Zone: The time zone must be a valid time zone.", 2);
+        mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "Invalid Time Zone: The time zone must be a valid time zone.", IBF_UtilStr.TEXT_ADD_LINE);
       }
 
       // Handle Minimum Precision...
@@ -298,9 +298,9 @@ public class IBF_ValidFormatDateTime {
       if (mPrecisionMessage.length() > 0) {
         // The wording changes to "date/time" for formats that carry a time part.
         if (formatType == IBF_ValidFormatDateTime.DATE_FORMAT_Y || formatType == IBF_ValidFormatDateTime.DATE_FORMAT_YM || formatType == IBF_ValidFormatDateTime.DATE_FORMAT_YMD) {
-          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "The date entered is incomplete. The date " + mPrecisionMessage, 2);
+          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "The date entered is incomplete. The date " + mPrecisionMessage, IBF_UtilStr.TEXT_ADD_LINE);
         } else {
-          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "The date/time entered is incomplete. The date/time " + mPrecisionMessage, 2);
+          mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText, "The date/time entered is incomplete. The date/time " + mPrecisionMessage, IBF_UtilStr.TEXT_ADD_LINE);
         }
       }
 

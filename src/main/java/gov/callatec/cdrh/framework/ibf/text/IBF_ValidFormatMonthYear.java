@@ -109,7 +109,7 @@ public class IBF_ValidFormatMonthYear {
                 if (!mMonthValid) {
                     mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText,
                         "The month must be between 1 and 12.",
-                        2);                    
+                        IBF_UtilStr.TEXT_ADD_LINE);                    
                 }
                     
                 
@@ -120,7 +120,7 @@ public class IBF_ValidFormatMonthYear {
                 if (!mYearValid) {
                     mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText,
                             "The year must be after 1900 and consist of 4 digits.",
-                            2);                    
+                            IBF_UtilStr.TEXT_ADD_LINE);                    
                 }
                 
                 aResult.setResult(mMonthValid && mYearValid);
@@ -131,7 +131,7 @@ public class IBF_ValidFormatMonthYear {
                     mInvalidDetailText = IBF_UtilStr.addText(mInvalidDetailText,
                             "The date must be entered in the following format: " +
                             getDataEntryHint() + ".",
-                            2);
+                            IBF_UtilStr.TEXT_ADD_LINE);
                     aResult.setErrorDetail(mInvalidDetailText);                    
                 }
 

@@ -135,24 +135,24 @@ public class IBF_UtilStrFormat {
         String mAddress = aCity;
 
         if (aState.length() > 0) {
-            mAddress = IBF_UtilStr.addText(mAddress, aState, 4);
+            mAddress = IBF_UtilStr.addText(mAddress, aState, IBF_UtilStr.TEXT_ADD_COMMA);
         }
         if (aZip.length() > 0) {
             // An empty country is handled as US, so its ZIP is run through US formatting. Only a
             // known non-US country keeps the ZIP exactly as typed.
             if ((aCountry.length() > 0)&&(IBF_UtilCountryList.isUSCountryCode(aCountry) == false)) {
-                mAddress = IBF_UtilStr.addText(mAddress, aZip, 4);
+                mAddress = IBF_UtilStr.addText(mAddress, aZip, IBF_UtilStr.TEXT_ADD_COMMA);
             }
             else {
                 // A ZIP that fails US validation formats to an empty string before it is added.
-                mAddress = IBF_UtilStr.addText(mAddress, formatZipForDisplay(aZip), 4);
+                mAddress = IBF_UtilStr.addText(mAddress, formatZipForDisplay(aZip), IBF_UtilStr.TEXT_ADD_COMMA);
             }
         }
 
         // The country is appended only if some earlier part was added, so a country on its own
         // returns empty.
         if ((mAddress.length() > 0) &&(aCountry.length() > 0)){
-            mAddress = IBF_UtilStr.addText(mAddress, aCountry, 4);
+            mAddress = IBF_UtilStr.addText(mAddress, aCountry, IBF_UtilStr.TEXT_ADD_COMMA);
         }
 
         return mAddress;
@@ -191,31 +191,31 @@ public class IBF_UtilStrFormat {
         String mAddress = "";
 
         if (aLine1.length() > 0) {
-            mAddress = IBF_UtilStr.addText(mAddress, aLine1, 4);
+            mAddress = IBF_UtilStr.addText(mAddress, aLine1, IBF_UtilStr.TEXT_ADD_COMMA);
         }
         if (aLine2.length() > 0) {
-            mAddress = IBF_UtilStr.addText(mAddress, aLine2, 4);
+            mAddress = IBF_UtilStr.addText(mAddress, aLine2, IBF_UtilStr.TEXT_ADD_COMMA);
         }
         if (aCity.length() > 0) {
-            mAddress = IBF_UtilStr.addText(mAddress, aCity, 4);
+            mAddress = IBF_UtilStr.addText(mAddress, aCity, IBF_UtilStr.TEXT_ADD_COMMA);
         }
         if (aState.length() > 0) {
-            mAddress = IBF_UtilStr.addText(mAddress, aState, 4);
+            mAddress = IBF_UtilStr.addText(mAddress, aState, IBF_UtilStr.TEXT_ADD_COMMA);
         }
         if (aZip.length() > 0) {
             // Unlike the four-part overload, a non-US ZIP still goes through non-US validation
             // here. A ZIP that fails either check is passed on as empty text.
             if ((aCountry.length() > 0)&&(IBF_UtilCountryList.isUSCountryCode(aCountry) == false)) {
-                mAddress = IBF_UtilStr.addText(mAddress, formatZipForDisplay(aZip, false), 4);
+                mAddress = IBF_UtilStr.addText(mAddress, formatZipForDisplay(aZip, false), IBF_UtilStr.TEXT_ADD_COMMA);
             }
             else {
-                mAddress = IBF_UtilStr.addText(mAddress, formatZipForDisplay(aZip, true), 4);
+                mAddress = IBF_UtilStr.addText(mAddress, formatZipForDisplay(aZip, true), IBF_UtilStr.TEXT_ADD_COMMA);
             }
         }
 
         // This has the same rule as the shorter overload: the country is never returned alone.
         if ((mAddress.length() > 0) &&(aCountry.length() > 0)){
-            mAddress = IBF_UtilStr.addText(mAddress, aCountry, 4);
+            mAddress = IBF_UtilStr.addText(mAddress, aCountry, IBF_UtilStr.TEXT_ADD_COMMA);
         }
 
         return mAddress;
