@@ -450,7 +450,7 @@ public class IBF_FileBrowser
 	            	if (mSelectedFileList.size() > 0) {
                         mDetailText += "\n\nDo you wish to accept the files that pass validation and " +
                                        "ignore those that do not?";
-    	            	IBF_DialogMessage mDialog = new IBF_DialogMessage(mGUI.getAppWindow(), 1, mDetailText);
+    	            	IBF_DialogMessage mDialog = new IBF_DialogMessage(mGUI.getAppWindow(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDetailText);
     	            	mDialog.setButtonOption(131088);
     	            	mDialog.showAppDialog();
                         if (mDialog.getLastAction().equalsIgnoreCase("ActionAccept"))  {

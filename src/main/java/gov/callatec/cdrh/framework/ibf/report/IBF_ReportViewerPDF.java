@@ -81,7 +81,7 @@ public class IBF_ReportViewerPDF {
         IBF_Main mAppFrame = mGUI.getAppWindow();
         // The call returns only after the user answers; any answer other than "ActionYes" leaves
         // the result empty.
-        IBF_DialogMessage mViewerDialog = new IBF_DialogMessage(mAppFrame, 1, mViewerMessage);
+        IBF_DialogMessage mViewerDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mViewerMessage);
         mViewerDialog.setNoteText(mNoteMessage);
         mViewerDialog.showAppDialog();
         if (mViewerDialog.getLastAction().equalsIgnoreCase("ActionYes")) {

@@ -795,7 +795,7 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
                                 IBF_DialogMessage mDialog =
                                         new IBF_DialogMessage(mAppFrame,
                                                 "",
-                                                2,
+                                                IBF_DialogMessage.MESSAGE_WARNING,
                                                 mSummaryText.toString(),
                                                 "",
                                                 "",

@@ -731,7 +731,7 @@ public class IBF_TextField extends JTextField implements IBF_DataEntryHandler {
                                  
               mDialog = new IBF_DialogMessage(mAppFrame,
                                               "",
-                                              2,
+                                              IBF_DialogMessage.MESSAGE_WARNING,
                                               mSummaryText,
                                               "",
                                               "",

@@ -639,7 +639,7 @@ public final class IBF_UtilGUI {
     IBF_Main mAppFrame = mGUI.getAppWindow();
 
     //Display dialog window
-    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 2, aMessageText);
+    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_WARNING, aMessageText);
     mDialog.setDetailText(aDetailText);
     mDialog.showAppDialog();
     // The dialog is disposed right after showAppDialog returns, so the dialog must stay open until
@@ -658,7 +658,7 @@ public final class IBF_UtilGUI {
     IBF_Main mAppFrame = mGUI.getAppWindow();
 
     //Display dialog window
-    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 3, aMessageText);
+    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_ERROR, aMessageText);
     mDialog.setDetailText(aDetailText);
     mDialog.showAppDialog();
     mDialog.dispose();
