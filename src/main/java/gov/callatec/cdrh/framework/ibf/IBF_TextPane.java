@@ -149,13 +149,13 @@ public  class IBF_TextPane
 		displayMode = aDisplayMode;
 		// The colors come from the getters at the moment of the call. Set the colors for a mode
 		// before selecting that mode, or the old colors (or null) are applied.
-		if (displayMode == 0){ //Edit
+		if (displayMode == EDIT_MODE){
 			this.setBackground( getDisplayModeEditBackgroundColor() );
 			this.setForeground( getDisplayModeEditForegroundColor() );
-		} else if (displayMode == 1){ //View only
+		} else if (displayMode == VIEW_ONLY_MODE){
 			this.setBackground( getDisplayModeViewOnlyBackgroundColor() );
 			this.setForeground( getDisplayModeViewOnlyForegroundColor() );
-		} else if (displayMode == 2){ //Read only
+		} else if (displayMode == READ_ONLY_MODE){
 			this.setBackground( getDisplayModeReadOnlyBackgroundColor() );
 			this.setForeground( getDisplayModeReadOnlyForegroundColor() );
 		}

@@ -135,12 +135,11 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
         // Read only takes the button colours so that it stands out from the editable modes.
         // setEnabled(false) switches to this mode.
         setDisplayModeReadOnlyBackgroundColor(UIManager.getColor("Button.background"));
-        // The colours must be set before the setDisplayMode(0) call below, which applies them
-        // straight away. If they were set later, the field would keep whatever background and
-        // foreground it had before.
+        // The colours must be set before the setDisplayMode(EDIT_MODE) call below, which applies
+        // them straight away. If they were set later, the field would keep whatever background
+        // and foreground it had before.
         setDisplayModeReadOnlyForegroundColor(UIManager.getColor("Button.foreground"));
-        // Edit mode
-        setDisplayMode(0);
+        setDisplayMode(EDIT_MODE);
 
         // Default valid check on exit setting - on
         setValidCheckOnExit(true);
@@ -193,17 +192,17 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     public void setEnabled(boolean aEnableStatus) {
 
         // The superclass call runs first, and the display mode is set after it. A caller that sets
-        // mode 1 directly is overridden by the next setEnabled call.
+        // view-only mode directly is overridden by the next setEnabled call.
         super.setEnabled(aEnableStatus);
 
         // Update the displayed attributes of the Password Field
         if (aEnableStatus) {
-            // Enabling always returns the field to edit mode 0, even if it was in view-only mode 1
+            // Enabling always returns the field to edit mode, even if it was in view-only mode
             // before it was disabled.
-            this.setDisplayMode(0);
+            this.setDisplayMode(EDIT_MODE);
         } else {
-            // Disabling always uses read-only mode 2 and its colours, never view-only mode 1.
-            this.setDisplayMode(2);
+            // Disabling always uses read-only mode and its colours, never view-only mode.
+            this.setDisplayMode(READ_ONLY_MODE);
         }
 
     } //  END of setEnabled()
@@ -299,18 +298,18 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
         // The value is stored even when it is outside 0 to 2. Such a value changes no colours and
         // leaves the document's read-only flag as it was.
         displayMode = aDisplayMode;
-        // Mode 0 is edit: edit colours and a writable document.
-        if (displayMode == 0) {
+        // Edit mode: edit colours and a writable document.
+        if (displayMode == EDIT_MODE) {
             setBackground(getDisplayModeEditBackgroundColor());
             setForeground(getDisplayModeEditForegroundColor());
             ((IBF_Document) getDocument()).setReadOnly(false);
-        } else if (displayMode == 1) {
-            // Mode 1 is view only: normal colours, but the document does not accept edits.
+        } else if (displayMode == VIEW_ONLY_MODE) {
+            // View-only mode: normal colours, but the document does not accept edits.
             setBackground(getDisplayModeViewOnlyBackgroundColor());
             setForeground(getDisplayModeViewOnlyForegroundColor());
             ((IBF_Document) getDocument()).setReadOnly(true);
-        } else if (displayMode == 2) {
-            // Mode 2 is read only: button colours, and the document does not accept edits.
+        } else if (displayMode == READ_ONLY_MODE) {
+            // Read-only mode: button colours, and the document does not accept edits.
             setBackground(getDisplayModeReadOnlyBackgroundColor());
             setForeground(getDisplayModeReadOnlyForegroundColor());
             ((IBF_Document) getDocument()).setReadOnly(true);
@@ -349,7 +348,7 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public void setDisplayModeEditBackgroundColor(Color aDisplayModeEditBackgroundColor) {
 
-        // This is only stored here. It takes effect the next time setDisplayMode(0) runs.
+        // This is only stored here. It takes effect the next time setDisplayMode(EDIT_MODE) runs.
         displayModeEditBackgroundColor = aDisplayModeEditBackgroundColor;
 
     } // END of setDisplayModeEditBackgroundColor()
@@ -367,7 +366,7 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public Color getDisplayModeEditBackgroundColor() {
 
-        // setDisplayMode(0) reads this value.
+        // setDisplayMode(EDIT_MODE) reads this value.
         return displayModeEditBackgroundColor;
 
     } // END of getDisplayModeEditBackgroundColor()
@@ -385,7 +384,7 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public void setDisplayModeEditForegroundColor(Color aDisplayModeEditForegroundColor) {
 
-        // This is only stored here. It takes effect the next time setDisplayMode(0) runs.
+        // This is only stored here. It takes effect the next time setDisplayMode(EDIT_MODE) runs.
         displayModeEditForegroundColor = aDisplayModeEditForegroundColor;
 
     } // END of setDisplayModeEditForegroundColor()
@@ -403,7 +402,7 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public Color getDisplayModeEditForegroundColor() {
 
-        // setDisplayMode(0) reads this value.
+        // setDisplayMode(EDIT_MODE) reads this value.
         return displayModeEditForegroundColor;
 
     } // END of getDisplayModeEditForegroundColor()
@@ -422,7 +421,8 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public void setDisplayModeViewOnlyBackgroundColor(Color aDisplayModeViewOnlyBackgroundColor) {
 
-        // This is only stored here. It takes effect the next time setDisplayMode(1) runs.
+        // This is only stored here. It takes effect the next time
+        // setDisplayMode(VIEW_ONLY_MODE) runs.
         displayModeViewOnlyBackgroundColor = aDisplayModeViewOnlyBackgroundColor;
 
     } // END of setDisplayModeViewOnlyBackgroundColor()
@@ -440,7 +440,7 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public Color getDisplayModeViewOnlyBackgroundColor() {
 
-        // setDisplayMode(1) reads this value.
+        // setDisplayMode(VIEW_ONLY_MODE) reads this value.
         return displayModeViewOnlyBackgroundColor;
 
     } // END of getDisplayModeViewOnlyBackgroundColor()
@@ -458,7 +458,8 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public void setDisplayModeViewOnlyForegroundColor(Color aDisplayModeViewOnlyForegroundColor) {
 
-        // This is only stored here. It takes effect the next time setDisplayMode(1) runs.
+        // This is only stored here. It takes effect the next time
+        // setDisplayMode(VIEW_ONLY_MODE) runs.
         displayModeViewOnlyForegroundColor = aDisplayModeViewOnlyForegroundColor;
 
     } // END of setDisplayModeViewOnlyForegroundColor()
@@ -476,7 +477,7 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public Color getDisplayModeViewOnlyForegroundColor() {
 
-        // setDisplayMode(1) reads this value.
+        // setDisplayMode(VIEW_ONLY_MODE) reads this value.
         return displayModeViewOnlyForegroundColor;
 
     } // END of getDisplayModeViewOnlyForegroundColor()
@@ -495,7 +496,8 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public void setDisplayModeReadOnlyBackgroundColor(Color aDisplayModeReadOnlyBackgroundColor) {
 
-        // This is only stored here. It takes effect the next time setDisplayMode(2) runs.
+        // This is only stored here. It takes effect the next time
+        // setDisplayMode(READ_ONLY_MODE) runs.
         displayModeReadOnlyBackgroundColor = aDisplayModeReadOnlyBackgroundColor;
 
     } // END of setDisplayModeReadOnlyBackgroundColor()
@@ -513,7 +515,7 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public Color getDisplayModeReadOnlyBackgroundColor() {
 
-        // setDisplayMode(2) reads this value.
+        // setDisplayMode(READ_ONLY_MODE) reads this value.
         return displayModeReadOnlyBackgroundColor;
 
     } // END of getDisplayModeReadOnlyBackgroundColor()
@@ -531,7 +533,8 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public void setDisplayModeReadOnlyForegroundColor(Color aDisplayModeReadOnlyForegroundColor) {
 
-        // This is only stored here. It takes effect the next time setDisplayMode(2) runs.
+        // This is only stored here. It takes effect the next time
+        // setDisplayMode(READ_ONLY_MODE) runs.
         displayModeReadOnlyForegroundColor = aDisplayModeReadOnlyForegroundColor;
 
     } // END of setDisplayModeReadOnlyForegroundColor()
@@ -549,7 +552,7 @@ public class IBF_PasswordField extends JPasswordField implements IBF_DataEntryHa
     @Override
     public Color getDisplayModeReadOnlyForegroundColor() {
 
-        // setDisplayMode(2) reads this value.
+        // setDisplayMode(READ_ONLY_MODE) reads this value.
         return displayModeReadOnlyForegroundColor;
 
     } // END of getDisplayModeReadOnlyForegroundColor()

@@ -125,7 +125,7 @@ public class IBF_TextField extends JTextField implements IBF_DataEntryHandler {
     setDisplayModeReadOnlyForegroundColor(UIManager.getColor("Button.foreground"));
     // This must come after the six colour setters, since setDisplayMode reads those colours at
     // once; called earlier, it would apply null colours.
-    setDisplayMode(0);
+    setDisplayMode(EDIT_MODE);
     setValidCheckOnExit(true);
     setValidRegularExpression("");
     setInvalidRegularExpressionMessage("");
@@ -148,14 +148,14 @@ public class IBF_TextField extends JTextField implements IBF_DataEntryHandler {
     // set the status in the superclass
     super.setEnabled(aEnableStatus);
     
-    // Disabling always maps to read-only mode (2), never to view-only mode (1). Re-enabling always
+    // Disabling always maps to read-only mode, never to view-only mode. Re-enabling always
     // returns to edit mode, whatever mode was set before.
     if (aEnableStatus == true) {
       // enabled: edit mode
-      setDisplayMode(0);
+      setDisplayMode(EDIT_MODE);
     } else {
       // disabled: read only mode
-      setDisplayMode(2);
+      setDisplayMode(READ_ONLY_MODE);
     } // if
   
   } // end setEnabled
@@ -225,18 +225,15 @@ public class IBF_TextField extends JTextField implements IBF_DataEntryHandler {
     // the document's read-only flag are left unchanged.
     displayMode = aDisplayMode;
     
-    if (displayMode == 0) {
-      // Edit Mode
+    if (displayMode == EDIT_MODE) {
       setBackground(getDisplayModeEditBackgroundColor());
       setForeground(getDisplayModeEditForegroundColor());
       ((IBF_Document)getDocument()).setReadOnly(false);
-    } else if (displayMode == 1) {
-      // View Only Mode
+    } else if (displayMode == VIEW_ONLY_MODE) {
       setBackground(getDisplayModeViewOnlyBackgroundColor());
       setForeground(getDisplayModeViewOnlyForegroundColor());
       ((IBF_Document)getDocument()).setReadOnly(true);
-    } else if (displayMode == 2) {
-      // Read Only Mode
+    } else if (displayMode == READ_ONLY_MODE) {
       setBackground(getDisplayModeReadOnlyBackgroundColor());
       setForeground(getDisplayModeReadOnlyForegroundColor());
       ((IBF_Document)getDocument()).setReadOnly(true);
