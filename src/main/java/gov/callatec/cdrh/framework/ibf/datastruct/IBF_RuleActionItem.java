@@ -12,6 +12,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataList;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionForm;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionNonDataEntryInterface;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatCitation;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class IBF_RuleActionItem implements Cloneable {
   }
 
   public IBF_RuleActionItem(String aObjectCode, int aActionType) {
-    this(1, aObjectCode, aActionType, true, "N");
+    this(IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION, aObjectCode, aActionType, true, "N");
   }
 
   public IBF_RuleActionItem(int aObjectType, String aObjectCode, int aActionType,
@@ -121,7 +122,7 @@ public class IBF_RuleActionItem implements Cloneable {
     if (activeStatus) {
       // Type 5 runs a whole action group and ignores actionType. Every other type goes through the
       // branches below.
-      if (objectType == 5) {
+      if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_ACTIONGROUP) {
         IBF_RuleManager mRuleManager = IBF_RuleManager.getInstance();
         IBF_RuleActionGroupItem mActionGroup = mRuleManager.getActionGroupItem(objectCode);
         if (mActionGroup != null) {
@@ -133,33 +134,33 @@ public class IBF_RuleActionItem implements Cloneable {
         IBF_QuestionForm mQuestionForm = mRuleManager.getQuestionForm();
         // A question form being open means the rule acts on the live form controls. Without one,
         // it edits the stored question configuration and response data instead.
-        if (objectType == 1) {
+        if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
           if (mQuestionForm != null) {
             processQuestionRuleForm();
           } else {
             processQuestionRuleData();
           }
-        } else if (objectType == 2) {
+        } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
           if (mQuestionForm != null) {
             processNodeRuleForm();
           } else {
             processNodeRuleData();
           }
-        } else if (objectType == 3) {
+        } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
           // Tab and template actions run only when no question form is open; while a form is up
           // they are skipped silently.
           if (mQuestionForm == null) {
             processTabRule();
           }
-        } else if (objectType == 4) {
+        } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
           if (mQuestionForm == null) {
             processTemplateRule();
           }
-        } else if (objectType == 6) {
+        } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_CITATION) {
           // Citation actions run whether or not a form is open; processCitationRule updates form
           // controls itself when one exists.
           processCitationRule();
-        } else if (objectType == 7) {
+        } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_EXTPROC) {
           // If no Question Form is active, print a message.
           if (mQuestionForm == null) {
             System.out.println(objectCode + ": " + objectName);
@@ -173,7 +174,7 @@ public class IBF_RuleActionItem implements Cloneable {
 
   public void buildDesignerText(){
     IBF_TreeList mTreeList = IBF_TreeList.getInstance();
-    if (objectType == 1) {
+    if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
       // Leaves the designer text unchanged when the code no longer resolves, so a stale name from
       // an earlier build can remain; call clearDesignerText first to avoid that.
       IBF_QuestionData mQuestionData = mTreeList.getSelectedQuestionConfigByCode(objectCode);
@@ -182,35 +183,35 @@ public class IBF_RuleActionItem implements Cloneable {
         objectText = mQuestionData.getQuestionText();
         questionType = mQuestionData.getQuestionTypeCode();
       }
-    } else if (objectType == 2) {
+    } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
       IBF_TreeNodeData mNodeData = mTreeList.getNodeDataByCode(objectCode);
       if (mNodeData != null) {
         objectName = mNodeData.getNodeName();
         objectText = mNodeData.toString();
       }
-    } else if (objectType == 3) {
+    } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
       IBF_TreeItem mTreeItem = mTreeList.getTreeByCode(objectCode);
       if (mTreeItem != null) {
         objectName = mTreeItem.getTabText();
         objectText = "";
       }
-    } else if (objectType == 4) {
+    } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
 
-    } else if (objectType == 5) {
+    } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_ACTIONGROUP) {
       IBF_RuleManager mRuleManager = IBF_RuleManager.getInstance();
       IBF_RuleActionGroupItem mActionGroupItem = mRuleManager.getActionGroupItem(objectCode);
       if (mActionGroupItem != null) {
         objectName = mActionGroupItem.getActionGroupName();
         objectText = "";
       }
-    } else if (objectType == 7) {
+    } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_EXTPROC) {
       IBF_ExtProcManager mExtProcManager = IBF_ExtProcManager.getInstance();
       IBF_ExtProcItem mExtProcItem = mExtProcManager.getExtProcItem(objectCode);
       if (mExtProcItem != null) {
         objectName = mExtProcItem.getExtProcItemName();
         objectText = mExtProcItem.getExtProcItemName();
       }
-    }  else if (objectType == 6) {
+    }  else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_CITATION) {
       IBF_ValidFormatCitation mCitationValidator = new IBF_ValidFormatCitation();
       mCitationValidator.validateCitationID(objectCode);
       // The validator is run only to fill in the short description; the citation code is used as
@@ -236,15 +237,15 @@ public class IBF_RuleActionItem implements Cloneable {
   public String getDesignerOtherText() {
     String mResult = "";
     if (objectText.length() > 0) {
-      if (objectType == 1) {
+      if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
         mResult = "Question Text: " + objectText;
-      } else if (objectType == 2) {
+      } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
         mResult = "Node Text: " + objectText;
-      } else if (objectType == 3) {
+      } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
 
-      } else if (objectType == 4) {
+      } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
 
-      } else if (objectType == 6) {
+      } else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_CITATION) {
 
       }
     }
@@ -278,7 +279,7 @@ public class IBF_RuleActionItem implements Cloneable {
     String mResult = "";
     // Action groups carry no meaningful actionType, so a fixed label is used instead of the option
     // lookup.
-    if (objectType == 5) {
+    if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_ACTIONGROUP) {
       mResult = "Do";
     } else {
       IBF_Options mOptions = IBF_Options.getInstance();
@@ -309,7 +310,7 @@ public class IBF_RuleActionItem implements Cloneable {
   @Override
   public String toString() {
     String mResult = "";
-    if (objectType == 5) {
+    if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_ACTIONGROUP) {
       IBF_RuleManager mRuleManager = IBF_RuleManager.getInstance();
       IBF_RuleActionGroupItem mRuleActionGroupItem = mRuleManager.getActionGroupItem(objectCode);
       if (mRuleActionGroupItem != null) {
@@ -352,26 +353,26 @@ public class IBF_RuleActionItem implements Cloneable {
     // an IBF_Question. A null result stays null and is then skipped.
     IBF_Question mQuestion = (IBF_Question)mQuestionDE;
     if (mQuestionDE != null) {
-      if (actionType == 3) {
+      if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_REQUIRED) {
         mQuestionDE.setRequired(true);
-      } else if (actionType == 4) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_NOT_REQUIRED) {
         mQuestionDE.setRequired(false);
-      } else if (actionType == 1) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE) {
         mQuestionDE.setEnabled(true);
-      } else if (actionType == 2) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE) {
         mQuestionDE.setEnabled(false);
         mQuestionDE.setRequired(false);
         // Marks the disable as coming from a rule; actions 6 and 10 (enabledStatus "N") set the
         // same marker.
         mQuestion.setChangeSource(1);
-      } else if (actionType == 5) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE_REQUIRED) {
         mQuestionDE.setEnabled(true);
         mQuestionDE.setRequired(true);
-      } else if (actionType == 6) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE_NOT_REQUIRED) {
         mQuestionDE.setEnabled(false);
         mQuestionDE.setRequired(false);
         mQuestion.setChangeSource(1);
-      } else if (actionType == 10) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY) {
         for (int i = 0; i < propertyList.getPropertyItemCount(); i++) {
           IBF_RulePropertyItem mPropertyItem = propertyList.getPropertyItemByIndex(i);
           if (mPropertyItem.getActiveStatus()) {
@@ -386,7 +387,7 @@ public class IBF_RuleActionItem implements Cloneable {
     } else {
       IBF_QuestionNonDataEntryInterface mQuestionNDE = mQuestionForm.getNonDataQuestionOnForm(objectCode);
       if (mQuestionNDE != null) {
-        if (actionType == 10) {
+        if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY) {
           for (int i = 0; i < propertyList.getPropertyItemCount(); i++) {
             IBF_RulePropertyItem mPropertyItem = propertyList.getPropertyItemByIndex(i);
             if (mPropertyItem.getActiveStatus()) {
@@ -494,12 +495,12 @@ public class IBF_RuleActionItem implements Cloneable {
     if (aQuestionData != null) {
       IBF_UtilProperties mConfig = aQuestionData.getConfig();
       if (mConfig != null) {
-        if (actionType == 1) {
+        if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE) {
           if (mConfig.checkForPropertyExistance("enabledStatus")) {
             mConfig.setBoolean("enabledStatus", true);
             aQuestionData.adjustResponseOnEnabledStatusChange();
           }
-        } else if (actionType == 2) {
+        } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE) {
           if (mConfig.checkForPropertyExistance("enabledStatus")) {
             mConfig.setBoolean("enabledStatus", false);
             mConfig.setBoolean("responseRequired", false);
@@ -508,15 +509,15 @@ public class IBF_RuleActionItem implements Cloneable {
             addClearChangeLogEntry(aQuestionData, aRow);
             aQuestionData.adjustResponseOnEnabledStatusChange();
           }
-        } else if (actionType == 3) {
+        } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_REQUIRED) {
           if (mConfig.checkForPropertyExistance("responseRequired")) {
             mConfig.setBoolean("responseRequired", true);
           }
-        } else if (actionType == 4) {
+        } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_NOT_REQUIRED) {
           if (mConfig.checkForPropertyExistance("responseRequired")) {
             mConfig.setBoolean("responseRequired", false);
           }
-        } else if (actionType == 5) {
+        } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE_REQUIRED) {
           if (mConfig.checkForPropertyExistance("enabledStatus")) {
             mConfig.setBoolean("enabledStatus", true);
             aQuestionData.adjustResponseOnEnabledStatusChange();
@@ -524,7 +525,7 @@ public class IBF_RuleActionItem implements Cloneable {
           if (mConfig.checkForPropertyExistance("responseRequired")) {
             mConfig.setBoolean("responseRequired", true);
           }
-        } else if (actionType == 6) {
+        } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE_NOT_REQUIRED) {
           if (mConfig.checkForPropertyExistance("enabledStatus")) {
             mConfig.setBoolean("enabledStatus", false);
             // Action 6 logs without first clearing responseRequired; that property is turned off
@@ -535,17 +536,17 @@ public class IBF_RuleActionItem implements Cloneable {
           if (mConfig.checkForPropertyExistance("responseRequired")) {
             mConfig.setBoolean("responseRequired", false);
           }
-        } else if (actionType == 8) {
+        } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_SHOW) {
           if (mConfig.checkForPropertyExistance("visibleStatus")) {
             mConfig.setBoolean("visibleStatus", true);
             aQuestionData.adjustResponseOnVisibleStatusChange();
           }
-        } else if (actionType == 9) {
+        } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_HIDE) {
           if (mConfig.checkForPropertyExistance("visibleStatus")) {
             mConfig.setBoolean("visibleStatus", false);
             aQuestionData.adjustResponseOnVisibleStatusChange();
           }
-        } else if (actionType == 10) {
+        } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY) {
           for (int i = 0; i < propertyList.getPropertyItemCount(); i++) {
             IBF_RulePropertyItem mPropertyItem = propertyList.getPropertyItemByIndex(i);
             if (mPropertyItem.getActiveStatus()) {
@@ -586,20 +587,20 @@ public class IBF_RuleActionItem implements Cloneable {
     boolean mStatusChange = false;
     IBF_TreeNodeData mTreeNodeData = mTreeList.getNodeDataByCode(objectCode);
     if (mTreeNodeData != null) {
-      if (actionType == 28) {
+      if (actionType == IBF_UtilRule.RULE_ACTION_NODE_ENABLE) {
         mTreeNodeData.setEnabledStatus(true);
         mStatusChange = true;
-      } else if (actionType == 29) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_NODE_DISABLE) {
         mTreeNodeData.setEnabledStatus(false, false);
         mStatusChange = true;
-      } else if ((actionType == 20) ||
-                 (actionType == 24) ||
-                 (actionType == 26)) {
+      } else if ((actionType == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_ALL) ||
+                 (actionType == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_REQUIRED_ALL) ||
+                 (actionType == IBF_UtilRule.RULE_ACTION_NODE_SHOW_ALL)) {
         mTreeNodeData.setEnabledStatus(true);
         mStatusChange = true;
-      } else if ((actionType == 21) ||
-                 (actionType == 25) ||
-                 (actionType == 27)) {
+      } else if ((actionType == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_ALL) ||
+                 (actionType == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_NOT_REQUIRED_ALL) ||
+                 (actionType == IBF_UtilRule.RULE_ACTION_NODE_HIDE_ALL)) {
         mTreeNodeData.setEnabledStatus(false, false);
         mStatusChange = true;
       }
@@ -628,14 +629,14 @@ public class IBF_RuleActionItem implements Cloneable {
     IBF_TreeList mTreeList = IBF_TreeList.getInstance();
     IBF_TreeNodeData mTreeNodeData = mTreeList.getNodeDataByCode(objectCode);
     if (mTreeNodeData != null) {
-      if (actionType == 28) {
+      if (actionType == IBF_UtilRule.RULE_ACTION_NODE_ENABLE) {
         mTreeNodeData.setEnabledStatus(true);
-      } else if (actionType == 29) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_NODE_DISABLE) {
         mTreeNodeData.setEnabledStatus(false);
         // Disabling the node through action 29 also disables and un-requires every row question,
         // as action 25 does.
-        processNodeQuestionGroupRule(mTreeNodeData, 25);
-      } else if (actionType == 30) {
+        processNodeQuestionGroupRule(mTreeNodeData, IBF_UtilRule.RULE_ACTION_NODE_DISABLE_NOT_REQUIRED_ALL);
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_NODE_SET_PROPERTY) {
           for (int i = 0; i < propertyList.getPropertyItemCount(); i++) {
             IBF_RulePropertyItem mPropertyItem = propertyList.getPropertyItemByIndex(i);
             if (mPropertyItem.getActiveStatus()) {
@@ -671,10 +672,10 @@ public class IBF_RuleActionItem implements Cloneable {
    * matches neither group, so it does nothing here.
    */
   private void processNodeQuestionGroupRule(IBF_TreeNodeData aTreeNodeData, int aRuleAction) {
-    if ((aRuleAction == 22) ||
-        (aRuleAction == 20) ||
-        (aRuleAction == 24) ||
-        (aRuleAction == 26)) {
+    if ((aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_REQUIRED_ALL) ||
+        (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_ALL) ||
+        (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_REQUIRED_ALL) ||
+        (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_SHOW_ALL)) {
       aTreeNodeData.setEnabledStatus(true);
       IBF_QuestionConfigList mQuestionConfigList = aTreeNodeData.getSelectedQuestionConfigList();
       for (int i = 0; i < mQuestionConfigList.getCount(); i++) {
@@ -692,9 +693,9 @@ public class IBF_RuleActionItem implements Cloneable {
         }
       }
 
-    } else if ((aRuleAction == 21) ||
-               (aRuleAction == 25) ||
-               (aRuleAction == 27)) {
+    } else if ((aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_ALL) ||
+               (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_NOT_REQUIRED_ALL) ||
+               (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_HIDE_ALL)) {
       aTreeNodeData.setEnabledStatus(false);
       IBF_TreeNodeDataRowList mTreeNodeDataRowList = aTreeNodeData.getRowListForSelectedGrouping();
       if (mTreeNodeDataRowList != null) {
@@ -713,26 +714,26 @@ public class IBF_RuleActionItem implements Cloneable {
     if (aQuestionData != null) {
       IBF_UtilProperties mConfig = aQuestionData.getConfig();
       if (mConfig != null) {
-        if (aRuleAction == 22) {
+        if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_REQUIRED_ALL) {
           if (mConfig.checkForPropertyExistance("responseRequired")) {
             mConfig.setBoolean("responseRequired", true);
           }
-        } else if (aRuleAction == 23) {
+        } else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_NOT_REQUIRED_ALL) {
           if (mConfig.checkForPropertyExistance("responseRequired")) {
             mConfig.setBoolean("responseRequired", false);
           }
-        } else if (aRuleAction == 20) {
+        } else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_ALL) {
           if (mConfig.checkForPropertyExistance("enabledStatus")) {
             mConfig.setBoolean("enabledStatus", true);
             aQuestionData.adjustResponseOnEnabledStatusChange();
           }
-        } else if (aRuleAction == 21) {
+        } else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_ALL) {
           if (mConfig.checkForPropertyExistance("enabledStatus")) {
             mConfig.setBoolean("enabledStatus", false);
             addClearChangeLogEntry(aQuestionData, aRow);
             aQuestionData.adjustResponseOnEnabledStatusChange();
           }
-        } else if (aRuleAction == 24) {
+        } else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_REQUIRED_ALL) {
           if (mConfig.checkForPropertyExistance("responseRequired")) {
             mConfig.setBoolean("responseRequired", true);
           }
@@ -740,7 +741,7 @@ public class IBF_RuleActionItem implements Cloneable {
             mConfig.setBoolean("enabledStatus", true);
             aQuestionData.adjustResponseOnEnabledStatusChange();
           }
-        } else if (aRuleAction == 25) {
+        } else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_NOT_REQUIRED_ALL) {
           if (mConfig.checkForPropertyExistance("responseRequired")) {
             mConfig.setBoolean("responseRequired", false);
           }
@@ -749,12 +750,12 @@ public class IBF_RuleActionItem implements Cloneable {
             addClearChangeLogEntry(aQuestionData, aRow);
             aQuestionData.adjustResponseOnEnabledStatusChange();
           }
-        } else if (aRuleAction == 26) {
+        } else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_SHOW_ALL) {
           if (mConfig.checkForPropertyExistance("visibleStatus")) {
             mConfig.setBoolean("visibleStatus", true);
             aQuestionData.adjustResponseOnVisibleStatusChange();
           }
-        } else if (aRuleAction == 27) {
+        } else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_HIDE_ALL) {
           if (mConfig.checkForPropertyExistance("visibleStatus")) {
             mConfig.setBoolean("visibleStatus", false);
             aQuestionData.adjustResponseOnVisibleStatusChange();
@@ -772,14 +773,14 @@ public class IBF_RuleActionItem implements Cloneable {
     IBF_TreeList mTreeList = IBF_TreeList.getInstance();
     IBF_TreeItem mTree = mTreeList.getTreeByCode(objectCode);
     if (mTree != null) {
-      if (actionType == 41) {
+      if (actionType == IBF_UtilRule.RULE_ACTION_TAB_HIDE) {
         mTree.setVisibleStatus(false);
         mTree.clearTreeResponses();
         mAppFrame.addOutlineTreesToTabs(true);
-      } else if (actionType == 40) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_TAB_SHOW) {
         mTree.setVisibleStatus(true);
         mAppFrame.addOutlineTreesToTabs(true);
-      } else if (actionType == 42) {
+      } else if (actionType == IBF_UtilRule.RULE_ACTION_TAB_SET_PROPERTY) {
         for (int i = 0; i < propertyList.getPropertyItemCount(); i++) {
           IBF_RulePropertyItem mPropertyItem = propertyList.getPropertyItemByIndex(i);
           if (mPropertyItem.getActiveStatus()) {
@@ -796,20 +797,20 @@ public class IBF_RuleActionItem implements Cloneable {
    */
   public void processTemplateRule() {
     IBF_MainOutlineScreen mAppFrame = (IBF_MainOutlineScreen)IBF_GUI.getInstance().getAppWindow();
-    if (actionType == 60) {
+    if (actionType == IBF_UtilRule.RULE_ACTION_TEMPLATE_LOAD) {
       IBF_TemplateList mTemplateList = mAppFrame.getTemplateList(2);
       IBF_TemplateItem mTemplateItem = mTemplateList.getTemplateItemByFile(objectCode);
       if (mTemplateItem != null) {
         mAppFrame.loadSubordinateTemplate(mTemplateItem);
       }
-    } else if (actionType == 61) {
+    } else if (actionType == IBF_UtilRule.RULE_ACTION_TEMPLATE_UNLOAD) {
       IBF_TemplateList mTemplateList = mAppFrame.getTemplateList(2);
       IBF_TemplateItem mTemplateItem = mTemplateList.getTemplateItemByFile(objectCode);
       if (mTemplateItem != null) {
         IBF_TreeList mTreeList = IBF_TreeList.getInstance();
         mTreeList.removeTreeByTemplateCode(mTemplateItem.getTemplateCode());
       }
-    } else if (actionType == 62) {
+    } else if (actionType == IBF_UtilRule.RULE_ACTION_TEMPLATE_UNLOAD_CHILDREN) {
       IBF_TemplateList mTemplateList = mAppFrame.getTemplateList(0);
       IBF_TemplateItem mTemplateItem = mTemplateList.getTemplateItemByFile(objectCode);
       if (mTemplateItem != null) {
@@ -824,7 +825,7 @@ public class IBF_RuleActionItem implements Cloneable {
     IBF_RuleManager mRuleManager = IBF_RuleManager.getInstance();
     // Actions 70 and 71 differ only in the added-by code ("S" or "R"). Both create the citation
     // when it is missing and link it to the current rule and question.
-    if (actionType == 70) {
+    if (actionType == IBF_UtilRule.RULE_ACTION_CITATION_ADD_SUGGEST) {
       IBF_CitationItem mCitationItem = mCitationList.getCitationItem(objectCode);
       if (mCitationItem == null) {
         mCitationItem = new IBF_CitationItem(objectCode);
@@ -840,7 +841,7 @@ public class IBF_RuleActionItem implements Cloneable {
       // Only the most recent question being processed is linked; see getQuestionListProcessing.
       mCitationItem.addRuleCode(mRuleManager.getRuleItemCodeProcessing(), getQuestionListProcessing());
       processAddCitationForm(getQuestionListProcessing());
-    } else if (actionType == 71) {
+    } else if (actionType == IBF_UtilRule.RULE_ACTION_CITATION_ADD_REQUIRED) {
       IBF_CitationItem mCitationItem = mCitationList.getCitationItem(objectCode);
       if (mCitationItem == null) {
         mCitationItem = new IBF_CitationItem(objectCode);
@@ -855,7 +856,7 @@ public class IBF_RuleActionItem implements Cloneable {
       mCitationItem.setStatusCode("A");
       mCitationItem.addRuleCode(mRuleManager.getRuleItemCodeProcessing(), getQuestionListProcessing());
       processAddCitationForm(getQuestionListProcessing());
-    } else if (actionType == 72) {
+    } else if (actionType == IBF_UtilRule.RULE_ACTION_CITATION_REMOVE) {
       IBF_CitationItem mCitationItem = mCitationList.getCitationItem(objectCode);
       if (mCitationItem != null) {
         // The question list is read before the rule code is deleted, because deleting it would

@@ -2,6 +2,7 @@ package gov.callatec.cdrh.framework.ibf.datastruct;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -292,7 +293,7 @@ public class IBF_RuleExpressionItem implements Cloneable
 		// The argument is not read; calling this with false still turns the item into an Otherwise
 		// branch.
 		this.setQuestionCode("");
-		this.setConditionType(0);
+		this.setConditionType(IBF_UtilRule.CONDITION_NONE);
 		this.setComparisonValues(new ArrayList());
 	}
 
@@ -306,7 +307,7 @@ public class IBF_RuleExpressionItem implements Cloneable
 	{
 		// Comparison values are not part of this test; only the question code and condition type
 		// decide it.
-		return (questionCode.length() == 0 && conditionType == 0);
+		return (questionCode.length() == 0 && conditionType == IBF_UtilRule.CONDITION_NONE);
 	}
 
 
@@ -663,12 +664,14 @@ public class IBF_RuleExpressionItem implements Cloneable
 
 
 	/**
-	 * Condition types checked against the single response of the question; 104 is not among them.
+	 * Condition types checked against the single response of the question; CONDITION_HAS_CHANGED is
+	 * not among them.
 	 */
 	private boolean isSingularResponseCheck()
 	{
-		return (conditionType == 100 || conditionType == 101 || conditionType == 102 || conditionType == 103
-				 || conditionType == 105 || conditionType == 106);
+		return (conditionType == IBF_UtilRule.CONDITION_EQUAL || conditionType == IBF_UtilRule.CONDITION_NOT_EQUAL
+				 || conditionType == IBF_UtilRule.CONDITION_BLANK || conditionType == IBF_UtilRule.CONDITION_NOT_BLANK
+				 || conditionType == IBF_UtilRule.CONDITION_BLANK_NF || conditionType == IBF_UtilRule.CONDITION_NOT_BLANK_NF);
 	}
 
 
@@ -677,8 +680,9 @@ public class IBF_RuleExpressionItem implements Cloneable
 	 */
 	private boolean isListResponseCheck()
 	{
-		return (conditionType == 200 || conditionType == 201 || conditionType == 202 || conditionType == 203
-				 || conditionType == 204);
+		return (conditionType == IBF_UtilRule.CONDITION_EMPTY || conditionType == IBF_UtilRule.CONDITION_NOT_EMPTY
+				 || conditionType == IBF_UtilRule.CONDITION_CONTAIN || conditionType == IBF_UtilRule.CONDITION_NOT_CONTAIN
+				 || conditionType == IBF_UtilRule.CONDITION_CONTAINS_ALL);
 	}
 
 
@@ -711,7 +715,7 @@ public class IBF_RuleExpressionItem implements Cloneable
 				// select single response item for this item (or "empty item", or for other question vals)
 				String mResponse = mRuleManager.getResponseDataItem(this);
 
-				if (conditionType == 100)
+				if (conditionType == IBF_UtilRule.CONDITION_EQUAL)
 				{
 					// Singular Question response matches {value}
 					mResult = false;
@@ -725,7 +729,7 @@ public class IBF_RuleExpressionItem implements Cloneable
 						}
 					}
 				}
-				else if (conditionType == 101)
+				else if (conditionType == IBF_UtilRule.CONDITION_NOT_EQUAL)
 				{
 					// Singular Question response does not match {value}
 					mResult = false;
@@ -745,23 +749,23 @@ public class IBF_RuleExpressionItem implements Cloneable
 						}
 					}
 				}
-				else if (conditionType == 102)
+				else if (conditionType == IBF_UtilRule.CONDITION_BLANK)
 				{
 					// Singular Question response is empty
 					mResult = (mResponse.length() == 0);
 				}
-				else if (conditionType == 103)
+				else if (conditionType == IBF_UtilRule.CONDITION_NOT_BLANK)
 				{
 					// Singular Question response is not empty
 					mResult = (mResponse.length() > 0);
 				}
-				else if (conditionType == 105)
+				else if (conditionType == IBF_UtilRule.CONDITION_BLANK_NF)
 				{
 					// Singular Question response is blank & does not have null flavor
 					String mNullFlavor = mRuleManager.getResponseDataItemNullFlavor(this);
 					mResult = (mResponse.length() == 0) && (mNullFlavor.length() == 0);
 				}
-				else if (conditionType == 106)
+				else if (conditionType == IBF_UtilRule.CONDITION_NOT_BLANK_NF)
 				{
 					// Singular Question response is not blank | or has null flavor
 					String mNullFlavor = mRuleManager.getResponseDataItemNullFlavor(this);
@@ -777,17 +781,17 @@ public class IBF_RuleExpressionItem implements Cloneable
 					mResponseList = new ArrayList();
 				}
 
-				if (conditionType == 200)
+				if (conditionType == IBF_UtilRule.CONDITION_EMPTY)
 				{
 					// List question response is empty
 					mResult = (mResponseList == null) || (mResponseList.isEmpty());
 				}
-				else if (conditionType == 201)
+				else if (conditionType == IBF_UtilRule.CONDITION_NOT_EMPTY)
 				{
 					// List question response is not empty
 					mResult = (mResponseList != null) && (!mResponseList.isEmpty());
 				}
-				else if (conditionType == 202)
+				else if (conditionType == IBF_UtilRule.CONDITION_CONTAIN)
 				{
 					// List question response includes any {value}
 					mResult = false;
@@ -807,7 +811,7 @@ public class IBF_RuleExpressionItem implements Cloneable
 						}
 					}
 				}
-				else if (conditionType == 203)
+				else if (conditionType == IBF_UtilRule.CONDITION_NOT_CONTAIN)
 				{
 					// List question response does not include {value}
 					mResult = false;
@@ -830,7 +834,7 @@ public class IBF_RuleExpressionItem implements Cloneable
 						}
 					}
 				}
-				else if (conditionType == 204)
+				else if (conditionType == IBF_UtilRule.CONDITION_CONTAINS_ALL)
 				{
 					// List question response includes all values (an entry for all defined option items)
 					mResult = true;
@@ -868,32 +872,32 @@ public class IBF_RuleExpressionItem implements Cloneable
 				}
 			}
 
-			else if (conditionType == 300)
+			else if (conditionType == IBF_UtilRule.CONDITION_VISIBLE)
 			{
 				// Question is visible
 				mResult = mRuleManager.getQuestionVisibleStatus(questionCode);
 			}
-			else if (conditionType == 301)
+			else if (conditionType == IBF_UtilRule.CONDITION_NOT_VISIBLE)
 			{
 				// Question is not visible
 				mResult = !mRuleManager.getQuestionVisibleStatus(questionCode);
 			}
-			else if (conditionType == 302)
+			else if (conditionType == IBF_UtilRule.CONDITION_ENABLED)
 			{
 				// Question is enabled
 				mResult = mRuleManager.getQuestionEnabledStatus(questionCode);
 			}
-			else if (conditionType == 303)
+			else if (conditionType == IBF_UtilRule.CONDITION_NOT_ENABLED)
 			{
 				// Question is disabled (not enabled)
 				mResult = !mRuleManager.getQuestionEnabledStatus(questionCode);
 			}
-			else if (conditionType == 304)
+			else if (conditionType == IBF_UtilRule.CONDITION_REQUIRED)
 			{
 				// Question is required
 				mResult = mRuleManager.getQuestionRequiredStatus(questionCode);
 			}
-			else if (conditionType == 305)
+			else if (conditionType == IBF_UtilRule.CONDITION_NOT_REQUIRED)
 			{
 				// Question is not required
 				mResult = !mRuleManager.getQuestionRequiredStatus(questionCode);

@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.framework.ibf.datastruct;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 /**
  * A named rule owning a top-level expression list; its code has the form "template.number".
@@ -43,8 +44,8 @@ public class IBF_RuleItem implements Cloneable
 		setRuleItemCode(aRuleItemCode);
 		setRuleItemName(aRuleItemName);
 		setActiveStatus(aActiveStatus);
-		// The owner always starts at 0 whatever constructor is used.
-		setRuleItemOwner(0);
+		// The owner always starts as the user whatever constructor is used.
+		setRuleItemOwner(IBF_UtilRule.RULE_ITEM_OWNER_USER);
 
 		expressionList = new IBF_RuleExpressionList();
 	}

@@ -1,5 +1,6 @@
 package gov.callatec.cdrh.framework.ibf.datastruct;
 
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRulePropertyName;
 
 /**
@@ -82,7 +83,7 @@ public class IBF_RulePropertyItem implements Cloneable
 
         // Throws if no parent action item is set.
         int mObjectType = parentActionItem.getObjectType();
-        if (mObjectType == 4)
+        if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE)
         {
             mResult = "N/A";
         }

@@ -11,6 +11,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataList;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataMessage;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataRule;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -764,19 +765,19 @@ public class IBF_TreeItem extends IBF_Tree {
    private void fireRuleAction(IBF_TreeNodeData aCurrentNodeData,
          IBF_QuestionDataRule aRule) {
       int mObjectType = aRule.getObjectType();
-      if (mObjectType == 1) {
+      if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
          // * Question rule *
          fireQuestionRuleAction(aCurrentNodeData, aRule);
       } // IF
-      else if (mObjectType == 2) {
+      else if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
          // * Node rule *
          processNodeRule(aRule);
       } // ELSE IF
-      else if (mObjectType == 3) {
+      else if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
          // * Tab rule *
          this.processTabRule(aRule);
       } // ELSE IF
-      else if (mObjectType == 4) {
+      else if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
          // * Template rule *
          this.processTemplateRule(aRule);
       } // ELSE IF
@@ -808,10 +809,10 @@ public class IBF_TreeItem extends IBF_Tree {
 
       IBF_RuleActionItem mRuleActionItem;
       int mActionType = aRule.getRuleAction();
-      if (mActionType == 7) {
-         mRuleActionItem = new IBF_RuleActionItem(1,
+      if (mActionType == IBF_UtilRule.RULE_ACTION_QUESTION_CHANGE_OPTION_LIST) {
+         mRuleActionItem = new IBF_RuleActionItem(IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION,
                aRule.getChildCode(),
-               10,
+               IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY,
                true,
                mProcessAllRows);
          // * In this rule scenario this command requires a set response with a
@@ -828,7 +829,7 @@ public class IBF_TreeItem extends IBF_Tree {
                true));
       } // IF
       else {
-         mRuleActionItem = new IBF_RuleActionItem(1,
+         mRuleActionItem = new IBF_RuleActionItem(IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION,
                aRule.getChildCode(),
                mActionType,
                true,
@@ -848,17 +849,17 @@ public class IBF_TreeItem extends IBF_Tree {
       IBF_TreeList mTreeList = IBF_TreeList.getInstance();
       IBF_TreeNodeData mTreeNodeData = mTreeList.getNodeDataByCode(aRule.getChildCode());
       if (mTreeNodeData != null) {
-         if (aRule.getRuleAction() == 28) {
+         if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_NODE_ENABLE) {
             // * Enable the node *
             mTreeNodeData.setEnabledStatus(true);
             // * Save off the outline code to set the node status on the tree *
             mOutlineCode = mTreeNodeData.getOutlineCode();
          } // IF
          else {
-            if (aRule.getRuleAction() == 29) {
+            if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_NODE_DISABLE) {
                // * Disable the node *
                mTreeNodeData.setEnabledStatus(false);
-               processNodeQuestionGroupRule(mTreeNodeData, 25);
+               processNodeQuestionGroupRule(mTreeNodeData, IBF_UtilRule.RULE_ACTION_NODE_DISABLE_NOT_REQUIRED_ALL);
                // * Save off the outline code to set the node status on the tree *
                mOutlineCode = mTreeNodeData.getOutlineCode();
             } // ELSE IF
@@ -893,10 +894,10 @@ public class IBF_TreeItem extends IBF_Tree {
     */
    public void processNodeQuestionGroupRule(IBF_TreeNodeData aTreeNodeData,
          int aRuleAction) {
-      if (aRuleAction == 22
-            || aRuleAction == 20
-            || aRuleAction == 24
-            || aRuleAction == 26) {
+      if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_REQUIRED_ALL
+            || aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_ALL
+            || aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_REQUIRED_ALL
+            || aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_SHOW_ALL) {
          // * Set the node as enabled *
          aTreeNodeData.setEnabledStatus(true);
          IBF_QuestionConfigList mQuestionConfigList =
@@ -920,9 +921,9 @@ public class IBF_TreeItem extends IBF_Tree {
          } // IF
       } // IF - Node Rules to Required
       // * Grouping Disable/NoRequired/Invisible Modifications
-      else if (aRuleAction == 21
-            || aRuleAction == 25
-            || aRuleAction == 27) {
+      else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_ALL
+            || aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_NOT_REQUIRED_ALL
+            || aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_HIDE_ALL) {
          aTreeNodeData.setEnabledStatus(false);
          // * Update the questions within all the row lists *
          for (int i = 0; i < aTreeNodeData.getRowListGroupingCount(); i++) {
@@ -952,25 +953,25 @@ public class IBF_TreeItem extends IBF_Tree {
       if (aQuestionData != null) {
          IBF_UtilProperties mConfig = aQuestionData.getConfig();
          if (mConfig != null) {
-            if (aRuleAction == 22) {
+            if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_REQUIRED_ALL) {
                // * Set the question as REQUIRED *
                if (mConfig.checkForPropertyExistance("responseRequired") == true) {
                   mConfig.setBoolean("responseRequired", true);
                } // IF
             } // IF - Response required
-            else if (aRuleAction == 23) {
+            else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_NOT_REQUIRED_ALL) {
                // * Set the question as NOT REQUIRED *
                if (mConfig.checkForPropertyExistance("responseRequired") == true) {
                   mConfig.setBoolean("responseRequired", false);
                } // IF
             } // ELSE IF - Response is not required
-            else if (aRuleAction == 20) {
+            else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_ALL) {
                // * Set the question to ENABLED= true *
                if (mConfig.checkForPropertyExistance("enabledStatus") == true) {
                   mConfig.setBoolean("enabledStatus", true);
                } // IF
             } // ELSE IF
-            else if (aRuleAction == 21) {
+            else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_ALL) {
                // * Set the question to ENABLED= false *
                if (mConfig.checkForPropertyExistance("enabledStatus") == true) {
                   mConfig.setBoolean("enabledStatus", false);
@@ -978,7 +979,7 @@ public class IBF_TreeItem extends IBF_Tree {
                   aQuestionData.adjustResponseOnEnabledStatusChange();
                } // IF
             } // ELSE IF
-            else if (aRuleAction == 24) {
+            else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_ENABLE_REQUIRED_ALL) {
                // * Set the question to REQUIRED *
                if (mConfig.checkForPropertyExistance("responseRequired") == true) {
                   mConfig.setBoolean("responseRequired", true);
@@ -988,7 +989,7 @@ public class IBF_TreeItem extends IBF_Tree {
                   mConfig.setBoolean("enabledStatus", true);
                } // IF
             } // ELSE IF
-            else if (aRuleAction == 25) {
+            else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_DISABLE_NOT_REQUIRED_ALL) {
                // * Set the question to NOT REQUIRED *
                if (mConfig.checkForPropertyExistance("responseRequired") == true) {
                   mConfig.setBoolean("responseRequired", false);
@@ -1000,14 +1001,14 @@ public class IBF_TreeItem extends IBF_Tree {
                   aQuestionData.adjustResponseOnEnabledStatusChange();
                } // IF
             } // ELSE IF
-            else if (aRuleAction == 26) {
+            else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_SHOW_ALL) {
                // * Set the question to VISIBLE= true *
                if (mConfig.checkForPropertyExistance("visibleStatus") == true) {
                   mConfig.setBoolean("visibleStatus", true);
                   aQuestionData.adjustResponseOnVisibleStatusChange();
                } // IF
             } // ELSE IF
-            else if (aRuleAction == 27) {
+            else if (aRuleAction == IBF_UtilRule.RULE_ACTION_NODE_HIDE_ALL) {
                // * Set the question to VISIBLE= false *
                if (mConfig.checkForPropertyExistance("visibleStatus") == true) {
                   mConfig.setBoolean("visibleStatus", false);
@@ -1023,7 +1024,7 @@ public class IBF_TreeItem extends IBF_Tree {
     * @param aRule The rule structure setup from the question.
     */
    public void processTabRule(IBF_QuestionDataRule aRule) {
-      if (aRule.getRuleAction() == 41) {
+      if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_TAB_HIDE) {
          // * Hide the tab *
          IBF_TreeList mTreeList = IBF_TreeList.getInstance();
          IBF_TreeItem mTree = mTreeList.getTreeByCode(aRule.getChildCode());
@@ -1035,7 +1036,7 @@ public class IBF_TreeItem extends IBF_Tree {
             mAppFrame.addOutlineTreesToTabs(true); // true = reset tab selected
          } // IF
       } // IF
-      else if (aRule.getRuleAction() == 40) {
+      else if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_TAB_SHOW) {
          // * Show the tab *
          IBF_TreeList mTreeList = IBF_TreeList.getInstance();
          IBF_TreeItem mTree = mTreeList.getTreeByCode(aRule.getChildCode());
@@ -1052,7 +1053,7 @@ public class IBF_TreeItem extends IBF_Tree {
     * @param aRule The rule structure setup from the question.
     */
    public void processTemplateRule(IBF_QuestionDataRule aRule) {
-      if (aRule.getRuleAction() == 60) {
+      if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_TEMPLATE_LOAD) {
          // * Load the subordinate template *
          IBF_MainOutlineScreen mAppFrame = this.getAppFrame();
          IBF_TemplateList mTemplateList = mAppFrame.getTemplateList(2);
@@ -1062,7 +1063,7 @@ public class IBF_TreeItem extends IBF_Tree {
             mAppFrame.loadSubordinateTemplate(mTemplateItem);
          }
       } // IF
-      else if (aRule.getRuleAction() == 61) {
+      else if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_TEMPLATE_UNLOAD) {
          // * Delete the subordinate tree(s) *
          IBF_MainOutlineScreen mAppFrame = this.getAppFrame();
          IBF_TemplateList mTemplateList = mAppFrame.getTemplateList(2);
@@ -1074,7 +1075,7 @@ public class IBF_TreeItem extends IBF_Tree {
             mTreeList.removeTreeByTemplateCode(mTemplateItem.getTemplateCode());
          } // IF
       } // ELSE IF
-      else if (aRule.getRuleAction() == 62) {
+      else if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_TEMPLATE_UNLOAD_CHILDREN) {
          // * Delete any trees to the right of the template *
          IBF_MainOutlineScreen mAppFrame = this.getAppFrame();
          IBF_TemplateList mTemplateList = mAppFrame.getTemplateList(0);

@@ -45,24 +45,24 @@ public final class IBF_UtilRulePropertyName {
 
     // Object type 1 is the only case that uses the question type. Node and tab lookups ignore it,
     // so any value, even null, is accepted for types 2 and 3.
-    if (aObjectType == 1) {
+    if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
     	// The property name is dereferenced inside each lookup, so a null name throws
     	// NullPointerException for object types 1 to 3. For any other object type the name is
     	// never touched and "Unknown" comes back.
     	mResult = getQuestionPropertyProperName(aPropertyName, aQuestionType);
-    } // end of if (aObjectType == 1)
-    else if (aObjectType == 2) {
+    } // end of if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION)
+    else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
     	// Nodes and questions share some property names, such as "enabledStatus", "dataName" and
     	// "xmlName". The object type decides which table resolves them, and they can map
     	// differently. For example, "minRequired" exists only for nodes, while questions use
     	// "minValue".
     	mResult = getNodePropertyProperName(aPropertyName);
-    } // end of else if (aObjectType == 2)
-    else if (aObjectType == 3) {
+    } // end of else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE)
+    else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
     	// Tabs recognize only two properties. Anything else, including "enabledStatus", which
     	// questions and nodes accept, gives "Unknown".
     	mResult = getTabPropertyProperName(aPropertyName);
-    } // end of else if (aObjectType == 3)
+    } // end of else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB)
 
     return mResult;
   } // end of getPropertyProperName(int, String, String)

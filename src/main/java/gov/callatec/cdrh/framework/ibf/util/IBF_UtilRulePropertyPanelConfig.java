@@ -40,7 +40,7 @@ public final class IBF_UtilRulePropertyPanelConfig {
             mFieldCombo.setOptionGroupKey(-1);
             mFieldCombo.setOptionSetCode("");
             // Properties for questions
-            if (aObjectType == 1) {
+            if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                 // Object type 1 is the only case that passes the question type on, since a
                 // question property such as "format" offers different lists for different question
                 // types.
@@ -49,12 +49,12 @@ public final class IBF_UtilRulePropertyPanelConfig {
                     aQuestionType,
                     aPropertyName);
             // Properties for nodes
-            } else if (aObjectType == 2) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
                 configNodePropertyComboBox(
                     mFieldCombo,
                     aPropertyName);
             // Properties for tabs
-            } else if (aObjectType == 3) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
                 configTabPropertyComboBox(
                     mFieldCombo,
                     aPropertyName);
@@ -76,18 +76,18 @@ public final class IBF_UtilRulePropertyPanelConfig {
             mFieldText.setValidEntryCheck(0);
             mFieldText.setCaseConversion(0);
             // Properties for questions
-            if (aObjectType == 1) {
+            if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                 configQuestionPropertyText(
                     mFieldText,
                     aQuestionType,
                     aPropertyName);
             // Properties for nodes
-            } else if (aObjectType == 2) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
                 configNodePropertyText(
                     mFieldText,
                     aPropertyName);
             // Properties for tabs
-            } else if (aObjectType == 3) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
                 configTabPropertyText(
                     mFieldText,
                     aPropertyName);
@@ -103,18 +103,18 @@ public final class IBF_UtilRulePropertyPanelConfig {
             // Set defaults for a text area
             mFieldMemo.setMaxLength(-1);
             // Properties for questions
-            if (aObjectType == 1) {
+            if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                 configQuestionPropertyMemo(
                     mFieldMemo,
                     aQuestionType,
                     aPropertyName);
             // Properties for nodes
-            } else if (aObjectType == 2) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
                 configNodePropertyMemo(
                     mFieldMemo,
                     aPropertyName);
             // Properties for tabs
-            } else if (aObjectType == 3) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
                 configTabPropertyMemo(
                     mFieldMemo,
                     aPropertyName);
@@ -138,18 +138,18 @@ public final class IBF_UtilRulePropertyPanelConfig {
             mFieldNumeric.setMaxValueCheck(true);
             mFieldNumeric.setMaxValueCheckInclusive(true);
             // Properties for questions
-            if (aObjectType == 1) {
+            if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                 configQuestionPropertyNumeric(
                     mFieldNumeric,
                     aQuestionType,
                     aPropertyName);
             // Properties for nodes
-            } else if (aObjectType == 2) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
                 configNodePropertyNumeric(
                     mFieldNumeric,
                     aPropertyName);
             // Properties for tabs
-            } else if (aObjectType == 3) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
                 configTabPropertyNumeric(
                     mFieldNumeric,
                     aPropertyName);
@@ -166,18 +166,18 @@ public final class IBF_UtilRulePropertyPanelConfig {
             mFieldDate.setMinDateCheck(false);
             mFieldDate.setMaxDateCheck(false);
             // Properties for questions
-            if (aObjectType == 1) {
+            if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                 configQuestionPropertyDate(
                     mFieldDate,
                     aQuestionType,
                     aPropertyName);
             // Properties for nodes
-            } else if (aObjectType == 2) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
                 configNodePropertyDate(
                     mFieldDate,
                     aPropertyName);
             // Properties for tabs
-            } else if (aObjectType == 3) {
+            } else if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
                 configTabPropertyDate(
                     mFieldDate,
                     aPropertyName);
@@ -190,7 +190,7 @@ public final class IBF_UtilRulePropertyPanelConfig {
             IBF_QuestionColor mPanelColor =
                 ((IBF_QuestionColor) aPropertyValuePanel);
             // Properties for questions
-            if (aObjectType == 1) {
+            if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                 configQuestionPropertyColor(
                     mPanelColor,
                     aQuestionType,

@@ -25,14 +25,13 @@ public final class IBF_UtilRulePropertyValueType
         // with any property name gives 0 and calls nothing.
         int mResult = 0;
 
-        // object types: 1 = question, 2 = node, 3 = tab
-        if (aObjectType == 1)
+        if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION)
             mResult = getQuestionPropertyValueType(aPropertyName, aQuestionType); 
         else
-        if (aObjectType == 2)
+        if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE)
             mResult = getNodePropertyValueType(aPropertyName);
         else
-        if (aObjectType == 3)
+        if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB)
             mResult = getTabPropertyValueType(aPropertyName);
         
         // The value is returned as produced by the branch that ran. It may be 0, -1 or a positive
