@@ -364,14 +364,14 @@ public class IBF_RuleActionItem implements Cloneable {
         mQuestionDE.setRequired(false);
         // Marks the disable as coming from a rule; actions 6 and 10 (enabledStatus "N") set the
         // same marker.
-        mQuestion.setChangeSource(1);
+        mQuestion.setChangeSource(IBF_Question.QUESTION_CHANGE_SOURCE_SYSTEM);
       } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE_REQUIRED) {
         mQuestionDE.setEnabled(true);
         mQuestionDE.setRequired(true);
       } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE_NOT_REQUIRED) {
         mQuestionDE.setEnabled(false);
         mQuestionDE.setRequired(false);
-        mQuestion.setChangeSource(1);
+        mQuestion.setChangeSource(IBF_Question.QUESTION_CHANGE_SOURCE_SYSTEM);
       } else if (actionType == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY) {
         for (int i = 0; i < propertyList.getPropertyItemCount(); i++) {
           IBF_RulePropertyItem mPropertyItem = propertyList.getPropertyItemByIndex(i);
@@ -379,7 +379,7 @@ public class IBF_RuleActionItem implements Cloneable {
             mQuestionDE.adjustQuestionProperty(mPropertyItem.getPropertyName(), mPropertyItem.getPropertyValue());
             if ((mPropertyItem.getPropertyName().equalsIgnoreCase("enabledStatus"))
              && (mPropertyItem.getPropertyValue().equalsIgnoreCase("N"))){
-              mQuestion.setChangeSource(1);
+              mQuestion.setChangeSource(IBF_Question.QUESTION_CHANGE_SOURCE_SYSTEM);
             }
           }
         }
@@ -833,7 +833,8 @@ public class IBF_RuleActionItem implements Cloneable {
         IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
         if (mChangeLogManager.getChangeTrackingStatus()) {
           mChangeLogManager.addCitationActionChange(mRuleManager.getRuleItemCodeProcessing(), objectCode,
-                                                  0, 1, "", "");
+                                                  IBF_ChangeLogManager.ACTION_TYPE_ADD,
+                                                  IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_SYSTEM, "", "");
         }
       }
       mCitationItem.setAddedByCode("S");
@@ -849,7 +850,8 @@ public class IBF_RuleActionItem implements Cloneable {
         IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
         if (mChangeLogManager.getChangeTrackingStatus()) {
           mChangeLogManager.addCitationActionChange(mRuleManager.getRuleItemCodeProcessing(), objectCode,
-                                                  0, 1, "", "");
+                                                  IBF_ChangeLogManager.ACTION_TYPE_ADD,
+                                                  IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_SYSTEM, "", "");
         }
       }
       mCitationItem.setAddedByCode("R");
@@ -869,7 +871,8 @@ public class IBF_RuleActionItem implements Cloneable {
           IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
           if (mChangeLogManager.getChangeTrackingStatus()) {
             mChangeLogManager.addCitationActionChange(mRuleManager.getRuleItemCodeProcessing(), objectCode,
-                                                    3, 1, "", "");
+                                                    IBF_ChangeLogManager.ACTION_TYPE_DELETE,
+                                                    IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_SYSTEM, "", "");
           }
         }
         processRemoveCitationForm(mQuestionList);
@@ -938,8 +941,8 @@ public class IBF_RuleActionItem implements Cloneable {
             IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
             if (mChangeLogManager.getChangeTrackingStatus() == true) {
                 if (aQuestionData.containsData()){
-                    aQuestionData.saveToChangeLog(4, aRecord,
-                            1, aQuestionData.getTableDisplay(), "");
+                    aQuestionData.saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_CLEAR, aRecord,
+                            IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_SYSTEM, aQuestionData.getTableDisplay(), "");
                 }
             }
         }
