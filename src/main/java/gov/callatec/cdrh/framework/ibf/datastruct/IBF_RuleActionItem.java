@@ -461,7 +461,7 @@ public class IBF_RuleActionItem implements Cloneable {
           }
 
         } else {
-          if (mRuleNodeData.getScreenLayout() == 0) {
+          if (mRuleNodeData.getScreenLayout() == IBF_TreeNodeData.SCREEN_LAYOUT_SIMPLE) {
             IBF_QuestionData mQuestionConfig = mTreeList.getSelectedQuestionConfigByCode(objectCode);
             processQuestionRuleConfig(mQuestionConfig, -1);
           }

@@ -1837,45 +1837,45 @@ public class IBF_TreeItem extends IBF_Tree {
 
                String mImageFileLoc = mGUIProperties.getFileLocation("images");
                String mImageFileName = "";
-               if (mScreenStatus == 1) {
+               if (mScreenStatus == IBF_TreeNodeData.SCREEN_STATUS_CHECK) {
                   // * All required information is complete on the screen *
                   this.setFont(mGUIProperties.getFont("general_text"));
 
-                  if (mNodeData.getScreenLayout() == 0) {
+                  if (mNodeData.getScreenLayout() == IBF_TreeNodeData.SCREEN_LAYOUT_SIMPLE) {
                      mImageFileName = mGUIProperties.getFileName("tree_leaf_checked_small");
                   } // IF
                   else {
                      mImageFileName = mGUIProperties.getFileName("tree_leaf_checked_multi_small");
                   } // ELSE
                } // IF
-               else if (mScreenStatus == 2) {
+               else if (mScreenStatus == IBF_TreeNodeData.SCREEN_STATUS_QUESTION) {
                   // * Some required information is missing on the screen *
                   this.setFont(mGUIProperties.getFont("general_text"));
 
-                  if (mNodeData.getScreenLayout() == 0) {
+                  if (mNodeData.getScreenLayout() == IBF_TreeNodeData.SCREEN_LAYOUT_SIMPLE) {
                      mImageFileName = mGUIProperties.getFileName("tree_leaf_question_small");
                   } // IF
                   else {
                      mImageFileName = mGUIProperties.getFileName("tree_leaf_question_multi_small");
                   } // ELSE
                } // IF
-               else if (mScreenStatus == 3) {
+               else if (mScreenStatus == IBF_TreeNodeData.SCREEN_STATUS_DISABLED) {
                   // * This screen is disabled *
                   this.setFont(mGUIProperties.getFont("general_disabled_text"));
                   this.setForeground(mGUIProperties.getColor("general_disabled"));
 
-                  if (mNodeData.getScreenLayout() == 0) {
+                  if (mNodeData.getScreenLayout() == IBF_TreeNodeData.SCREEN_LAYOUT_SIMPLE) {
                      mImageFileName = mGUIProperties.getFileName("tree_leaf_disabled_small");
                   } // IF
                   else {
                      mImageFileName = mGUIProperties.getFileName("tree_leaf_disabled_multi_small");
                   } // ELSE
                } // IF
-               else if (mScreenStatus == 0) {
+               else if (mScreenStatus == IBF_TreeNodeData.SCREEN_STATUS_PLAIN) {
                   // * Plain screen status *
                   this.setFont(mGUIProperties.getFont("general_text"));
 
-                  if (mNodeData.getScreenLayout() == 0) {
+                  if (mNodeData.getScreenLayout() == IBF_TreeNodeData.SCREEN_LAYOUT_SIMPLE) {
                      mImageFileName = mGUIProperties.getFileName("tree_leaf_plain_small");
                   } // IF
                   else {
