@@ -599,7 +599,7 @@ public class IBF_FileBrowser
         int mNextKey = fileList.getNextKey();
         IBF_FileItem mNewFileItem = new IBF_FileItem(mNextKey);
 
-        IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(0);
+        IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
         GregorianCalendar mFileDateTime = new GregorianCalendar();
         // Setting the Gregorian changeover to the earliest date makes all dates use Gregorian
         // rules, so very old timestamps are not converted with Julian rules.

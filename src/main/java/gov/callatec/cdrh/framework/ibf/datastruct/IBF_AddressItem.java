@@ -111,18 +111,18 @@ public class IBF_AddressItem extends IBF_StandardItem {
             // If the country option is standard (0) then use standard US formatting.
             if (this.countryOption == 0) {
                 // Use standard US zip formatting.
-                zipFormatter.setFormatType(0);
+                zipFormatter.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
 
                 // Use standard US phone formatting.
-                phoneFormatter.setFormatType(1);
+                phoneFormatter.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
             } else {
                 // For all other options use the non-US zip and phone formats.
-                zipFormatter.setFormatType(1);
+                zipFormatter.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_NON_US);
 
                 // Phone format 3 is used for every option other than 0, including -1, and the fax
                 // number shares this formatter, so it always follows the same format as the
                 // telephone number.
-                phoneFormatter.setFormatType(3);
+                phoneFormatter.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_NON_US_EXT);
             }
         }
     }

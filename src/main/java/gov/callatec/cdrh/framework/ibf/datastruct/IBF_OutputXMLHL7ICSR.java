@@ -94,7 +94,7 @@ public class IBF_OutputXMLHL7ICSR
             outputDevice.appendChild(rootElement);
             
             // Generate the applicable child nodes here.
-            IBF_ValidFormatDate mDateFormatter = new IBF_ValidFormatDate(0);
+            IBF_ValidFormatDate mDateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
             
             GregorianCalendar mCurrentDateTime = new GregorianCalendar();
             // The header id uses the formatted manufacturer number: the part before its first

@@ -67,7 +67,7 @@ public class IBF_SubmissionSummary extends IBF_StandardItem {
 
 		submissionGUID = "";
 		
-		dateFormatter = new IBF_ValidFormatDate(0);
+		dateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
 	}
 
 	public void setSubmissionFileName (String aSubmissionFileName) {

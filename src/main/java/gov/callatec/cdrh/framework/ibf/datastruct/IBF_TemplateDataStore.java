@@ -88,7 +88,7 @@ public class IBF_TemplateDataStore {
       final String mFileName = aTemplateItem.getTemplateFile();
       // The template date is stamped before serializing, so the file and the item carry the same
       // value.
-      final IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(0);
+      final IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
       final GregorianCalendar mCurrentDateTime = new GregorianCalendar();
       aTemplateItem.setTemplateDate(dateFormatter
           .convertGregorianDateToData(mCurrentDateTime, true));

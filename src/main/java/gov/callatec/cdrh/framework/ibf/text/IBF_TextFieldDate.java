@@ -59,7 +59,7 @@ public class IBF_TextFieldDate extends IBF_TextFieldFormatted  {
   public IBF_TextFieldDate (int aFormatType) {
 
     // Digits-only entry; the mask from setFormatType supplies the separators.
-    setValidEntryCheck(1);
+    setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NUMERIC_ONLY);
     // This applies the mask only when the requested type differs from the formatter's current
     // type. Passing the type the formatter already holds leaves the mask as the superclass set it.
     setFormatType(aFormatType);

@@ -93,11 +93,11 @@ public class IBF_TextFieldDateTime extends IBF_TextFieldFormatted
 		// The superclass builds the field with no mask, so the mask only exists once setFormatType
 		// below installs one.
 		super();
-		setValidEntryCheck(1);
+		setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NUMERIC_ONLY);
 		// Must come before the min/max settings only in the sense that it clears the text; a later
 		// call to setFormatType with a new type would also wipe any entered value.
 		setFormatType(aFormatType);
-		setMinPrecision(2);
+		setMinPrecision(IBF_ValidFormatDateTime.PREC_MIN_DAY);
 		setDescription("date/time");
 		setMinDateCheck(false);
 		setMinDateToday(false);

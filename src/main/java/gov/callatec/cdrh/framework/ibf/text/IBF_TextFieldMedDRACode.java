@@ -23,7 +23,7 @@ public class IBF_TextFieldMedDRACode extends IBF_TextFieldBasic
 		super();
 		setMaxLength(8);
 		setMinLength(8);
-		setValidEntryCheck(1);
+		setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NUMERIC_ONLY);
 	}
 
 	/**

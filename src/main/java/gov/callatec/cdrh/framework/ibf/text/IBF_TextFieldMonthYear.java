@@ -83,7 +83,7 @@ public class IBF_TextFieldMonthYear extends IBF_TextFieldFormatted
 	public IBF_TextFieldMonthYear(int aFormatType)
 	{
 		super();
-		setValidEntryCheck(1);
+		setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NUMERIC_ONLY);
 		setFormatType(aFormatType);
 		setDescription("month/year");
 		setMinMonthYearCheck(false);

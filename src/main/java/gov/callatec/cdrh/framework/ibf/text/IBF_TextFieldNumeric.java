@@ -264,7 +264,7 @@ public class IBF_TextFieldNumeric extends IBF_TextField {
      * @return minimum value required for the field to be considered valid
      */
     public String getMinAsText() {
-        if (getFormatType() == 0) {
+        if (getFormatType() == IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER) {
             // Integer format shows the bound rounded, e.g. 2.5 displays as "3" and -2.5 as "-2";
             // the stored double is unchanged and still used for comparison.
             return (int)Math.round(minValue) + "";
@@ -361,7 +361,7 @@ public class IBF_TextFieldNumeric extends IBF_TextField {
      * @return maximum value required for the field to be considered valid
      */
     public String getMaxAsText() {
-        if (getFormatType() == 0) {
+        if (getFormatType() == IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER) {
             return (int)Math.round(maxValue) + "";
         } else {
             return maxValue + "";
@@ -415,7 +415,7 @@ public class IBF_TextFieldNumeric extends IBF_TextField {
             }
             if (aResult.getResult()) {
                 // check valid integer
-                if (getFormatType() == 0) {
+                if (getFormatType() == IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER) {
                     // check to see if we have a single dash
                     if ((mText.equalsIgnoreCase("-"))
                         || (mText.equalsIgnoreCase("-0"))
@@ -433,7 +433,7 @@ public class IBF_TextFieldNumeric extends IBF_TextField {
                     }
                 }
                 // check valid double
-                if (getFormatType() == 1) {
+                if (getFormatType() == IBF_DocumentNumeric.FORMAT_DECIMAL_NUMBER) {
                     // Lone "-", "-.", "-0" and "." are rejected explicitly, so a partially typed
                     // value is never accepted as a number.
                     if ((mText.equalsIgnoreCase("-"))
@@ -542,7 +542,7 @@ public class IBF_TextFieldNumeric extends IBF_TextField {
         if (minValueCheck) {
             // assume no negative values allowed unless we discover otherwise
             mAllowNegative = false;
-            if (getFormatType() == 0) {
+            if (getFormatType() == IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER) {
 
                 // Integer inclusive case: a minimum of -0.5 allows a minus sign even though no
                 // negative integer satisfies it.

@@ -57,17 +57,17 @@ public class IBF_TextFieldPhone extends IBF_TextFieldFormatted {
             // Any IllegalArgumentException from the entry or expression setters clears the text,
             // but the new mask is still applied after.
             try {
-                if ((aFormatType == 0) ||
-                    (aFormatType == 1)) {
-                    setValidEntryCheck(1);
+                if ((aFormatType == IBF_ValidFormatPhone.PHONE_FORMAT_US) ||
+                    (aFormatType == IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT)) {
+                    setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NUMERIC_ONLY);
                     setValidRegularExpression("");
                 }
                 else {
-                    setValidEntryCheck(0);
+                    setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NONE);
                     // Types other than 0 and 1 accept only digits and spaces, with spaces used to
                     // pad parts of the number.
                     setValidRegularExpression("^([0-9]| )*$");
-                    setInvalidRegularExpressionApproach(0);
+                    setInvalidRegularExpressionApproach(INVALID_APPROACH_FAIL);
                     setInvalidRegularExpressionMessage("International phone " +
                         "numbers can only contain numeric values " +
                         "except where spaces are needed to fill out " +

@@ -20,8 +20,8 @@ public class IBF_TextFieldProductCode extends IBF_TextFieldBasic {
 
         setMaxLength(3);
         setMinLength(3);
-        setValidEntryCheck(2);
-        setCaseConversion(1);
+        setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_LETTER_ONLY);
+        setCaseConversion(IBF_DocumentBasic.CONV_UPPER_CASE);
     }
 
     /**

@@ -49,13 +49,13 @@ public class IBF_TextFieldZip extends IBF_TextFieldFormatted {
             }
 
             try {
-                if (aFormatType == 0) {
-                    setValidEntryCheck(1);
-                    setCaseConversion(0);
+                if (aFormatType == IBF_ValidFormatZip.ZIP_FORMAT_US) {
+                    setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NUMERIC_ONLY);
+                    setCaseConversion(IBF_DocumentBasic.CONV_NONE);
                 }
                 else {
-                    setValidEntryCheck(0);
-                    setCaseConversion(1);
+                    setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NONE);
+                    setCaseConversion(IBF_DocumentBasic.CONV_UPPER_CASE);
                 }
             }
             catch (IllegalArgumentException exception) {

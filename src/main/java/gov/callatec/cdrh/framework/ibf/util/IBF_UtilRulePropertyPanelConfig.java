@@ -8,6 +8,8 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDate;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionNumeric;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextArea;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
+import gov.callatec.cdrh.framework.ibf.text.IBF_DocumentBasic;
+import gov.callatec.cdrh.framework.ibf.text.IBF_DocumentNumeric;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextArea;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldDate;
@@ -73,8 +75,8 @@ public final class IBF_UtilRulePropertyPanelConfig {
             // Set defaults for a text field
             mFieldText.setMinLength(0);
             mFieldText.setMaxLength(100);
-            mFieldText.setValidEntryCheck(0);
-            mFieldText.setCaseConversion(0);
+            mFieldText.setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NONE);
+            mFieldText.setCaseConversion(IBF_DocumentBasic.CONV_NONE);
             // Properties for questions
             if (aObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                 configQuestionPropertyText(
@@ -129,7 +131,7 @@ public final class IBF_UtilRulePropertyPanelConfig {
                 ((IBF_QuestionNumeric) aPropertyValuePanel)
                     .getFieldNumeric();
             // Set defaults for a numeric text field
-            mFieldNumeric.setFormatType(0);
+            mFieldNumeric.setFormatType(IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER);
             mFieldNumeric.setMaxLength(3);
             mFieldNumeric.setMinAsText("0");
             mFieldNumeric.setMinValueCheck(true);

@@ -238,7 +238,7 @@ public class IBF_UtilStrFormat {
             /*
              * Convert the text date into a date format.
              */
-            IBF_ValidFormatDate mDateFormatter = new IBF_ValidFormatDate(0);
+            IBF_ValidFormatDate mDateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
             // The text is first turned into a Date so that the output layout depends only on
             // aFormat, not on the input layout.
             Date mDate = mDateFormatter.convertDataToDate(aDateText);
@@ -262,7 +262,7 @@ public class IBF_UtilStrFormat {
             /*
              * Convert the text date into a date format.
              */
-            IBF_ValidFormatMonthYear mMonthYearFormatter = new IBF_ValidFormatMonthYear(0);
+            IBF_ValidFormatMonthYear mMonthYearFormatter = new IBF_ValidFormatMonthYear(IBF_ValidFormatMonthYear.DATE_FORMAT_US);
             mFormattedMonthYearText = mMonthYearFormatter.formatMonthYear(aMonthYearText);
         }
         return mFormattedMonthYearText;
