@@ -1288,7 +1288,7 @@ public class SUB_Main extends ESF_Main {
                                 } catch (Exception mException) {
                                     mErrorList = IBF_UtilStr.addText(mErrorList,
                                                 "File: "+mSubmissionItem.getSubmissionFileName()+
-                                                " ("+mException.getMessage()+")", 2);
+                                                " ("+mException.getMessage()+")", IBF_UtilStr.TEXT_ADD_LINE);
                                     // The logged message is the whole error list built so far, so
                                     // the entries from earlier failures appear again in each later
                                     // log record.
@@ -2234,7 +2234,7 @@ public class SUB_Main extends ESF_Main {
 							mWarningDetailMessage = IBF_UtilStr
 									.addText(mWarningDetailMessage, "- "
 											+ mFileNamePath,
-											2);
+											IBF_UtilStr.TEXT_ADD_LINE);
 						}
 					}
 
@@ -3774,9 +3774,9 @@ public class SUB_Main extends ESF_Main {
                         for (int i = 0; i < mErrorList.size(); i++) {
                             mIssueText = (String)mErrorList.get(i);
                             if (mIssueText.length() > 0) {
-                                // Each non-empty issue is appended with separator argument 2. An
+                                // Each non-empty issue is appended on a new line. An
                                 // empty result means the validation passed.
-                                mResult =  IBF_UtilStr.addText(mResult, mIssueText, 2);
+                                mResult =  IBF_UtilStr.addText(mResult, mIssueText, IBF_UtilStr.TEXT_ADD_LINE);
                             }
                         }
                     }
@@ -3861,7 +3861,7 @@ public class SUB_Main extends ESF_Main {
                             for (int i = 0; i < mErrorList.size(); i++) {
                                 mIssueText = (String)mErrorList.get(i);
                                 if (mIssueText.length() > 0) {
-                                    mResult =  IBF_UtilStr.addText(mResult, mIssueText, 2);
+                                    mResult =  IBF_UtilStr.addText(mResult, mIssueText, IBF_UtilStr.TEXT_ADD_LINE);
                                 }
                             }
                         }
@@ -4117,10 +4117,9 @@ public class SUB_Main extends ESF_Main {
 							for ( int i = 0; i < mErrorList.size(); i++){
 								mIssueText = (String)mErrorList.get(i);
 								// Empty entries are skipped so they add no blank lines. Each kept
-								// entry is appended to the result through addText with the
-								// argument 2.
+								// entry is appended to the result on a new line.
 								if (mIssueText.length()>0) {
-									mResult = IBF_UtilStr.addText(mResult, mIssueText,2);
+									mResult = IBF_UtilStr.addText(mResult, mIssueText,IBF_UtilStr.TEXT_ADD_LINE);
 								}
 							}
 						}
@@ -4340,7 +4339,7 @@ public class SUB_Main extends ESF_Main {
 							for ( int i = 0; i < mErrorList.size(); i++){
 								mIssueText = (String)mErrorList.get(i);
 								if (mIssueText.length()>0) {
-									mResult = IBF_UtilStr.addText(mResult, mIssueText,2);
+									mResult = IBF_UtilStr.addText(mResult, mIssueText,IBF_UtilStr.TEXT_ADD_LINE);
 								}
 							}
 						}

@@ -222,7 +222,7 @@ public class ESF_ReportMissingDataHTML extends IBF_Report
       String mRowItemText = aRowItemText;
       // Row text and related text are joined, and a non-empty result is wrapped in parentheses
       // after each question text.
-      mRowItemText = IBF_UtilStr.addText(mRowItemText, aRelatedItemText, 4);
+      mRowItemText = IBF_UtilStr.addText(mRowItemText, aRelatedItemText, IBF_UtilStr.TEXT_ADD_COMMA);
       if (mRowItemText.length() > 0)
       {
         mRowItemText = " (" + mRowItemText + ")";
@@ -297,7 +297,7 @@ public class ESF_ReportMissingDataHTML extends IBF_Report
         String mHeaderText = mNextTreeNodeData.getDescName();
         if (mHeaderText.length() == 0) mHeaderText = "Item";
         mHeaderText = "of related " + mHeaderText;
-        mResult = IBF_UtilStr.addText(mResult, mHeaderText, 4);
+        mResult = IBF_UtilStr.addText(mResult, mHeaderText, IBF_UtilStr.TEXT_ADD_COMMA);
       }
     }
     return mResult;

@@ -433,7 +433,7 @@ private String getFormattedFileTypes(String aFileTypes)
         for (int i = 0; i < mFileTypeList.getCount(); i++)
             {
             IBF_FileTypeItem mFileItem = mFileTypeList.getItemByIndex(i);
-            mResult = IBF_UtilStr.addText(mResult, mFileItem.getFileTypeExtensions(), 4);
+            mResult = IBF_UtilStr.addText(mResult, mFileItem.getFileTypeExtensions(), IBF_UtilStr.TEXT_ADD_COMMA);
             }
         }
     else

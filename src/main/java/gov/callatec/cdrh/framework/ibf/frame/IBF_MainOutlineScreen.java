@@ -973,7 +973,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                             {
                                 mArgument = mNewLocation;
                             }
-                            mNewValue = IBF_UtilStr.addText(mNewValue, mArgument, 1);
+                            mNewValue = IBF_UtilStr.addText(mNewValue, mArgument, IBF_UtilStr.TEXT_ADD_SPACE);
                         }
 
                         //Save updated update call file parameter
@@ -2335,16 +2335,16 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                             {
                                 mNewParameter = mParameter;
                             }
-                            mNewJVMParameters = IBF_UtilStr.addText(mNewJVMParameters, mNewParameter, 1);
+                            mNewJVMParameters = IBF_UtilStr.addText(mNewJVMParameters, mNewParameter, IBF_UtilStr.TEXT_ADD_SPACE);
                         }
 
                         if (! mMinFound)
                         {
-                            mNewJVMParameters = IBF_UtilStr.addText(mNewJVMParameters, mNewMinSetting, 1);
+                            mNewJVMParameters = IBF_UtilStr.addText(mNewJVMParameters, mNewMinSetting, IBF_UtilStr.TEXT_ADD_SPACE);
                         }
                         if (! mMaxFound)
                         {
-                            mNewJVMParameters = IBF_UtilStr.addText(mNewJVMParameters, mNewMaxSetting, 1);
+                            mNewJVMParameters = IBF_UtilStr.addText(mNewJVMParameters, mNewMaxSetting, IBF_UtilStr.TEXT_ADD_SPACE);
                         }
                         mUpdateControl.setPropertyValue(mIndex, mNewJVMParameters);
                         mUpdateControl.saveFile();
