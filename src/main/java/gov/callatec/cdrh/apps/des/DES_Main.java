@@ -1905,7 +1905,7 @@ public class DES_Main extends ESF_Main {
         String              mConfirmationMessage = "Delete Node: " + mSelectedNode.toString() + "?";
 
         // Button option 6 gives the yes/no choice checked below as "ActionYes".
-        IBF_DialogMessage   mDialog = new IBF_DialogMessage(this, 1, mConfirmationMessage);
+        IBF_DialogMessage   mDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
         mDialog.setButtonOption(6);
 
         IBF_TreeNode        mTreeNode = (IBF_TreeNode)mSelectedNode;
@@ -2344,7 +2344,7 @@ public class DES_Main extends ESF_Main {
                                                        "template properties are properly configured to support an " +
                                                        "XML output.";
 
-    IBF_DialogMessage   mOutputDialog = new IBF_DialogMessage(this, mOutputDialogTitle, 1, mOutputDialogMessage, "", mOutputDialogNoteMessage, "", false, 50, 6);
+    IBF_DialogMessage   mOutputDialog = new IBF_DialogMessage(this, mOutputDialogTitle, IBF_DialogMessage.MESSAGE_CONFIRMATION, mOutputDialogMessage, "", mOutputDialogNoteMessage, "", false, 50, 6);
     mOutputDialog.showAppDialog();
 
     if (mOutputDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
@@ -2383,7 +2383,7 @@ public class DES_Main extends ESF_Main {
                                                        "template properties are properly configured to support an " +
                                                        "XML output.";
 
-    IBF_DialogMessage   mOutputDialog = new IBF_DialogMessage(this, mOutputDialogTitle, 1, mOutputDialogMessage, "", mOutputDialogNoteMessage, "", false, 50, 6);
+    IBF_DialogMessage   mOutputDialog = new IBF_DialogMessage(this, mOutputDialogTitle, IBF_DialogMessage.MESSAGE_CONFIRMATION, mOutputDialogMessage, "", mOutputDialogNoteMessage, "", false, 50, 6);
     mOutputDialog.showAppDialog();
 
     if (mOutputDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
@@ -2673,7 +2673,7 @@ public class DES_Main extends ESF_Main {
                                 "Selecting the Cancel button will prevent the operation from continuing " +
                                 "(i.e., " + aOperationMessage + ").";
 
-    IBF_DialogMessage    mDialog = new IBF_DialogMessage(this, 1, mConfirmationMessage);
+    IBF_DialogMessage    mDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
     mDialog.setWarningText(mWarningMessage);
     // Button option 22 gives Yes, No and Cancel. Only Yes saves; No carries on without saving.
     mDialog.setButtonOption(22);

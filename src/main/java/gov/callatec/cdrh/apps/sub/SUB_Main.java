@@ -1245,7 +1245,7 @@ public class SUB_Main extends ESF_Main {
                         "Archive the selected submission data file(s) now?";
                     IBF_DialogMessage mArchiveDialog =
                         new IBF_DialogMessage(this, mArchiveDialogTitle,
-                                              1, mArchiveDialogMessage,
+                                              IBF_DialogMessage.MESSAGE_CONFIRMATION, mArchiveDialogMessage,
                                               "", "", "", false,
                                               50,
                                               6);
@@ -1300,7 +1300,7 @@ public class SUB_Main extends ESF_Main {
                                 mStatusBar.hideProgressBar();
                                 this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                                 IBF_DialogMessage mErrorDialog = new IBF_DialogMessage(this,
-                                    2, "Issues were detected during archiving.");
+                                    IBF_DialogMessage.MESSAGE_WARNING, "Issues were detected during archiving.");
                                 mErrorDialog.setDetailText(mErrorList);
                                 mErrorDialog.setDetailScrollable(true);
                                 mErrorDialog.showAppDialog();
@@ -1309,7 +1309,7 @@ public class SUB_Main extends ESF_Main {
                                 mStatusBar.hideProgressBar();
                                 this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                                 IBF_DialogMessage mSuccessDialog = new IBF_DialogMessage(this, 
-                                    0, mSubmissionList.getCount()+
+                                    IBF_DialogMessage.MESSAGE_INFORMATION, mSubmissionList.getCount()+
                                     " Submission data file(s) successfully archived.");
                                 mSuccessDialog.showAppDialog();
                                 mSuccessDialog.dispose();
@@ -1743,7 +1743,7 @@ public class SUB_Main extends ESF_Main {
       // Informational dialog only. mReport stays null, so the final block does nothing for this
       // code.
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1755,7 +1755,7 @@ public class SUB_Main extends ESF_Main {
         "been provided for output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1767,7 +1767,7 @@ public class SUB_Main extends ESF_Main {
         "been provided for output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1780,7 +1780,7 @@ public class SUB_Main extends ESF_Main {
         "provided for output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1798,7 +1798,7 @@ public class SUB_Main extends ESF_Main {
         "provided for output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1810,7 +1810,7 @@ public class SUB_Main extends ESF_Main {
         "provided for output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1824,7 +1824,7 @@ public class SUB_Main extends ESF_Main {
         "Letter has been provided for output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1838,7 +1838,7 @@ public class SUB_Main extends ESF_Main {
         "Letter has been provided for output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1851,7 +1851,7 @@ public class SUB_Main extends ESF_Main {
         " Therefore, no Submittal Letter has been provided for the output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1864,7 +1864,7 @@ public class SUB_Main extends ESF_Main {
         "for the output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1877,7 +1877,7 @@ public class SUB_Main extends ESF_Main {
         "for the output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1889,7 +1889,7 @@ public class SUB_Main extends ESF_Main {
         "for the output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1901,7 +1901,7 @@ public class SUB_Main extends ESF_Main {
         "for the output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1913,7 +1913,7 @@ public class SUB_Main extends ESF_Main {
         " Therefore, no Submittal Letter has been provided as an output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1926,7 +1926,7 @@ public class SUB_Main extends ESF_Main {
         " Therefore, no Submittal Letter has been provided as an output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1939,7 +1939,7 @@ public class SUB_Main extends ESF_Main {
         " Therefore, no Submittal Letter has been provided as an output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1956,7 +1956,7 @@ public class SUB_Main extends ESF_Main {
         " Therefore, no Submittal Letter has been provided for the output.";
             
       IBF_DialogMessage mMessageDialog = 
-        new IBF_DialogMessage(this, 0,
+        new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
           mMessage);
           
         mMessageDialog.showAppDialog();
@@ -1968,7 +1968,7 @@ public class SUB_Main extends ESF_Main {
           "has been provided for the output.";
               
         IBF_DialogMessage mMessageDialog = 
-          new IBF_DialogMessage(this, 0,
+          new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION,
             mMessage);
             
         mMessageDialog.showAppDialog();
@@ -2664,7 +2664,7 @@ public class SUB_Main extends ESF_Main {
 									String mArchiveDialogMessage = "Packaging completed successfully. Archive the submission data file now?";
 									String mArchiveDialogNote = "The submission data file will be automatically closed after archiving.";
 								
-									IBF_DialogMessage mArchiveDialog = new IBF_DialogMessage(this, mArchiveDialogTitle, 1,
+									IBF_DialogMessage mArchiveDialog = new IBF_DialogMessage(this, mArchiveDialogTitle, IBF_DialogMessage.MESSAGE_CONFIRMATION,
 																							mArchiveDialogMessage, "", mArchiveDialogNote, "", false, 50, 6);
 									mArchiveDialog.showAppDialog();
 	
@@ -2697,13 +2697,13 @@ public class SUB_Main extends ESF_Main {
 											// the archived data file itself is not matched.
 											IBF_UtilFile.deleteFileByPattern(mDataLocation, "^" + mBaseFileName + ".b[a-zA-Z0-9]{2}$");
 											
-											IBF_DialogMessage mSuccessDialog = new IBF_DialogMessage(this, 0, "Submission data file successfully archived.");
+											IBF_DialogMessage mSuccessDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION, "Submission data file successfully archived.");
 											mSuccessDialog.showAppDialog();
 											mSuccessDialog.dispose();
 										}
 										
 										catch (Exception mException) {
-											IBF_DialogMessage mErrorDialog = new IBF_DialogMessage(this, 2, "Issues were detected during archiving.");
+											IBF_DialogMessage mErrorDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_WARNING, "Issues were detected during archiving.");
 											mErrorDialog.setDetailText(mException.getMessage());
 											mErrorDialog.showAppDialog();
 											mErrorDialog.dispose();
@@ -2723,7 +2723,7 @@ public class SUB_Main extends ESF_Main {
 						String mWarningSummaryMessage = "A problem occurred while gathering information on the "
 								+ "response file attachments.";
 						IBF_DialogMessage mDialog = new IBF_DialogMessage(this,
-								2,
+								IBF_DialogMessage.MESSAGE_WARNING,
 								mWarningSummaryMessage);
 						mDialog.setDetailText(mWarningDetailMessage);
 						mDialog.setDetailScrollable(true);
@@ -2746,7 +2746,7 @@ public class SUB_Main extends ESF_Main {
 							+ "Display the Missing Data Report now?";
 
 					IBF_DialogMessage mDialog = new IBF_DialogMessage(this,
-							"Warning", 2,
+							"Warning", IBF_DialogMessage.MESSAGE_WARNING,
 							mWarningSummaryMessage, "", mNoteMessage, "",
 							false, 50, 6);
 					mDialog.showAppDialog();

@@ -1704,7 +1704,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                                      + "prevent the operation from continuing (i.e., " + aOperationMessage
                                      + ").";
 
-            IBF_DialogMessage mDialog = new IBF_DialogMessage(this, 1, mConfirmationMessage);
+            IBF_DialogMessage mDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
             mDialog.setWarningText(mWarningMessage);
             // Button option 22 is passed to the dialog. The result is read as ActionYes,
             // ActionCancel or ActionClose, and any other action, such as No, continues without
@@ -2288,7 +2288,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                     mMessage = "File locking has been disabled. All existing file locks have been cleared.";
                 }
 
-                mMessageDialog = new IBF_DialogMessage(this, 0, mMessage);
+                mMessageDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION, mMessage);
                 mMessageDialog.showAppDialog();
             }
 
@@ -2297,7 +2297,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             if ((mDialog.getMemoryMinimum() != mMinMemory) || (mDialog.getMemoryMaximum() != mMaxMemory))
             {
                 mMessage = "The memory configuration has been changed, but it will not take effect until the next time the application is opened.";
-                mMessageDialog = new IBF_DialogMessage(this, 0, mMessage);
+                mMessageDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION, mMessage);
                 mMessageDialog.showAppDialog();
 
                 if (mControlFileLoaded)
@@ -2486,7 +2486,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                             mWarningMessage += "\n\nThe file was locked on: " + mFormattedDateText;
                         }
 
-                        IBF_DialogMessage mLockDialog = new IBF_DialogMessage(this, 1, mConfirmationMessage);
+                        IBF_DialogMessage mLockDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
                         mLockDialog.setWarningText(mWarningMessage);
                         mLockDialog.setButtonOption(6);
                         mLockDialog.showAppDialog();
@@ -3157,7 +3157,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
         {
             String mConfirmationMessage = "Undo all of the changes made to the current screen?";
 
-            IBF_DialogMessage mDialog = new IBF_DialogMessage(this, 1, mConfirmationMessage);
+            IBF_DialogMessage mDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
             mDialog.showAppDialog();
 
             if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))
@@ -4040,7 +4040,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                     "menu, and select 'Yes' from the Security Warning Dialog";
 
                 IBF_DialogMessage mMessageDialog;
-                mMessageDialog = new IBF_DialogMessage(this, 0, mMessage);
+                mMessageDialog = new IBF_DialogMessage(this, IBF_DialogMessage.MESSAGE_INFORMATION, mMessage);
                 mMessageDialog.showAppDialog();
             }
         }
