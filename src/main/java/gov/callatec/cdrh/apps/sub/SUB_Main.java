@@ -67,6 +67,7 @@ import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicFile;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicLayout;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicToolBar;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicView;
+import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_UtilBasic;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelAppGeneral;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelHeader;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelStatus;
@@ -366,9 +367,9 @@ public class SUB_Main extends ESF_Main {
         boolean mArchiveMenuActive = mUserProperties.getBoolean("archive_menu_active");
         
         if (mArchiveActive && mArchiveMenuActive) {
-            // 512 is added to the file menu mask only when both archive flags are true; the base
-            // value 6271 is kept otherwise.
-            mDefaulFileMenuOptions = mDefaulFileMenuOptions + 512;
+            // The Archive bit is added to the file menu mask only when both archive flags are true;
+            // the base value 6271 is kept otherwise.
+            mDefaulFileMenuOptions = mDefaulFileMenuOptions + IBF_UtilBasic.IBF_MENU_FILE_ARCHIVE;
         }
 
         mGUIProperties.setInt("menu_file", mDefaulFileMenuOptions);

@@ -10,6 +10,7 @@ import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicLayout;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicScreen;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_MenuBasicView;
 import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_ToolBarBasic;
+import gov.callatec.cdrh.framework.ibf.menu.basic.IBF_UtilBasic;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelStatus;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 
@@ -617,9 +618,7 @@ public abstract class IBF_MainBasic extends IBF_Main {
         
         // Set the menu item states.
         IBF_UtilProperties mGUIProperties = IBF_Util.getGUIProperties();
-        // Every menu configuration is read as an integer bit mask from the GUI properties. In
-        // menu_bar, bit 0x1 stands for File, 0x2 for Edit and 0x4 for View, as the checks below
-        // show.
+        // Every menu configuration is read as an integer bit mask from the GUI properties.
         int mMenuBarConfig = mGUIProperties.getInt(P_MENUBAR_CONFIG);
         int mMenuFileConfig = mGUIProperties.getInt(P_MENU_FILE_CONFIG);
         int mMenuEditConfig = mGUIProperties.getInt(P_MENU_EDIT_CONFIG);
@@ -630,80 +629,78 @@ public abstract class IBF_MainBasic extends IBF_Main {
         // that menu's own config, since an action left out of the configuration is never built and
         // its getter would yield nothing to enable. Example: with menu_bar set to 0x5, the File
         // and View menus are updated and the Edit menu is skipped entirely.
-        if ((mMenuBarConfig & 0x1) != 0) {
+        if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_FILE) != 0) {
             // File menu.
             IBF_MenuBasicFile mMenuFile = appMenuBar.getAppMenuFile();
             // The File config bits tested here run from 0x4 (Close) through 0x100 (Export). Bits
             // 0x1 and 0x2 are never checked, so those File items keep their enablement whatever
             // the file open state. Example: a File config of 0x1FC makes all seven of these items
             // follow fileOpen.
-            if ((mMenuFileConfig & 0x4) != 0) {
+            if ((mMenuFileConfig & IBF_UtilBasic.IBF_MENU_FILE_CLOSE) != 0) {
                 // File Close.
                 IBF_MenuItemAction mAppActionFileClose =
                     mMenuFile.getAppActionFileClose();
                 mAppActionFileClose.setEnabled(fileOpen);
             }
-            if ((mMenuFileConfig & 0x8) != 0) {
+            if ((mMenuFileConfig & IBF_UtilBasic.IBF_MENU_FILE_SAVE) != 0) {
                 // File Save.
                 IBF_MenuItemAction mAppActionFileSave =
                     mMenuFile.getAppActionFileSave();
                 mAppActionFileSave.setEnabled(fileOpen);
             }
-            if ((mMenuFileConfig & 0x10) != 0) {
+            if ((mMenuFileConfig & IBF_UtilBasic.IBF_MENU_FILE_SAVEAS) != 0) {
                 // File Save As.
                 IBF_MenuItemAction mAppActionFileSaveAs =
                     mMenuFile.getAppActionFileSaveAs();
                 mAppActionFileSaveAs.setEnabled(fileOpen);
             }
-            if ((mMenuFileConfig & 0x20) != 0) {
+            if ((mMenuFileConfig & IBF_UtilBasic.IBF_MENU_FILE_DELETE) != 0) {
                 // File Delete.
                 IBF_MenuItemAction mAppActionFileDelete =
                     mMenuFile.getAppActionFileDelete();
                 mAppActionFileDelete.setEnabled(fileOpen);
             }
-            if ((mMenuFileConfig & 0x40) != 0) {
+            if ((mMenuFileConfig & IBF_UtilBasic.IBF_MENU_FILE_PROPERTIES) != 0) {
                 // File Properties.
                 IBF_MenuItemAction mAppActionFileProperties =
                     mMenuFile.getAppActionFileProperties();
                 mAppActionFileProperties.setEnabled(fileOpen);
             }
-            if ((mMenuFileConfig & 0x80) != 0) {
+            if ((mMenuFileConfig & IBF_UtilBasic.IBF_MENU_FILE_IMPORT) != 0) {
                 // File Import.
                 IBF_MenuItemAction mAppActionFileImport =
                     mMenuFile.getAppActionFileImport();
                 mAppActionFileImport.setEnabled(fileOpen);
             }
-            if ((mMenuFileConfig & 0x100) != 0) {
+            if ((mMenuFileConfig & IBF_UtilBasic.IBF_MENU_FILE_EXPORT) != 0) {
                 // File Export.
                 IBF_MenuItemAction mAppActionFileExport =
                     mMenuFile.getAppActionFileExport();
                 mAppActionFileExport.setEnabled(fileOpen);
             }
         }
-        if ((mMenuBarConfig & 0x2) != 0) {
+        if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_EDIT) != 0) {
             IBF_MenuBasicEdit mMenuEdit = appMenuBar.getAppMenuEdit();
             // In the Edit config, Process Change sits at 0x80 and not in sequence with the rest.
-            // Undo is 0x1, Redo 0x2, Screen Undo 0x4, Cut 0x8, Copy 0x10, Paste 0x20 and Find
-            // 0x40. Keep these bit values matched to whatever builds the Edit menu.
-            if ((mMenuEditConfig & 0x80) != 0) {
+            if ((mMenuEditConfig & IBF_UtilBasic.IBF_MENU_EDIT_PROCESSCHANGE) != 0) {
                 // Process Change.
                 IBF_MenuItemAction mAppActionEditProcessChange =
                     mMenuEdit.getAppActionEditProcessChange();
                 mAppActionEditProcessChange.setEnabled(fileOpen);
             }
-            if ((mMenuEditConfig & 0x1) != 0) {
+            if ((mMenuEditConfig & IBF_UtilBasic.IBF_MENU_EDIT_UNDO) != 0) {
                 // Undo.
                 IBF_MenuItemAction mAppActionEditUndo =
                     mMenuEdit.getAppActionEditUndo();
                 mAppActionEditUndo.setEnabled(fileOpen);
             }
-            if ((mMenuEditConfig & 0x2) != 0) {
+            if ((mMenuEditConfig & IBF_UtilBasic.IBF_MENU_EDIT_REDO) != 0) {
                 // Redo.
                 IBF_MenuItemAction mAppActionEditRedo =
                     mMenuEdit.getAppActionEditRedo();
                 mAppActionEditRedo.setEnabled(fileOpen);
             }
-            if ((mMenuEditConfig & 0x4) != 0) {
+            if ((mMenuEditConfig & IBF_UtilBasic.IBF_MENU_EDIT_SCREENUNDO) != 0) {
                 // Screen Undo.
                 IBF_MenuItemAction mAppActionEditScreenUndo =
                     mMenuEdit.getAppActionEditScreenUndo();
@@ -711,80 +708,78 @@ public abstract class IBF_MainBasic extends IBF_Main {
             }
             // Cut, Copy and Paste are disabled whenever no file is open, even though the clipboard
             // handlers below act on whatever text component has focus regardless of file state.
-            if ((mMenuEditConfig & 0x8) != 0) {
+            if ((mMenuEditConfig & IBF_UtilBasic.IBF_MENU_EDIT_CUT) != 0) {
                 // Cut.
                 IBF_MenuItemAction mAppActionEditCut =
                     mMenuEdit.getAppActionEditCut();
                 mAppActionEditCut.setEnabled(fileOpen);
             }
-            if ((mMenuEditConfig & 0x10) != 0) {
+            if ((mMenuEditConfig & IBF_UtilBasic.IBF_MENU_EDIT_COPY) != 0) {
                 // Copy.
                 IBF_MenuItemAction mAppActionEditCopy =
                     mMenuEdit.getAppActionEditCopy();
                 mAppActionEditCopy.setEnabled(fileOpen);
             }
-            if ((mMenuEditConfig & 0x20) != 0) {
+            if ((mMenuEditConfig & IBF_UtilBasic.IBF_MENU_EDIT_PASTE) != 0) {
                 // Paste.
                 IBF_MenuItemAction mAppActionEditPaste =
                     mMenuEdit.getAppActionEditPaste();
                 mAppActionEditPaste.setEnabled(fileOpen);
             }
-            if ((mMenuEditConfig & 0x40) != 0) {
+            if ((mMenuEditConfig & IBF_UtilBasic.IBF_MENU_EDIT_FIND) != 0) {
                 // Find.
                 IBF_MenuItemAction mAppActionEditFind =
                     mMenuEdit.getAppActionEditFind();
                 mAppActionEditFind.setEnabled(fileOpen);
             }
         }
-        if ((mMenuBarConfig & 0x4) != 0) {
+        if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_VIEW) != 0) {
             IBF_MenuBasicView mMenuView =  appMenuBar.getAppMenuView();
-            // In the View config, 0x10 is Toggle Outline/Screen, 0x1 enables the Layout submenu
-            // and 0x4 enables the Screen submenu. The submenu items are read only when the
-            // submenu's own View bit is also set.
+            // The Layout and Screen submenu items are read only when the submenu's own View bit
+            // is also set.
             if ((mMenuViewConfig &
-                0x10) != 0) {
+                IBF_UtilBasic.IBF_MENU_VIEW_TOGGLE) != 0) {
                 // Toggle Outline/Screen.
                 IBF_MenuItemAction mAppActionViewToggleOutlineScreen =
                     mMenuView.getAppActionViewToggleOutlineScreen();
                 mAppActionViewToggleOutlineScreen.setEnabled(fileOpen);
             }
-            if ((mMenuViewConfig & 0x1) != 0) {
+            if ((mMenuViewConfig & IBF_UtilBasic.IBF_MENU_VIEW_LAYOUT) != 0) {
                 // Layout menu.
                 IBF_MenuBasicLayout mMenuLayout =
                     mMenuView.getAppMenuViewLayout();
-                // In the Layout config, Simple is 0x1 and Expert is 0x2.
-                if ((mMenuLayoutConfig & 0x1) != 0) {
+                if ((mMenuLayoutConfig & IBF_UtilBasic.IBF_MENU_LAYOUT_SIMPLE) != 0) {
                     // Layout Simple.
                     IBF_MenuItemAction mAppActionLayoutSimple =
                         mMenuLayout.getAppActionLayoutSimple();
                     mAppActionLayoutSimple.setEnabled(fileOpen);
                 }
-                if ((mMenuLayoutConfig & 0x2) != 0) {
+                if ((mMenuLayoutConfig & IBF_UtilBasic.IBF_MENU_LAYOUT_EXPERT) != 0) {
                     // Layout Expert.
                     IBF_MenuItemAction mAppActionLayoutExpert =
                         mMenuLayout.getAppActionLayoutExpert();
                     mAppActionLayoutExpert.setEnabled(fileOpen);
                 }
             }
-            if ((mMenuViewConfig & 0x4) != 0) {
+            if ((mMenuViewConfig & IBF_UtilBasic.IBF_MENU_VIEW_SCREEN) != 0) {
                 // Screen menu.
                 IBF_MenuBasicScreen mMenuScreen =
                     mMenuView.getAppMenuViewScreen();
-                // In the Screen config, Home is 0x1, Previous is 0x4 and Next is 0x8. Bit 0x2 is
-                // never checked, so that item's enablement is left as it was.
-                if ((mMenuScreenConfig & 0x1) != 0) {
+                // The Master bit of the Screen config is never checked, so that item's enablement is
+                // left as it was.
+                if ((mMenuScreenConfig & IBF_UtilBasic.IBF_MENU_SCREEN_HOME) != 0) {
                     // Screen Home.
                     IBF_MenuItemAction mAppActionScreenHome =
                         mMenuScreen.getAppActionScreenHome();
                     mAppActionScreenHome.setEnabled(fileOpen);
                 }
-                if ((mMenuScreenConfig & 0x4) != 0) {
+                if ((mMenuScreenConfig & IBF_UtilBasic.IBF_MENU_SCREEN_PREVIOUS) != 0) {
                     // Screen Previous.
                     IBF_MenuItemAction mAppActionScreenPrevious =
                         mMenuScreen.getAppActionScreenPrevious();
                     mAppActionScreenPrevious.setEnabled(fileOpen);
                 }
-                if ((mMenuScreenConfig & 0x8) != 0) {
+                if ((mMenuScreenConfig & IBF_UtilBasic.IBF_MENU_SCREEN_NEXT) != 0) {
                     // Screen Next.
                     IBF_MenuItemAction mAppActionScreenNext =
                         mMenuScreen.getAppActionScreenNext();

@@ -32,42 +32,42 @@ public class IBF_MenuBarBasic extends IBF_MenuBar {
 		// Bits are tested low to high, so menus are added left to right as File, Edit, View,
 		// Table, Reports, Output, Tools, Help whatever order the bits are set in. For example 0x81
 		// gives only File and Help, and 0 gives an empty bar.
-		if ((mMenuBarConfig & 0x01) != 0) {
+		if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_FILE) != 0) {
 			this.addAppMenuFile();
 
 		}
 
-		if ((mMenuBarConfig & 0x02) != 0) {
+		if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_EDIT) != 0) {
 			this.addAppMenuEdit();
 
 		}
 
-		if ((mMenuBarConfig & 0x04) != 0) {
+		if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_VIEW) != 0) {
 			this.addAppMenuView();
 
 		}
 
-		if ((mMenuBarConfig & 0x08) != 0) {
+		if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_TABLE) != 0) {
 			this.addAppMenuTable();
 
 		}
 
-		if ((mMenuBarConfig & 0x10) != 0) {
+		if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_REPORTS) != 0) {
 			this.addAppMenuReports();
 
 		}
 
-		if ((mMenuBarConfig & 0x20) != 0) {
+		if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_OUTPUT) != 0) {
 			this.addAppMenuOutput();
 
 		}
 
-		if ((mMenuBarConfig & 0x40) != 0) {
+		if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_TOOLS) != 0) {
 			this.addAppMenuTools();
 
 		}
 
-		if ((mMenuBarConfig & 0x80) != 0) {
+		if ((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_HELP) != 0) {
 			this.addAppMenuHelp();
 
 		}

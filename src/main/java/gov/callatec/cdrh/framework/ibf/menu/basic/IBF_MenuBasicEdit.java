@@ -72,37 +72,37 @@ public class IBF_MenuBasicEdit extends IBF_MenuBasic {
 
 		// Process Change (0x80) is the highest bit but is always placed first, ahead of every
 		// separator.
-		if ((mMenuConfig & (0x80)) != 0) {
+		if ((mMenuConfig & (IBF_UtilBasic.IBF_MENU_EDIT_PROCESSCHANGE)) != 0) {
 			addAppMenuItemEditProcessChange();
 		}
 
 		// A separator goes in only when earlier items exist, so the menu never starts with one and
 		// groups are never split twice. For example 0x48 gives Cut, a separator, then Find.
-		if ((mMenuConfig & (0x01 | 0x02)) != 0) {
+		if ((mMenuConfig & (IBF_UtilBasic.IBF_MENU_EDIT_UNDO | IBF_UtilBasic.IBF_MENU_EDIT_REDO)) != 0) {
 			if (getItemCount() > 0) addSeparator();
-			if ((mMenuConfig & 0x01) != 0) addAppMenuItemEditUndo();
-			if ((mMenuConfig & 0x02) != 0) addAppMenuItemEditRedo();
+			if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_EDIT_UNDO) != 0) addAppMenuItemEditUndo();
+			if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_EDIT_REDO) != 0) addAppMenuItemEditRedo();
 		}
 
-		if ((mMenuConfig & (0x04)) != 0) {
+		if ((mMenuConfig & (IBF_UtilBasic.IBF_MENU_EDIT_SCREENUNDO)) != 0) {
 			if (getItemCount() > 0) addSeparator();
 			// Inner tests repeat the group test so each item is still gated by its own bit if more
 			// bits join the group.
-			if ((mMenuConfig & 0x04) != 0) addAppMenuItemEditScreenUndo();
+			if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_EDIT_SCREENUNDO) != 0) addAppMenuItemEditScreenUndo();
 		}
 
 		// Cut, Copy and Paste share one group; any one of the three bits opens it, and only the
 		// set ones are added.
-		if ((mMenuConfig & (0x08 | 0x10 | 0x20)) != 0) {
+		if ((mMenuConfig & (IBF_UtilBasic.IBF_MENU_EDIT_CUT | IBF_UtilBasic.IBF_MENU_EDIT_COPY | IBF_UtilBasic.IBF_MENU_EDIT_PASTE)) != 0) {
 			if (getItemCount() > 0) addSeparator();
-			if ((mMenuConfig & 0x08) != 0) addAppMenuItemEditCut();
-			if ((mMenuConfig & 0x10) != 0) addAppMenuItemEditCopy();
-			if ((mMenuConfig & 0x20) != 0) addAppMenuItemEditPaste();
+			if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_EDIT_CUT) != 0) addAppMenuItemEditCut();
+			if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_EDIT_COPY) != 0) addAppMenuItemEditCopy();
+			if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_EDIT_PASTE) != 0) addAppMenuItemEditPaste();
 		}
 
-		if ((mMenuConfig & (0x40)) != 0) {
+		if ((mMenuConfig & (IBF_UtilBasic.IBF_MENU_EDIT_FIND)) != 0) {
 			if (getItemCount() > 0) addSeparator();
-			if ((mMenuConfig & 0x40) != 0) addAppMenuItemEditFind();
+			if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_EDIT_FIND) != 0) addAppMenuItemEditFind();
 		}
 	}
 

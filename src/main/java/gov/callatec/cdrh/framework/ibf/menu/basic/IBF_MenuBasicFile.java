@@ -187,11 +187,11 @@ public class IBF_MenuBasicFile extends IBF_MenuBasic {
     // = Properties, 0x0180 = Import|Export, 0x0600 = Archive|Unarchive, 0x0800 = Preferences,
     // 0x1000 = Exit. A group whose bits are all clear adds neither items nor a separator.
     if ((mMenuConfig & 0x0007) != 0x0000) {
-      if ((mMenuConfig & 0x0001) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_NEW) != 0x0000)
         addAppMenuItemFileNew();
-      if ((mMenuConfig & 0x0002) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_OPEN) != 0x0000)
         addAppMenuItemFileOpen();
-      if ((mMenuConfig & 0x0004) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_CLOSE) != 0x0000)
         addAppMenuItemFileClose();
     }
     // 0x0038 is 0x0008 + 0x0010 + 0x0020, the Save, Save As and Delete bits.
@@ -201,14 +201,14 @@ public class IBF_MenuBasicFile extends IBF_MenuBasic {
       // one separator, Exit; menu_file = 0x1000 gives Exit alone.
       if (getItemCount() > 0)
         addSeparator();
-      if ((mMenuConfig & 0x0008) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_SAVE) != 0x0000)
         addAppMenuItemFileSave();
-      if ((mMenuConfig & 0x0010) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_SAVEAS) != 0x0000)
         addAppMenuItemFileSaveAs();
-      if ((mMenuConfig & 0x0020) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_DELETE) != 0x0000)
         addAppMenuItemFileDelete();
     }
-    if ((mMenuConfig & 0x0040) != 0x0000) {
+    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_PROPERTIES) != 0x0000) {
       if (getItemCount() > 0)
         addSeparator();
       addAppMenuItemFileProperties();
@@ -217,26 +217,26 @@ public class IBF_MenuBasicFile extends IBF_MenuBasic {
     if ((mMenuConfig & 0x0180) != 0x0000) {
       if (getItemCount() > 0)
         addSeparator();
-      if ((mMenuConfig & 0x0080) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_IMPORT) != 0x0000)
         addAppMenuItemFileImport();
-      if ((mMenuConfig & 0x0100) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_EXPORT) != 0x0000)
         addAppMenuItemFileExport();
     }
     // 0x0600 is 0x0200 + 0x0400, the Archive and Unarchive bits.
     if ((mMenuConfig & 0x0600) != 0x0000) {
       if (getItemCount() > 0)
         addSeparator();
-      if ((mMenuConfig & 0x0200) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_ARCHIVE) != 0x0000)
         addAppMenuItemFileArchive();
-      if ((mMenuConfig & 0x0400) != 0x0000)
+      if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_UNARCHIVE) != 0x0000)
         addAppMenuItemFileUnarchive();
     }
-    if ((mMenuConfig & 0x0800) != 0x0000) {
+    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_PREFERENCES) != 0x0000) {
       if (getItemCount() > 0)
         addSeparator();
       addAppMenuItemFilePreferences();
     }
-    if ((mMenuConfig & 0x1000) != 0x0000) {
+    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_FILE_EXIT) != 0x0000) {
       if (getItemCount() > 0)
         addSeparator();
       addAppMenuItemFileExit();

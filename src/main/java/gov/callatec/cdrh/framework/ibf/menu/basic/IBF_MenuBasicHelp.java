@@ -78,51 +78,51 @@ public class IBF_MenuBasicHelp extends IBF_MenuBasic
 		//
 		// Menu Group 1: Contents
 		//
-	  if ((mMenuConfig & (0x01 | 0x02 | 0x04)) != 0)
+	  if ((mMenuConfig & (IBF_UtilBasic.IBF_MENU_HELP_CONTENT | IBF_UtilBasic.IBF_MENU_HELP_INDEX | IBF_UtilBasic.IBF_MENU_HELP_GUIDE)) != 0)
 	  {
 		  // Help > Help Contents
-	    if ((mMenuConfig & 0x01) != 0) addAppMenuItemHelpContent();
+	    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_HELP_CONTENT) != 0) addAppMenuItemHelpContent();
 
 		  // Help > Help Index
-	    if ((mMenuConfig & 0x02) != 0) addAppMenuItemHelpIndex();
+	    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_HELP_INDEX) != 0) addAppMenuItemHelpIndex();
 
 		  // Help > Help Guide
-	    if ((mMenuConfig & 0x04) != 0) addAppMenuItemHelpGuide();
+	    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_HELP_GUIDE) != 0) addAppMenuItemHelpGuide();
 	  }
 
 	  //
 	  // Menu Group 2: FAQ
 	  //
-	  if ((mMenuConfig & 0x08) != 0)
+	  if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_HELP_FAQ) != 0)
 	  {
 	  	// A separator is added only when some item is already above it, so the menu never starts
 	  	// with a separator, whichever groups are enabled.
 	  	if (getItemCount() > 0) addSeparator();
 
 		  // Help > FAQ
-	    if ((mMenuConfig & 0x08) != 0) addAppMenuItemHelpFAQ();
+	    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_HELP_FAQ) != 0) addAppMenuItemHelpFAQ();
 	  }
 
 	  //
 	  // Menu Group 3: Feedback
 	  //
-	  if ((mMenuConfig & 0x10) != 0)
+	  if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_HELP_FEEDBACK) != 0)
 	  {
 	  	if (getItemCount() > 0) addSeparator();
 
 		  // Help > Feedback
-	    if ((mMenuConfig & 0x10) != 0) addAppMenuItemHelpFeedback();
+	    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_HELP_FEEDBACK) != 0) addAppMenuItemHelpFeedback();
 	  }
 
 	  //
 	  // Menu Group 4: About
 	  //
-	  if ((mMenuConfig & 0x20) != 0)
+	  if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_HELP_ABOUT) != 0)
 	  {
 	  	if (getItemCount() > 0) addSeparator();
 
 		  // Help > About
-	    if ((mMenuConfig & 0x20) != 0) addAppMenuItemHelpAbout();
+	    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_HELP_ABOUT) != 0) addAppMenuItemHelpAbout();
 	  }
 	}
 

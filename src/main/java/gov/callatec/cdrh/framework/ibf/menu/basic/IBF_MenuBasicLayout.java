@@ -62,13 +62,13 @@ public class IBF_MenuBasicLayout extends IBF_MenuBasic
 	  //
 	  // Menu Group 1: Simple, Expert
 	  //
-		if ((mMenuConfig & (0x01 | 0x02)) != 0)
+		if ((mMenuConfig & (IBF_UtilBasic.IBF_MENU_LAYOUT_SIMPLE | IBF_UtilBasic.IBF_MENU_LAYOUT_EXPERT)) != 0)
 	  {
 	  	// Create the button group
 	  	ButtonGroup mGroup = new ButtonGroup();
 
 		  // Layout > Simple
-	    if ((mMenuConfig & 0x01) != 0)
+	    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_LAYOUT_SIMPLE) != 0)
 	    {
 	    	// The item must be created before it is added to the group, because the field stays
 	    	// null until then.
@@ -79,7 +79,7 @@ public class IBF_MenuBasicLayout extends IBF_MenuBasic
 	    }
 
 		  // Layout > Expert
-	    if ((mMenuConfig & 0x02) != 0)
+	    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_LAYOUT_EXPERT) != 0)
 	    {
 	    	addAppMenuItemLayoutExpert();
 

@@ -68,16 +68,16 @@ public class IBF_MenuBasicNavigation extends IBF_MenuBasic
 	  //
 
 	  // Navigation > First
-	  if ((mMenuConfig & 0x01) != 0) addAppMenuItemNavigationFirst();
+	  if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_NAVIGATION_FIRST) != 0) addAppMenuItemNavigationFirst();
 
 	  // Navigation > Previous
-	  if ((mMenuConfig & 0x02) != 0) addAppMenuItemNavigationPrevious();
+	  if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_NAVIGATION_PREVIOUS) != 0) addAppMenuItemNavigationPrevious();
 
 	  // Navigation > Next
-	  if ((mMenuConfig & 0x04) != 0) addAppMenuItemNavigationNext();
+	  if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_NAVIGATION_NEXT) != 0) addAppMenuItemNavigationNext();
 
 	  // Navigation > Last
-	  if ((mMenuConfig & 0x08) != 0) addAppMenuItemNavigationLast();
+	  if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_NAVIGATION_LAST) != 0) addAppMenuItemNavigationLast();
 	}
 
 	/**

@@ -114,13 +114,13 @@ public void buildAppMenu()
         if ( this.getItemCount( ) > 0 ) this.addSeparator();
 
         // Home Screen
-        if ((mMenuConfig & 0x0001) != 0)
+        if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_SCREEN_HOME) != 0)
         {
             this.appMenuItemScreenHome();
         }
 
         // Master Screen
-        if ((mMenuConfig & 0x0002) != 0)
+        if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_SCREEN_MASTER) != 0)
         {
             this.appMenuItemScreenMaster();
         }
@@ -135,13 +135,13 @@ public void buildAppMenu()
         if ( this.getItemCount( ) > 0 ) this.addSeparator();
 
         // Previous Screen
-        if ((mMenuConfig & 0x0004) != 0)
+        if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_SCREEN_PREVIOUS) != 0)
         {
             this.appMenuItemScreenPrevious();
         }
 
         // Next Screen
-        if ((mMenuConfig & 0x0008) != 0)
+        if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_SCREEN_NEXT) != 0)
         {
             this.appMenuItemScreenNext();
         }

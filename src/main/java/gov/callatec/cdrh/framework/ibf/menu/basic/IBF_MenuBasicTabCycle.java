@@ -76,10 +76,10 @@ public void buildAppMenu()
     int mMenuConfig = mGUIProperties.getInt("menu_tabcycle");
 
     // Cycle tab forward
-    if ((mMenuConfig & 0x0001) != 0) this.appMenuItemTabCycleForward();
+    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_TABCYCLE_FORWARD) != 0) this.appMenuItemTabCycleForward();
 
     // Cycle tab backward
-    if ((mMenuConfig & 0x0002) != 0) this.appMenuItemTabCycleBackward();
+    if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_TABCYCLE_BACKWARD) != 0) this.appMenuItemTabCycleBackward();
 }
 
 

@@ -102,10 +102,10 @@ public void buildAppMenu()
         if ( this.getItemCount( ) > 0 ) this.addSeparator();
 
         // Add Row
-        if ((mMenuConfig & 0x0001) != 0) this.addAppMenuItemTableAdd();
+        if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_TABLE_ADD) != 0) this.addAppMenuItemTableAdd();
 
         // Delete Row
-        if ((mMenuConfig & 0x0002) != 0) this.addAppMenuItemTableDelete();
+        if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_TABLE_DELETE) != 0) this.addAppMenuItemTableDelete();
     }
 
     // Cycle through related menu items
@@ -116,13 +116,13 @@ public void buildAppMenu()
         if ( this.getItemCount( ) > 0 ) this.addSeparator();
 
         // Previous Row
-        if ((mMenuConfig & 0x0004) != 0)
+        if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_TABLE_PREVIOUS) != 0)
         {
             this.addAppMenuItemTablePrevious();
         }
 
         // Next Row
-        if ((mMenuConfig & 0x0008) != 0)
+        if ((mMenuConfig & IBF_UtilBasic.IBF_MENU_TABLE_NEXT) != 0)
         {
             this.addAppMenuItemTableNext();
         }

@@ -79,22 +79,22 @@ public class IBF_ToolBarBasic extends IBF_ToolBar
     // Example: 0x83 builds the File, Edit and Help groups only.
     int mMenuBarConfig = guiProperties.getInt("menu_bar");
 
-    if((mMenuBarConfig & 0x01) != 0x00)
+    if((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_FILE) != 0x00)
     {
       // Each group receives its menu's own mask, which is then intersected with the "toolbar_*"
       // mask for that group.
       addAppToolBarFileGroup(guiProperties.getInt("menu_file"));
     }
-    if((mMenuBarConfig & 0x04) != 0x00) {
+    if((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_VIEW) != 0x00) {
       addAppToolBarViewGroup(guiProperties.getInt("menu_view"));
     }
-    if((mMenuBarConfig & 0x02) != 0x00) {
+    if((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_EDIT) != 0x00) {
       addAppToolBarEditGroup(guiProperties.getInt("menu_edit"));
     }
-    if((mMenuBarConfig & 0x08) != 0x00) {
+    if((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_TABLE) != 0x00) {
       addAppToolBarTableGroup(guiProperties.getInt("menu_table"));
     }
-    if((mMenuBarConfig & 0x80) != 0x00)
+    if((mMenuBarConfig & IBF_UtilBasic.IBF_MENU_HELP) != 0x00)
     {
       addAppToolBarHelpGroup(guiProperties.getInt("menu_help"));
     }
@@ -110,17 +110,17 @@ public class IBF_ToolBarBasic extends IBF_ToolBar
     int mToolBarFileConfig = guiProperties.getInt("toolbar_file");
 
     boolean addFileNew = checkButtonAddStatus(
-      0x01,
+      IBF_UtilBasic.IBF_MENU_FILE_NEW,
       aMenuFileConfig,
       mToolBarFileConfig
     );
     boolean addFileOpen = checkButtonAddStatus(
-      0x02,
+      IBF_UtilBasic.IBF_MENU_FILE_OPEN,
       aMenuFileConfig,
       mToolBarFileConfig
     );
     boolean addFileSave = checkButtonAddStatus(
-      0x08,
+      IBF_UtilBasic.IBF_MENU_FILE_SAVE,
       aMenuFileConfig,
       mToolBarFileConfig
     );
@@ -229,7 +229,7 @@ public class IBF_ToolBarBasic extends IBF_ToolBar
   {
     // View has no toolbar mask of its own. Bit 0x01 opens the Layout group and bit 0x04 the Screen
     // group, each read from its own "menu_*" key.
-    if((aAppMenuViewConfig & 0x01) != 0x00)
+    if((aAppMenuViewConfig & IBF_UtilBasic.IBF_MENU_VIEW_LAYOUT) != 0x00)
     {
       IBF_MenuBarBasic mAppMenuBar = getAppMenuBar();
       // The Layout group is built only when a main menu bar is reachable.
@@ -237,7 +237,7 @@ public class IBF_ToolBarBasic extends IBF_ToolBar
         addAppToolBarLayoutGroup(guiProperties.getInt("menu_layout"));
       }
     }
-    if((aAppMenuViewConfig & 0x04) != 0x00)
+    if((aAppMenuViewConfig & IBF_UtilBasic.IBF_MENU_VIEW_SCREEN) != 0x00)
     {
       IBF_MenuBarBasic mAppMenuBar = getAppMenuBar();
       // The Screen group is built only when a main menu bar is reachable.
@@ -257,12 +257,12 @@ public class IBF_ToolBarBasic extends IBF_ToolBar
     int mToolBarLayoutConfig = guiProperties.getInt("toolbar_layout");
 
     boolean addLayoutSimple = checkButtonAddStatus(
-      0x01,
+      IBF_UtilBasic.IBF_MENU_LAYOUT_SIMPLE,
       aAppMenuLayoutConfig,
       mToolBarLayoutConfig
     );
     boolean addLayoutExpert = checkButtonAddStatus(
-      0x02,
+      IBF_UtilBasic.IBF_MENU_LAYOUT_EXPERT,
       aAppMenuLayoutConfig,
       mToolBarLayoutConfig
     );
@@ -332,17 +332,17 @@ public class IBF_ToolBarBasic extends IBF_ToolBar
     int mToolBarScreenConfig = guiProperties.getInt("toolbar_screen");
 
     boolean addScreenHome = checkButtonAddStatus(
-      0x01,
+      IBF_UtilBasic.IBF_MENU_SCREEN_HOME,
       aAppMenuScreenConfig,
       mToolBarScreenConfig
     );
     boolean addScreenPrevious = checkButtonAddStatus(
-      0x04,
+      IBF_UtilBasic.IBF_MENU_SCREEN_PREVIOUS,
       aAppMenuScreenConfig,
       mToolBarScreenConfig
     );
     boolean addScreenNext = checkButtonAddStatus(
-      0x08,
+      IBF_UtilBasic.IBF_MENU_SCREEN_NEXT,
       aAppMenuScreenConfig,
       mToolBarScreenConfig
     );
@@ -448,42 +448,42 @@ public class IBF_ToolBarBasic extends IBF_ToolBar
 
     // Process change uses the highest bit, 0x80, but its button is placed first in the group.
     boolean addEditProcessChange = checkButtonAddStatus(
-      0x80,
+      IBF_UtilBasic.IBF_MENU_EDIT_PROCESSCHANGE,
       aAppMenuEditConfig,
       mToolBarEditConfig
     );
     boolean addEditUndo = checkButtonAddStatus(
-      0x01,
+      IBF_UtilBasic.IBF_MENU_EDIT_UNDO,
       aAppMenuEditConfig,
       mToolBarEditConfig
     );
     boolean addEditRedo = checkButtonAddStatus(
-      0x02,
+      IBF_UtilBasic.IBF_MENU_EDIT_REDO,
       aAppMenuEditConfig,
       mToolBarEditConfig
     );
     boolean addEditScreenUndo = checkButtonAddStatus(
-      0x04,
+      IBF_UtilBasic.IBF_MENU_EDIT_SCREENUNDO,
       aAppMenuEditConfig,
       mToolBarEditConfig
     );
     boolean addEditCut = checkButtonAddStatus(
-      0x08,
+      IBF_UtilBasic.IBF_MENU_EDIT_CUT,
       aAppMenuEditConfig,
       mToolBarEditConfig
     );
     boolean addEditCopy = checkButtonAddStatus(
-      0x10,
+      IBF_UtilBasic.IBF_MENU_EDIT_COPY,
       aAppMenuEditConfig,
       mToolBarEditConfig
     );
     boolean addEditPaste = checkButtonAddStatus(
-      0x20,
+      IBF_UtilBasic.IBF_MENU_EDIT_PASTE,
       aAppMenuEditConfig,
       mToolBarEditConfig
     );
     boolean addEditFind = checkButtonAddStatus(
-      0x40,
+      IBF_UtilBasic.IBF_MENU_EDIT_FIND,
       aAppMenuEditConfig,
       mToolBarEditConfig
     );
@@ -717,22 +717,22 @@ public class IBF_ToolBarBasic extends IBF_ToolBar
     int mToolBarTableConfig = guiProperties.getInt("toolbar_table");
 
     boolean addTableAdd = checkButtonAddStatus(
-      0x01,
+      IBF_UtilBasic.IBF_MENU_TABLE_ADD,
       aAppMenuTableConfig,
       mToolBarTableConfig
     );
     boolean addTableDelete = checkButtonAddStatus(
-      0x02,
+      IBF_UtilBasic.IBF_MENU_TABLE_DELETE,
       aAppMenuTableConfig,
       mToolBarTableConfig
     );
     boolean addTablePrevious = checkButtonAddStatus(
-      0x04,
+      IBF_UtilBasic.IBF_MENU_TABLE_PREVIOUS,
       aAppMenuTableConfig,
       mToolBarTableConfig
     );
     boolean addTableNext = checkButtonAddStatus(
-      0x08,
+      IBF_UtilBasic.IBF_MENU_TABLE_NEXT,
       aAppMenuTableConfig,
       mToolBarTableConfig
     );
@@ -861,12 +861,12 @@ public class IBF_ToolBarBasic extends IBF_ToolBar
     int mToolBarHelpConfig = guiProperties.getInt("toolbar_help");
 
     boolean addHelpContent = checkButtonAddStatus(
-      0x01,
+      IBF_UtilBasic.IBF_MENU_HELP_CONTENT,
       aAppMenuHelpConfig,
       mToolBarHelpConfig
     );
     boolean addHelpIndex = checkButtonAddStatus(
-      0x02,
+      IBF_UtilBasic.IBF_MENU_HELP_INDEX,
       aAppMenuHelpConfig,
       mToolBarHelpConfig
     );
