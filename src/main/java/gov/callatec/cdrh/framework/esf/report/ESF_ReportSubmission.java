@@ -99,11 +99,11 @@ public class ESF_ReportSubmission extends IBF_Report {
               }
               else {
               //no node header was printed, then there needs to be an indication of the node so one know they are within the data of a new node
-              //we will use either a line break (0), or a horizontal line (1)...
-                if(mNextNodeData.getPrintSectionBreakType() == 0) {
+              //we will use either a line break or a horizontal line...
+                if(mNextNodeData.getPrintSectionBreakType() == IBF_TreeNodeData.NODE_PRINT_SECTION_BREAK_TYPE_BLANK_LINE) {
                   getReportLayout().addLineBreak();
                 }
-                else if(mNextNodeData.getPrintSectionBreakType() == 1) {
+                else if(mNextNodeData.getPrintSectionBreakType() == IBF_TreeNodeData.NODE_PRINT_SECTION_BREAK_TYPE_HORIZONTAL_LINE) {
                   getReportLayout().addHorizontalLine(1);
                 }
               }
@@ -181,18 +181,17 @@ public class ESF_ReportSubmission extends IBF_Report {
     nodePrintHeader = false;
     nodePrintQuestionData = false;
 
-    //0 = header and question data, 1 = header only, 2 = question data only
-    if(aNodeData.getPrintStatus() == 0) {
+    if(aNodeData.getPrintStatus() == IBF_TreeNodeData.NODE_PRINT_STATUS_HEADER_QUESTIONS) {
       nodePrintHeader = true;
 
       if(getReportLayout().getNodePrintStatus(aNodeData)) {
         nodePrintQuestionData = true;
       }
     }
-    else if(aNodeData.getPrintStatus() == 1) {
+    else if(aNodeData.getPrintStatus() == IBF_TreeNodeData.NODE_PRINT_STATUS_HEADER_ONLY) {
       nodePrintHeader = true;
     }
-    else if(aNodeData.getPrintStatus() == 2) {
+    else if(aNodeData.getPrintStatus() == IBF_TreeNodeData.NODE_PRINT_STATUS_QUESTIONS_ONLY) {
       //if the layout draws the node, then show just the data, so long as it has some!
       if(getReportLayout().getNodePrintStatus(aNodeData)) {
         nodePrintQuestionData = true;
@@ -312,11 +311,11 @@ public class ESF_ReportSubmission extends IBF_Report {
               getReportLayout().addLineBreak();
             }
             else {
-              //we will use either a line break (0), or a horizontal line (1)...
-              if(mNextChildTreeNodeData.getPrintSectionBreakType() == 0) {
+              //we will use either a line break or a horizontal line...
+              if(mNextChildTreeNodeData.getPrintSectionBreakType() == IBF_TreeNodeData.NODE_PRINT_SECTION_BREAK_TYPE_BLANK_LINE) {
                 getReportLayout().addLineBreak();
               }
-              else if(mNextChildTreeNodeData.getPrintSectionBreakType() == 1) {
+              else if(mNextChildTreeNodeData.getPrintSectionBreakType() == IBF_TreeNodeData.NODE_PRINT_SECTION_BREAK_TYPE_HORIZONTAL_LINE) {
                 getReportLayout().addHorizontalLine(1);
               }
             }

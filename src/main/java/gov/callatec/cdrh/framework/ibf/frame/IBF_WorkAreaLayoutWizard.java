@@ -5,6 +5,7 @@ import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.IBF_Label;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.IBF_ToolBarButton;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeNodeData;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
@@ -685,19 +686,19 @@ public class IBF_WorkAreaLayoutWizard
         }
 
         /**
-         * Any value other than 1, 2 or 3, including 0 or a negative number, shows the plain icon.
+         * Any value other than the check, question or disabled status, including a negative number,
+         * shows the plain icon.
          */
         public void setScreenStatus(int aScreenStatus)
         {
             // set the appropriate screen status icon
-            // (1 = complete, 2 = question, 3 = disabled, otherwise plain)
-            if (aScreenStatus == 1) {
+            if (aScreenStatus == IBF_TreeNodeData.SCREEN_STATUS_CHECK) {
                 setImage(imageFileChecked);
             }
-            else if (aScreenStatus == 2) {
+            else if (aScreenStatus == IBF_TreeNodeData.SCREEN_STATUS_QUESTION) {
                 setImage(imageFileQuestion);
             }
-            else if (aScreenStatus == 3) {
+            else if (aScreenStatus == IBF_TreeNodeData.SCREEN_STATUS_DISABLED) {
                 setImage(imageFileDisabled);
             }
             else {
