@@ -282,7 +282,7 @@ public class IBF_WorkAreaLayoutWizard
             this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
 
             // set the background gradient
-            this.setGradientType(4);
+            this.setGradientType(IBF_UtilGUI.GRADIENT_HORIZONTAL_IN_OUT);
             this.setColorStart(mGUIProperties.getColor("wizard_bar_background_dark"));
             this.setColorEnd(mGUIProperties.getColor("wizard_bar_background_light"));
             // create a line border
@@ -372,7 +372,7 @@ public class IBF_WorkAreaLayoutWizard
                 IBF_UtilProperties mGUIProperties = IBF_Util.getGUIProperties();
 
                 // set the background gradient
-                this.setGradientType(4);
+                this.setGradientType(IBF_UtilGUI.GRADIENT_HORIZONTAL_IN_OUT);
                 this.setColorStart(mGUIProperties.getColor("wizard_title_background_dark"));
                 this.setColorEnd(mGUIProperties.getColor("wizard_title_background_light"));
                 // create a line border
@@ -408,7 +408,7 @@ public class IBF_WorkAreaLayoutWizard
                 IBF_UtilProperties mGUIProperties = IBF_Util.getGUIProperties();
 
                 // set the background gradient
-                this.setGradientType(4);
+                this.setGradientType(IBF_UtilGUI.GRADIENT_HORIZONTAL_IN_OUT);
                 this.setColorStart(mGUIProperties.getColor("wizard_bar_background_dark"));
                 this.setColorEnd(mGUIProperties.getColor("wizard_bar_background_light"));
                 // create a line border with padding (padding on left only)
