@@ -50,6 +50,7 @@ import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogOptions;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogOutlineMove;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogOutlineNode;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogReportOutputBlankForm;
+import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogReportOutputPDF;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogScreenLayout;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogTabLayout;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogTemplateDelete;
@@ -1035,7 +1036,7 @@ public class DES_Main extends ESF_Main {
         // viewer override.
         if (mDisplayOption >= 0) {
           IBF_FileViewer   mFileViewer = new IBF_FileViewer(IBF_Util.getOutputLocation() + mOutputFileName);
-          mFileViewer.setViewerOverride((mDisplayOption == 1));
+          mFileViewer.setViewerOverride((mDisplayOption == IBF_DialogReportOutputPDF.APP_OTHER));
           mFileViewer.viewFile();
         }
       } else {
@@ -2058,11 +2059,11 @@ public class DES_Main extends ESF_Main {
             DefaultMutableTreeNode    mInsertNode;
             int                       mPosition;
 
-            // 1 inserts before, 0 inserts after, otherwise insert as a child.
-            if (mDialog.getOptionSelected() == 1) {
+            // Above inserts before, below inserts after, otherwise insert as a child.
+            if (mDialog.getOptionSelected() == IBF_DialogOutlineMove.OPTION_ABOVE) {
               mInsertNode = (DefaultMutableTreeNode)mSelectedNode.getParent();
               mPosition = mInsertNode.getIndex(mSelectedNode);
-            } else if (mDialog.getOptionSelected() == 0) {
+            } else if (mDialog.getOptionSelected() == IBF_DialogOutlineMove.OPTION_BELOW) {
               mInsertNode = (DefaultMutableTreeNode)mSelectedNode.getParent();
               mPosition = mInsertNode.getIndex(mSelectedNode) + 1;
             } else {

@@ -59,6 +59,7 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeNode;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeNodeData;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogHTMLMessage;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogMessage;
+import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogReportOutputPDF;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogSubmissionArchive;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogSubmissionPackageWizard;
 import gov.callatec.cdrh.framework.ibf.frame.IBF_AppWorkArea;
@@ -1713,7 +1714,7 @@ public class SUB_Main extends ESF_Main {
           IBF_FileViewer mFileViewer = new IBF_FileViewer(
             IBF_Util.getOutputLocation()+"cover_letter.pdf");
           
-          mFileViewer.setViewerOverride( mDisplayOption==1 );       
+          mFileViewer.setViewerOverride( mDisplayOption==IBF_DialogReportOutputPDF.APP_OTHER );       
           mFileViewer.viewFile();
         }
       }      
@@ -1730,7 +1731,7 @@ public class SUB_Main extends ESF_Main {
           IBF_FileViewer mFileViewer = new IBF_FileViewer(
             IBF_Util.getOutputLocation()+"cover_letter.pdf");
           
-          mFileViewer.setViewerOverride( mDisplayOption==1 );       
+          mFileViewer.setViewerOverride( mDisplayOption==IBF_DialogReportOutputPDF.APP_OTHER );       
           mFileViewer.viewFile();
         }
       }      
@@ -2457,11 +2458,11 @@ public class SUB_Main extends ESF_Main {
 							else if (mSubmissionReportCode
 									.equalsIgnoreCase("CDRH-ECOPY")) {
 								// The default file name here is the GUID reset above, and
-								// designation type 1 is read-only, so the user cannot rename the
+								// folder designation is read-only, so the user cannot rename the
 								// package.
 								mDialog.setDefaultFileName(mItem
 										.getSubmissionGUID());
-								mDialog.setPackageDesignationType(1);
+								mDialog.setPackageDesignationType(IBF_DialogSubmissionPackageWizard.PACK_DESIGNATION_TYPE_FOLDER);
 								mDialog.setPackageDesignationReadOnly(true);
 								mDialog.setShowTransmissionApproach(false);
 								mDialog.setShowSubmittalLetterPrint(false);
@@ -2474,7 +2475,7 @@ public class SUB_Main extends ESF_Main {
 									.equalsIgnoreCase("CDER-SPL")) {
 								mDialog.setDefaultFileName(mItem
 										.getSubmissionGUID());
-								mDialog.setPackageDesignationType(1);
+								mDialog.setPackageDesignationType(IBF_DialogSubmissionPackageWizard.PACK_DESIGNATION_TYPE_FOLDER);
 								mDialog.setPackageDesignationReadOnly(true);
 								mDialog.setShowTransmissionApproach(false);
 								mDialog.setShowSubmittalLetterPrint(false);
@@ -2487,7 +2488,7 @@ public class SUB_Main extends ESF_Main {
 									.equalsIgnoreCase("CDER-GDUFA")) {
 								mDialog.setDefaultFileName(mItem
 										.getSubmissionGUID());
-								mDialog.setPackageDesignationType(1);
+								mDialog.setPackageDesignationType(IBF_DialogSubmissionPackageWizard.PACK_DESIGNATION_TYPE_FOLDER);
 								mDialog.setPackageDesignationReadOnly(true);
 								mDialog.setShowTransmissionApproach(false);
 								mDialog.setShowSubmittalLetterPrint(false);
@@ -2500,7 +2501,7 @@ public class SUB_Main extends ESF_Main {
 									.equalsIgnoreCase("CDER-SADR")) {
 								mDialog.setDefaultFileName(mItem
 										.getSubmissionGUID());
-								mDialog.setPackageDesignationType(1);
+								mDialog.setPackageDesignationType(IBF_DialogSubmissionPackageWizard.PACK_DESIGNATION_TYPE_FOLDER);
 								mDialog.setPackageDesignationReadOnly(true);
 								mDialog.setShowTransmissionApproach(false);
 								mDialog.setShowSubmittalLetterPrint(false);
@@ -2610,7 +2611,7 @@ public class SUB_Main extends ESF_Main {
 										.getVariableResponse(
 												"CTD_SEQUENCE_NUMBER", "");
 
-								mDialog.setPackageDesignationType(1);
+								mDialog.setPackageDesignationType(IBF_DialogSubmissionPackageWizard.PACK_DESIGNATION_TYPE_FOLDER);
 								mDialog.setPackageDesignationReadOnly(true);
 								mDialog.setShowTransmissionApproach(false);
 								mDialog.setShowSubmittalLetterPrint(false);
@@ -2630,7 +2631,7 @@ public class SUB_Main extends ESF_Main {
 										.getVariableResponse(
 												"CTD_SEQUENCE_NUMBER", "");
 
-								mDialog.setPackageDesignationType(1);
+								mDialog.setPackageDesignationType(IBF_DialogSubmissionPackageWizard.PACK_DESIGNATION_TYPE_FOLDER);
 								mDialog.setPackageDesignationReadOnly(true);
 								mDialog.setShowTransmissionApproach(false);
 								mDialog.setShowSubmittalLetterPrint(false);

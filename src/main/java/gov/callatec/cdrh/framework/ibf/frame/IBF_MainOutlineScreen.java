@@ -3318,7 +3318,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                     if (mDisplayOption >= 0)
                     {
                         IBF_FileViewer mFileViewer = new IBF_FileViewer(IBF_Util.getOutputLocation() + "3500A.pdf");
-                        mFileViewer.setViewerOverride((mDisplayOption == 1));
+                        mFileViewer.setViewerOverride((mDisplayOption == IBF_DialogReportOutputPDF.APP_OTHER));
                         mFileViewer.viewFile();
                     }
                 }
@@ -3331,7 +3331,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                     if (mDisplayOption >= 0)
                     {
                         IBF_FileViewer mFileViewer = new IBF_FileViewer(IBF_Util.getOutputLocation() + "Form3744.pdf");
-                        mFileViewer.setViewerOverride((mDisplayOption == 1));
+                        mFileViewer.setViewerOverride((mDisplayOption == IBF_DialogReportOutputPDF.APP_OTHER));
                         mFileViewer.viewFile();
                     }
                 }
@@ -3359,7 +3359,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                         if (mDisplayOption >= 0)
                         {
                             IBF_FileViewer mFileViewer = new IBF_FileViewer(IBF_Util.getOutputLocation() + "e2579.pdf");
-                            mFileViewer.setViewerOverride((mDisplayOption == 1));
+                            mFileViewer.setViewerOverride((mDisplayOption == IBF_DialogReportOutputPDF.APP_OTHER));
                             mFileViewer.viewFile();
                         }
                     }
@@ -3509,7 +3509,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             if (mDisplayOption >= 0)
             {
                 IBF_FileViewer mFileViewer = new IBF_FileViewer(aOutputLocation + aReportFileName);
-                mFileViewer.setViewerOverride((mDisplayOption == 1));
+                mFileViewer.setViewerOverride((mDisplayOption == IBF_DialogReportOutputPDF.APP_OTHER));
                 mFileViewer.viewFile();
             }
         }
@@ -4008,15 +4008,15 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             IBF_ReportLayoutHTMLBasic mReportLayout = new IBF_ReportLayoutHTMLBasic(aReport);
             aReport.setReportLayout(mReportLayout);
 
-            if ((mDialog.getShading() == 1) && (mDialog.getFontSize() == 1))
+            if ((mDialog.getShading() == IBF_DialogReportOutputHTML.SHADE_COLOR) && (mDialog.getFontSize() == IBF_DialogReportOutputHTML.FONT_LARGE))
             {
                 mReportLayout.setReportStyle(new IBF_ReportStyleHTMLColorLarge());
             }
-            else if ((mDialog.getShading() == 1) && (mDialog.getFontSize() == 0))
+            else if ((mDialog.getShading() == IBF_DialogReportOutputHTML.SHADE_COLOR) && (mDialog.getFontSize() == IBF_DialogReportOutputHTML.FONT_SMALL))
             {
                 mReportLayout.setReportStyle(new IBF_ReportStyleHTMLColorSmall());
             }
-            else if ((mDialog.getShading() == 0) && (mDialog.getFontSize() == 1))
+            else if ((mDialog.getShading() == IBF_DialogReportOutputHTML.SHADE_GRAYSCALE) && (mDialog.getFontSize() == IBF_DialogReportOutputHTML.FONT_LARGE))
             {
                 mReportLayout.setReportStyle(new IBF_ReportStyleHTMLGrayLarge());
             }
@@ -4084,7 +4084,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
 
         aReport.outputReport();
 
-        if (mAppType == 1)
+        if (mAppType == IBF_DialogReportOutputHTML.APP_OTHER)
         {
             // The viewer path and the file path are each passed as one argument, so either may
             // contain spaces; failures to launch are ignored.
