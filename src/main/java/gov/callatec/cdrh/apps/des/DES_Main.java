@@ -2418,9 +2418,9 @@ public class DES_Main extends ESF_Main {
     // Grab the current template list and ensure it is sorted prior to
     // providing the list to the designer.
     IBF_TemplateList   mTemplateList = getTemplateList(0);
-    // The list is sorted by column 2 before it is shown, so the package dialog lists templates in
-    // that order.
-    mTemplateList.setSortColumn(2);
+    // The list is sorted by template name before it is shown, so the package dialog lists
+    // templates in that order.
+    mTemplateList.setSortColumn(IBF_TemplateItem.TEMPLATE_NAME);
     mTemplateList.sort();
 
     if (mTemplateList.getCount() > 0) {

@@ -1219,7 +1219,7 @@ public class SUB_Main extends ESF_Main {
         IBF_SubmissionDataStore mSubmissionDataStore = new IBF_SubmissionDataStore();
         mSubmissionDataStore.loadSubmissionListData(mSubmissionList);
         // sort item by date packaged
-        mSubmissionList.setSortColumn(6);
+        mSubmissionList.setSortColumn(IBF_SubmissionSummary.PACKAGED_DATE);
         mSubmissionList.sort();
         // extract all packaged submission files for display
         for (int i = mSubmissionList.getCount()-1; i >= 0; i--) {

@@ -2385,7 +2385,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             if (! mCancel)
             {
                 IBF_TemplateList mTemplateList = getTemplateList(2, 1);
-                mTemplateList.setSortColumn(2);
+                mTemplateList.setSortColumn(IBF_TemplateItem.TEMPLATE_NAME);
                 mTemplateList.sort();
 
                 IBF_SubmissionList mSubmissionList = new IBF_SubmissionList();
