@@ -78,6 +78,7 @@ import gov.callatec.cdrh.framework.ibf.util.IBF_UtilZipExt;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
@@ -183,8 +184,8 @@ public class DES_Main extends ESF_Main {
     // Size the application window.
     setMinimumWindowSize(new Dimension(1024, 768));
     IBF_UtilGUI.sizeContainerByScreenPercentage(this, 0.95F, 0.95F);
-    // The value 6 is Frame.MAXIMIZED_BOTH, so the window opens maximized.
-    setExtendedState(6);
+    // The window opens maximized.
+    setExtendedState(Frame.MAXIMIZED_BOTH);
   }
 
   //________________________________________________________________________________
