@@ -76,6 +76,7 @@ import gov.callatec.cdrh.framework.ibf.report.IBF_ReportStyleHTMLColorLarge;
 import gov.callatec.cdrh.framework.ibf.report.IBF_ReportStyleHTMLColorSmall;
 import gov.callatec.cdrh.framework.ibf.report.IBF_ReportStyleHTMLGrayLarge;
 import gov.callatec.cdrh.framework.ibf.report.IBF_ReportStyleHTMLGraySmall;
+import gov.callatec.cdrh.framework.ibf.text.IBF_DocumentBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatDate;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
@@ -4248,7 +4249,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
         String mQuestion = "External Identifer:";
 
         IBF_DialogAssignID mDialog = new IBF_DialogAssignID(this, mDialogTitle, mMessage, mQuestion, 20, 20, 40);
-        mDialog.getFieldText().setCaseConversion(1);
+        mDialog.getFieldText().setCaseConversion(IBF_DocumentBasic.CONV_UPPER_CASE);
         mDialog.setText(submissionItem.getReportAssignedID());
         mDialog.showAppDialog();
 
