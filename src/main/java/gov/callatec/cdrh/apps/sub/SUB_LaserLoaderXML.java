@@ -255,7 +255,7 @@ public class SUB_LaserLoaderXML
                             fileItem.setFileQuestionCount(1);
                             if (mFile.canRead())
                             {
-                                IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(0);
+                                IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
                                 GregorianCalendar mFileDateTime = new GregorianCalendar();
                                 // Moving the Gregorian change to the earliest date makes the
                                 // calendar purely Gregorian, so old dates are not shifted into

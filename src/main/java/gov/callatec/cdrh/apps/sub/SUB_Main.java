@@ -2197,7 +2197,7 @@ public class SUB_Main extends ESF_Main {
 
 					// The formatter and calendar are created once and reused for each file, so
 					// every item's state is fully set again on each pass.
-					IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(0);
+					IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
 					GregorianCalendar mFileDateTime = new GregorianCalendar();
 
 					for (int i = 0; i < mFileList.getCount(); i = i + 1) {
@@ -2811,7 +2811,7 @@ public class SUB_Main extends ESF_Main {
 			if (mSubmissionPackageFile != null) {
 
 				/* BEGIN - updating packaged date */
-				IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(0); 
+				IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US); 
 				GregorianCalendar mCurrentDateTime = new GregorianCalendar();
 				// The packaged date is set before saveSubmission so that the saved data file,
 				// added to the package next, carries it.

@@ -203,7 +203,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 		
 		// GET THE SUBMISSION DATE
 		String mDateText = "[Submission Date]";
-		IBF_ValidFormatDate oValidFormatDate = new IBF_ValidFormatDate(0);
+		IBF_ValidFormatDate oValidFormatDate = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
 		// Locale.ENGLISH keeps month names in English whatever the server's default locale. The
 		// pattern gives the full month name, an unpadded day and a four-digit year.
 		SimpleDateFormat mDateformat = new SimpleDateFormat("MMMM d, yyyy", Locale.ENGLISH);

@@ -139,7 +139,7 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
     }
 
     String mDateText = "[Submission Date]";
-    IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(0);
+    IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
     // An English locale keeps month names in English, for example "March 5, 2024", whatever the
     // default locale is.
     SimpleDateFormat mDateformat = new SimpleDateFormat("MMMM d, yyyy", Locale.ENGLISH);
@@ -453,7 +453,7 @@ public class SUB_ReportLetterRadHealthHTML extends IBF_Report
           if (mDocumentDateText.length() > 0)
           {
             // Format the document date for display
-            mDocumentDateText = IBF_UtilStrFormat.formatDateTextForDisplay(mDocumentDateText, 0);
+            mDocumentDateText = IBF_UtilStrFormat.formatDateTextForDisplay(mDocumentDateText, IBF_ValidFormatDate.DISPLAY_DATE);
           }
           else
           {

@@ -157,7 +157,7 @@ public class SUB_ReportLetterSimpleHTML extends IBF_Report
             }
         }
         String mDateText = "[Submission Date]";
-        IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(0);
+        IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
         // Fixed English locale gives month names such as "March 5, 2021" whatever the default
         // locale is.
         SimpleDateFormat mDateformat = new SimpleDateFormat("MMMM d, yyyy", Locale.ENGLISH);

@@ -2471,8 +2471,8 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
                         GregorianCalendar mLockDate = fileLockManager.getFileLockFlagDate(mSubmissionToOpen.getSubmissionFileName());
                         if (mLockDate != null)
                         {
-                            IBF_ValidFormatDate mDateFormatter = new IBF_ValidFormatDate(0);
-                            mFormattedDateText = mDateFormatter.formatDate(mLockDate.getTime(), 1);
+                            IBF_ValidFormatDate mDateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
+                            mFormattedDateText = mDateFormatter.formatDate(mLockDate.getTime(), IBF_ValidFormatDate.DISPLAY_DATE_TIME);
                         }
 
                         String mConfirmationMessage = "The submission data file selected to be opened is" +
@@ -3044,7 +3044,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
             // output.
             IBF_UtilFile.createBackupFile(IBF_Util.getDataLocation(), mSubmissionFile, "xml", "bak");
 
-            IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(0);
+            IBF_ValidFormatDate dateFormatter = new IBF_ValidFormatDate(IBF_ValidFormatDate.DATE_FORMAT_US);
             GregorianCalendar mCurrentDateTime = new GregorianCalendar();
             submissionItem.setModifiedDate(dateFormatter.convertGregorianDateToData(mCurrentDateTime, true));
 
