@@ -1131,7 +1131,7 @@ public class DES_Main extends ESF_Main {
    **/
   public void displayCitationList() {
     // Display the dialog.
-    IBF_DialogCitationList   mDialog = new IBF_DialogCitationList(this, 0, "");
+    IBF_DialogCitationList   mDialog = new IBF_DialogCitationList(this, IBF_DialogCitationList.DIALOG_MODE_ALL, "");
     mDialog.showAppDialog();
     mDialog.dispose();
   }
@@ -1622,7 +1622,7 @@ public class DES_Main extends ESF_Main {
    **/
   public void processInsertOutlineNode() {
     // Prompt user for the new node data.
-    IBF_DialogOutlineNode  mDialog = new IBF_DialogOutlineNode(this, 0);
+    IBF_DialogOutlineNode  mDialog = new IBF_DialogOutlineNode(this, IBF_DialogOutlineNode.DIALOG_NEW);
 
     // Initialize some items for new insert.
     mDialog.setInsertionLocation("0");
@@ -1770,7 +1770,7 @@ public class DES_Main extends ESF_Main {
       IBF_TreeNodeData   mTreeNodeData = ((IBF_TreeNode)mSelectedNode).getTreeNodeData();
 
       // Prompt user for the new node data.
-      IBF_DialogOutlineNode  mDialog = new IBF_DialogOutlineNode(this, 1);    
+      IBF_DialogOutlineNode  mDialog = new IBF_DialogOutlineNode(this, IBF_DialogOutlineNode.DIALOG_EDIT);    
       mDialog.setSectionText(mTreeNodeData.getSectionText());
       mDialog.setOutlineText(mTreeNodeData.getOutlineText());
       mDialog.setScreenLayout(mTreeNodeData.getScreenLayout() + "");

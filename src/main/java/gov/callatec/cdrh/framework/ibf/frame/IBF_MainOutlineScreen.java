@@ -4145,7 +4145,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
     //***************************************************/
     public void processDisplayAddressBook()
     {
-        IBF_DialogOrganizationContactBook mDialog = new IBF_DialogOrganizationContactBook(this, false, 1);
+        IBF_DialogOrganizationContactBook mDialog = new IBF_DialogOrganizationContactBook(this, false, IBF_DialogOrganizationContactBook.OPTION_TYPE_ORG_AND_CONTACT);
         mDialog.showAppDialog();
         mDialog.dispose();
     }
@@ -4205,7 +4205,7 @@ public abstract class IBF_MainOutlineScreen extends IBF_MainBasic
         }
         else
         {
-            IBF_DialogFileWizard mDialog = new IBF_DialogFileWizard(this, 0, mFileList);
+            IBF_DialogFileWizard mDialog = new IBF_DialogFileWizard(this, IBF_DialogFileWizard.DIALOG_MODE_MANAGE, mFileList);
             mDialog.showAppDialog();
             mDialog.dispose();
         }
