@@ -100,39 +100,39 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 			// Company, first street line and city line fall back to bracketed placeholders so the
 			// letter still shows where they belong.
 			if (mName.length() > 0) {
-				getHTMLReportLayout().addLineOfText(mName, 0);
+				getHTMLReportLayout().addLineOfText(mName, IBF_ReportStyleHTML.CS_AttrDefault);
 			}
 			if (mTitle.length() > 0) {
-				getHTMLReportLayout().addLineOfText(mTitle, 0);
+				getHTMLReportLayout().addLineOfText(mTitle, IBF_ReportStyleHTML.CS_AttrDefault);
 			}
 			if (mCompany.length() > 0) {
-				getHTMLReportLayout().addLineOfText(mCompany, 0);
+				getHTMLReportLayout().addLineOfText(mCompany, IBF_ReportStyleHTML.CS_AttrDefault);
 			} else {
-				getHTMLReportLayout().addLineOfText("[Submitter Company Name]", 0);
+				getHTMLReportLayout().addLineOfText("[Submitter Company Name]", IBF_ReportStyleHTML.CS_AttrDefault);
 			}
 			if (mDivision.length() > 0) {
-				getHTMLReportLayout().addLineOfText(mDivision, 0);
+				getHTMLReportLayout().addLineOfText(mDivision, IBF_ReportStyleHTML.CS_AttrDefault);
 			}
 			if (mStreet1.length() > 0) {
-				getHTMLReportLayout().addLineOfText(mStreet1, 0);
+				getHTMLReportLayout().addLineOfText(mStreet1, IBF_ReportStyleHTML.CS_AttrDefault);
 			} else {
-				getHTMLReportLayout().addLineOfText("[Submitter Street Address]", 0);
+				getHTMLReportLayout().addLineOfText("[Submitter Street Address]", IBF_ReportStyleHTML.CS_AttrDefault);
 			}
 			if (mStreet2.length() > 0) {
-				getHTMLReportLayout().addLineOfText(mStreet2, 0);
+				getHTMLReportLayout().addLineOfText(mStreet2, IBF_ReportStyleHTML.CS_AttrDefault);
 			}
 			if (mAddress.length() > 0) {
-				getHTMLReportLayout().addLineOfText(mAddress, 0);
+				getHTMLReportLayout().addLineOfText(mAddress, IBF_ReportStyleHTML.CS_AttrDefault);
 			} else {
-				getHTMLReportLayout().addLineOfText("[Submitter City, State, Zip]", 0);
+				getHTMLReportLayout().addLineOfText("[Submitter City, State, Zip]", IBF_ReportStyleHTML.CS_AttrDefault);
 			}
 			if (mPhone.length() > 0) {
 				// Only a country of "USA", in any case, selects the domestic phone format. Every
 				// other country, including an empty one, gets the non-USA format.
-				getHTMLReportLayout().addLineOfText("Phone: " + IBF_UtilStrFormat.formatPhoneForDisplay(mPhone, mCountry.equalsIgnoreCase("USA")), 0);
+				getHTMLReportLayout().addLineOfText("Phone: " + IBF_UtilStrFormat.formatPhoneForDisplay(mPhone, mCountry.equalsIgnoreCase("USA")), IBF_ReportStyleHTML.CS_AttrDefault);
 			}
 			if (mFax.length() > 0) {
-				getHTMLReportLayout().addLineOfText("Fax: " + IBF_UtilStrFormat.formatPhoneForDisplay(mFax, mCountry.equalsIgnoreCase("USA")), 0);
+				getHTMLReportLayout().addLineOfText("Fax: " + IBF_UtilStrFormat.formatPhoneForDisplay(mFax, mCountry.equalsIgnoreCase("USA")), IBF_ReportStyleHTML.CS_AttrDefault);
 			}
 		}
 
@@ -171,31 +171,31 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 				this.getHTMLReportLayout().addLineBreak();
 				this.getHTMLReportLayout().addLineOfText("Secondary Contact:", 4);
 				if (mCorrespondentName.length() > 0) {
-					getHTMLReportLayout().addLineOfText(mCorrespondentName, 0);
+					getHTMLReportLayout().addLineOfText(mCorrespondentName, IBF_ReportStyleHTML.CS_AttrDefault);
 				}
 				if (mCorrespondentTitle.length() > 0) {
-					getHTMLReportLayout().addLineOfText(mCorrespondentTitle, 0);
+					getHTMLReportLayout().addLineOfText(mCorrespondentTitle, IBF_ReportStyleHTML.CS_AttrDefault);
 				}
 				if (mCorrespondentCompany.length() > 0) {
-					getHTMLReportLayout().addLineOfText(mCorrespondentCompany, 0);
+					getHTMLReportLayout().addLineOfText(mCorrespondentCompany, IBF_ReportStyleHTML.CS_AttrDefault);
 				}
 				if (mCorrespondentDivision.length() > 0) {
-					getHTMLReportLayout().addLineOfText(mCorrespondentDivision, 0);
+					getHTMLReportLayout().addLineOfText(mCorrespondentDivision, IBF_ReportStyleHTML.CS_AttrDefault);
 				}
 				if (mCorrespondentStreet1.length() > 0) {
-					getHTMLReportLayout().addLineOfText(mCorrespondentStreet1, 0);
+					getHTMLReportLayout().addLineOfText(mCorrespondentStreet1, IBF_ReportStyleHTML.CS_AttrDefault);
 				}
 				if (mCorrespondentStreet2.length() > 0) {
-					getHTMLReportLayout().addLineOfText(mCorrespondentStreet2, 0);
+					getHTMLReportLayout().addLineOfText(mCorrespondentStreet2, IBF_ReportStyleHTML.CS_AttrDefault);
 				}
 				if (mCorrespondentAddress.length() > 0) {
-					getHTMLReportLayout().addLineOfText(mCorrespondentAddress, 0);
+					getHTMLReportLayout().addLineOfText(mCorrespondentAddress, IBF_ReportStyleHTML.CS_AttrDefault);
 				}
 				if (mCorrespondentPhone.length() > 0) {
-					getHTMLReportLayout().addLineOfText("Phone: " + IBF_UtilStrFormat.formatPhoneForDisplay(mCorrespondentPhone, mCorrespondentCountry.equalsIgnoreCase("USA")), 0);
+					getHTMLReportLayout().addLineOfText("Phone: " + IBF_UtilStrFormat.formatPhoneForDisplay(mCorrespondentPhone, mCorrespondentCountry.equalsIgnoreCase("USA")), IBF_ReportStyleHTML.CS_AttrDefault);
 				}
 				if (mCorrespondentFax.length() > 0) {
-					getHTMLReportLayout().addLineOfText("Fax: " + IBF_UtilStrFormat.formatPhoneForDisplay(mCorrespondentFax, mCorrespondentCountry.equalsIgnoreCase("USA")), 0);
+					getHTMLReportLayout().addLineOfText("Fax: " + IBF_UtilStrFormat.formatPhoneForDisplay(mCorrespondentFax, mCorrespondentCountry.equalsIgnoreCase("USA")), IBF_ReportStyleHTML.CS_AttrDefault);
 				}
 			}
 			
@@ -219,18 +219,18 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 		
 		// FDA ADDRESS
 		this.getHTMLReportLayout().addLineBreak();
-		getHTMLReportLayout().addLineOfText(mDateText, 0);
+		getHTMLReportLayout().addLineOfText(mDateText, IBF_ReportStyleHTML.CS_AttrDefault);
 		getHTMLReportLayout().addLineBreaks(2);
-		getHTMLReportLayout().addLineOfText("U.S. Food and Drug Administration", 0);
-		getHTMLReportLayout().addLineOfText("Center for Devices and Radiological Health", 0);
-		getHTMLReportLayout().addLineOfText("Attn: eSubmitter Team", 0);
-		getHTMLReportLayout().addLineOfText("Document Mail Center - WO66-G609", 0);
-		getHTMLReportLayout().addLineOfText("10903 New Hampshire Avenue", 0);
-		getHTMLReportLayout().addLineOfText("Silver Spring, MD 20993-0002 ", 0);
+		getHTMLReportLayout().addLineOfText("U.S. Food and Drug Administration", IBF_ReportStyleHTML.CS_AttrDefault);
+		getHTMLReportLayout().addLineOfText("Center for Devices and Radiological Health", IBF_ReportStyleHTML.CS_AttrDefault);
+		getHTMLReportLayout().addLineOfText("Attn: eSubmitter Team", IBF_ReportStyleHTML.CS_AttrDefault);
+		getHTMLReportLayout().addLineOfText("Document Mail Center - WO66-G609", IBF_ReportStyleHTML.CS_AttrDefault);
+		getHTMLReportLayout().addLineOfText("10903 New Hampshire Avenue", IBF_ReportStyleHTML.CS_AttrDefault);
+		getHTMLReportLayout().addLineOfText("Silver Spring, MD 20993-0002 ", IBF_ReportStyleHTML.CS_AttrDefault);
 		
 		// SALUTATION
 		getHTMLReportLayout().addLineBreak();
-		getHTMLReportLayout().addLineOfText("Dear Sir or Madam:", 0);
+		getHTMLReportLayout().addLineOfText("Dear Sir or Madam:", IBF_ReportStyleHTML.CS_AttrDefault);
 		getHTMLReportLayout().addLineBreak();
 		
 		// PREDICATE SECTION
@@ -274,7 +274,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 		mText = "This submission dated " + mDateText + ", is filed pursuant " +
 				"to the In Vitro Diagnostic Device Evaluation and Safety program's Electronic Review " +
 				"(eReview).";
-		getHTMLReportLayout().addLineOfText(mText, 0);
+		getHTMLReportLayout().addLineOfText(mText, IBF_ReportStyleHTML.CS_AttrDefault);
 
 		// OUTPUT THE 'PREDICATE' PARAGRAPH
 		getHTMLReportLayout().addLineBreak();
@@ -292,7 +292,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 				if (mSubTypeCode.equalsIgnoreCase("07")) {
 					mText += "  This submission includes a <b>CLIA Waiver</b>.";
 				}
-				getHTMLReportLayout().addLineOfText(mText, 0);
+				getHTMLReportLayout().addLineOfText(mText, IBF_ReportStyleHTML.CS_AttrDefault);
 				
 			} else {
 				
@@ -316,7 +316,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 				if (mSubTypeCode.equalsIgnoreCase("07")) {
 					mText += "  This submission includes a <b>CLIA Waiver</b>.";
 				}
-				getHTMLReportLayout().addLineOfText(mText, 0);
+				getHTMLReportLayout().addLineOfText(mText, IBF_ReportStyleHTML.CS_AttrDefault);
 				
 				// ADD SUMMARY STATEMENT
 				this.addSummaryStatement();
@@ -347,7 +347,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 					mText += " The classification panel for this submission is " + mPanel + ".";
 				}
 			}
-			getHTMLReportLayout().addLineOfText(mText, 0);
+			getHTMLReportLayout().addLineOfText(mText, IBF_ReportStyleHTML.CS_AttrDefault);
 			
 			// ADD SUMMARY STATEMENT
 			this.addSummaryStatement();
@@ -379,7 +379,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 					mText += " The classification panel for this submission is " + mPanel + ".";
 				}
 			}
-			getHTMLReportLayout().addLineOfText(mText, 0);
+			getHTMLReportLayout().addLineOfText(mText, IBF_ReportStyleHTML.CS_AttrDefault);
 		}
 		
 		// TRUTH AND ACCURACY PARAGRAPH
@@ -395,29 +395,29 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 		getHTMLReportLayout().beginRow("left", "top");
 		getHTMLReportLayout().beginCell(100, "", "", 1, 1);
 		getHTMLReportLayout().addFormattedText("To the best of my knowledge, the data and information submitted in this premarket notification are " +
-			"truthful and accurate, and no material fact has been omitted (as required by 21 CFR 807.87).", 0);
+			"truthful and accurate, and no material fact has been omitted (as required by 21 CFR 807.87).", IBF_ReportStyleHTML.CS_AttrDefault);
 		getHTMLReportLayout().endCell();
 		getHTMLReportLayout().endRow();
 		getHTMLReportLayout().endTable();
 		
 		// SINCERELY
 		getHTMLReportLayout().addLineBreaks(2);
-		getHTMLReportLayout().addLineOfText("Sincerely,", 0);
+		getHTMLReportLayout().addLineOfText("Sincerely,", IBF_ReportStyleHTML.CS_AttrDefault);
 		getHTMLReportLayout().addLineBreaks(3);
 		// The signature block repeats the submitter identity. Here the name also gets a
 		// placeholder, which the submitter block above does not print.
 		if (mName.length() > 0) {
-			getHTMLReportLayout().addLineOfText(mName, 0);
+			getHTMLReportLayout().addLineOfText(mName, IBF_ReportStyleHTML.CS_AttrDefault);
 		} else {
-			getHTMLReportLayout().addLineOfText("[Submitter Name]", 0);
+			getHTMLReportLayout().addLineOfText("[Submitter Name]", IBF_ReportStyleHTML.CS_AttrDefault);
 		}
 		if (mTitle.length() > 0) {
-			getHTMLReportLayout().addLineOfText(mTitle, 0);
+			getHTMLReportLayout().addLineOfText(mTitle, IBF_ReportStyleHTML.CS_AttrDefault);
 		}
 		if (mCompany.length() > 0) {
-			getHTMLReportLayout().addLineOfText(mCompany, 0);
+			getHTMLReportLayout().addLineOfText(mCompany, IBF_ReportStyleHTML.CS_AttrDefault);
 		} else {
-			getHTMLReportLayout().addLineOfText("[Submitter Company Name]", 0);
+			getHTMLReportLayout().addLineOfText("[Submitter Company Name]", IBF_ReportStyleHTML.CS_AttrDefault);
 		}
 
 		// MODIFICATION PAGE
@@ -437,7 +437,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 			mText = "To the best of my knowledge, the verification activities, as required by the risk analysis, for the modification " +
 						"were performed by the designated individual(s) and the results demonstrated " +
 						"that the predetermined acceptance criteria were met.";
-			getHTMLReportLayout().addLineOfText(mText, 0);
+			getHTMLReportLayout().addLineOfText(mText, IBF_ReportStyleHTML.CS_AttrDefault);
 			getHTMLReportLayout().addLineBreak();
 			// These tables are 80% wide. Each outputLabelResponse row uses 30 of that for the
 			// label and the remaining 50 for a blank cell to fill in by hand.
@@ -461,7 +461,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 			
 			mText = "The manufacturing facility identified above is in conformance with the design control " +
 						"requirements as specified in 21 CFR 820.30 and the records are available for review.";
-			getHTMLReportLayout().addLineOfText(mText, 0);
+			getHTMLReportLayout().addLineOfText(mText, IBF_ReportStyleHTML.CS_AttrDefault);
 			getHTMLReportLayout().addLineBreak();
 			getHTMLReportLayout().beginTable(true, 0, 3, 80);
 			outputLabelResponse(80, 30, "Signature");
@@ -495,7 +495,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 			getHTMLReportLayout().endRow();
 			getHTMLReportLayout().beginRow("left", "top");
 			getHTMLReportLayout().beginCell(100, "", "", 1, 1);
-			getHTMLReportLayout().addFormattedText(mSummary, 0);
+			getHTMLReportLayout().addFormattedText(mSummary, IBF_ReportStyleHTML.CS_AttrDefault);
 			getHTMLReportLayout().endCell();
 			getHTMLReportLayout().endRow();
 			getHTMLReportLayout().endTable();
@@ -519,7 +519,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 			getHTMLReportLayout().endRow();
 			getHTMLReportLayout().beginRow("left", "top");
 			getHTMLReportLayout().beginCell(100, "", "", 1, 1);
-			getHTMLReportLayout().addFormattedText(mIndicationsForUse, 0);
+			getHTMLReportLayout().addFormattedText(mIndicationsForUse, IBF_ReportStyleHTML.CS_AttrDefault);
 			getHTMLReportLayout().endCell();
 			getHTMLReportLayout().endRow();
 			getHTMLReportLayout().endTable();
@@ -537,7 +537,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 		if (mPriorSubmissions.length() > 0) {
 			getHTMLReportLayout().addLineBreak();
 			getHTMLReportLayout().addLineOfText("The prior submissions that are related to this release are as follows: " +
-					mPriorSubmissions + ".", 0);
+					mPriorSubmissions + ".", IBF_ReportStyleHTML.CS_AttrDefault);
 		}
 	}
 	
@@ -552,7 +552,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 			// Unlike prior submissions, no line break is added first, so this line follows
 			// directly after the previous output.
 			getHTMLReportLayout().addLineOfText("The devices to which substantial equivalence is claimed are as follows: " +
-					mSubEquivalenceSubmissions + ".", 0);
+					mSubEquivalenceSubmissions + ".", IBF_ReportStyleHTML.CS_AttrDefault);
 		}
 	}
 	
@@ -565,9 +565,9 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 		// The payment ID line is always printed, with a placeholder when missing. The registration
 		// line is only printed when a number is present.
 		String mPaymantID = reportData.getVariableResponse("PAYMENT_ID", "[User Fee Payment ID]");
-		getHTMLReportLayout().addLineOfText("User Fee Payment ID: " + mPaymantID, 0);
+		getHTMLReportLayout().addLineOfText("User Fee Payment ID: " + mPaymantID, IBF_ReportStyleHTML.CS_AttrDefault);
 		if (aRegistrationNumber.length() > 0) {
-			getHTMLReportLayout().addLineOfText("Registration Number: " + aRegistrationNumber, 0);
+			getHTMLReportLayout().addLineOfText("Registration Number: " + aRegistrationNumber, IBF_ReportStyleHTML.CS_AttrDefault);
 		}
 	}
 	
@@ -579,7 +579,7 @@ public class SUB_ReportLetterOIVDHTML extends IBF_Report {
 			String aLabelText) {
 		getHTMLReportLayout().beginRow("left", "top");
 		getHTMLReportLayout().beginCell(aLabelWidthPercentage, "", getHTMLReportStyle().getColor(0), 1, 1);
-		getHTMLReportLayout().addFormattedText(aLabelText, 0);
+		getHTMLReportLayout().addFormattedText(aLabelText, IBF_ReportStyleHTML.CS_AttrDefault);
 		getHTMLReportLayout().endCell();
 		// The value cell's width is what remains of the overall percentage, for example 80 - 30 =
 		// 50. The two widths together fill the table's width.

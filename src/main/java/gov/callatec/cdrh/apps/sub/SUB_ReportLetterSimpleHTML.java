@@ -112,48 +112,48 @@ public class SUB_ReportLetterSimpleHTML extends IBF_Report
             // phone and fax are simply left out when empty.
             if (mCompany.length() > 0)
             {
-                getHTMLReportLayout().addLineOfText(mCompany, 0);
+                getHTMLReportLayout().addLineOfText(mCompany, IBF_ReportStyleHTML.CS_AttrDefault);
             }
             else
             {
                 getHTMLReportLayout().addLineOfText("[Submitter Company Name]",
-                    0);
+                    IBF_ReportStyleHTML.CS_AttrDefault);
             }
             if (mStreet1.length() > 0)
             {
-                getHTMLReportLayout().addLineOfText(mStreet1, 0);
+                getHTMLReportLayout().addLineOfText(mStreet1, IBF_ReportStyleHTML.CS_AttrDefault);
             }
             else
             {
                 getHTMLReportLayout().addLineOfText("[Submitter Street Address]",
-                    0);
+                    IBF_ReportStyleHTML.CS_AttrDefault);
             }
             if (mStreet2.length() > 0)
             {
-                getHTMLReportLayout().addLineOfText(mStreet2, 0);
+                getHTMLReportLayout().addLineOfText(mStreet2, IBF_ReportStyleHTML.CS_AttrDefault);
             }
             if (mAddress.length() > 0)
             {
-                getHTMLReportLayout().addLineOfText(mAddress, 0);
+                getHTMLReportLayout().addLineOfText(mAddress, IBF_ReportStyleHTML.CS_AttrDefault);
             }
             else
             {
                 getHTMLReportLayout().addLineOfText("[Submitter City, State, Zip]",
-                    0);
+                    IBF_ReportStyleHTML.CS_AttrDefault);
             }
             if (mPhone.length() > 0)
             {
                 getHTMLReportLayout().addLineOfText(
                     "Phone: "
                         + IBF_UtilStrFormat.formatPhoneForDisplay(mPhone,
-                            mCountry.equalsIgnoreCase("USA")), 0);
+                            mCountry.equalsIgnoreCase("USA")), IBF_ReportStyleHTML.CS_AttrDefault);
             }
             if (mFax.length() > 0)
             {
                 getHTMLReportLayout().addLineOfText(
                     "Fax: "
                         + IBF_UtilStrFormat.formatPhoneForDisplay(mFax,
-                            mCountry.equalsIgnoreCase("USA")), 0);
+                            mCountry.equalsIgnoreCase("USA")), IBF_ReportStyleHTML.CS_AttrDefault);
             }
         }
         String mDateText = "[Submission Date]";
@@ -175,50 +175,50 @@ public class SUB_ReportLetterSimpleHTML extends IBF_Report
             mDateText = mDateformat.format(mFileDateTime.getTime());
         }
         getHTMLReportLayout().addLineBreak();
-        getHTMLReportLayout().addLineOfText(mDateText, 0);
+        getHTMLReportLayout().addLineOfText(mDateText, IBF_ReportStyleHTML.CS_AttrDefault);
         getHTMLReportLayout().addLineBreaks(2);
-        getHTMLReportLayout().addLineOfText("Attn: CeSub Team", 0);
+        getHTMLReportLayout().addLineOfText("Attn: CeSub Team", IBF_ReportStyleHTML.CS_AttrDefault);
         getHTMLReportLayout().addLineOfText("Center for Devices and Radiological Health",
-            0);
+            IBF_ReportStyleHTML.CS_AttrDefault);
         getHTMLReportLayout().addLineOfText("Document Mail Center",
-            0);
-        getHTMLReportLayout().addLineOfText("HFZ-401", 0);
+            IBF_ReportStyleHTML.CS_AttrDefault);
+        getHTMLReportLayout().addLineOfText("HFZ-401", IBF_ReportStyleHTML.CS_AttrDefault);
         getHTMLReportLayout().addLineOfText("9200 Corporate Blvd.",
-            0);
-        getHTMLReportLayout().addLineOfText("Rockville, MD 20850", 0);
+            IBF_ReportStyleHTML.CS_AttrDefault);
+        getHTMLReportLayout().addLineOfText("Rockville, MD 20850", IBF_ReportStyleHTML.CS_AttrDefault);
         getHTMLReportLayout().addLineBreak();
-        getHTMLReportLayout().addLineOfText("Dear Sir or Madam:", 0);
+        getHTMLReportLayout().addLineOfText("Dear Sir or Madam:", IBF_ReportStyleHTML.CS_AttrDefault);
         getHTMLReportLayout().addLineBreak();
         // The same date text appears both in the heading and in this sentence, placeholder or not.
         String mText = "This submission dated " + mDateText + ", is filed pursuant "
             + "to the Center for Devices and Radiological Health (CDRH) program's Electronic Review "
             + "(eReview).";
-        getHTMLReportLayout().addLineOfText(mText, 0);
-        getHTMLReportLayout().addLineOfText("Sincerely,", 0);
+        getHTMLReportLayout().addLineOfText(mText, IBF_ReportStyleHTML.CS_AttrDefault);
+        getHTMLReportLayout().addLineOfText("Sincerely,", IBF_ReportStyleHTML.CS_AttrDefault);
         getHTMLReportLayout().addLineBreaks(3);
         if (mName.length() > 0)
         {
-            getHTMLReportLayout().addLineOfText(mName, 0);
+            getHTMLReportLayout().addLineOfText(mName, IBF_ReportStyleHTML.CS_AttrDefault);
         }
         else
         {
             getHTMLReportLayout().addLineOfText("[Submitter Name]",
-                0);
+                IBF_ReportStyleHTML.CS_AttrDefault);
         }
         if (mTitle.length() > 0)
         {
-            getHTMLReportLayout().addLineOfText(mTitle, 0);
+            getHTMLReportLayout().addLineOfText(mTitle, IBF_ReportStyleHTML.CS_AttrDefault);
         }
         // The company line repeats under the signature, with the same placeholder rule as in the
         // heading.
         if (mCompany.length() > 0)
         {
-            getHTMLReportLayout().addLineOfText(mCompany, 0);
+            getHTMLReportLayout().addLineOfText(mCompany, IBF_ReportStyleHTML.CS_AttrDefault);
         }
         else
         {
             getHTMLReportLayout().addLineOfText("[Submitter Company Name]",
-                0);
+                IBF_ReportStyleHTML.CS_AttrDefault);
         }
         getReportLayout().endReport();
     }

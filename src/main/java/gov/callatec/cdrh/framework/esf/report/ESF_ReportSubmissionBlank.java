@@ -13,6 +13,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
 import gov.callatec.cdrh.framework.ibf.report.IBF_Report;
 import gov.callatec.cdrh.framework.ibf.report.IBF_ReportLayoutHTML;
 import gov.callatec.cdrh.framework.ibf.report.IBF_ReportLayoutPDF;
+import gov.callatec.cdrh.framework.ibf.report.IBF_ReportStyleHTML;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 
 import java.util.Enumeration;
@@ -184,7 +185,7 @@ public void outputReport()
         {
         getReportLayout().addLineBreak();
         IBF_ReportLayoutHTML mReportLayout = (IBF_ReportLayoutHTML)getReportLayout();
-        mReportLayout.addParagraph("Document Key: Specialized Response content is defined within straight brackets [ ]; Special code: [L] List of Values.", 0);
+        mReportLayout.addParagraph("Document Key: Specialized Response content is defined within straight brackets [ ]; Special code: [L] List of Values.", IBF_ReportStyleHTML.STYLE_NORMAL);
         }
 
     getReportLayout().endReport();
