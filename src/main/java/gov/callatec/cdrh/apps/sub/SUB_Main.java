@@ -1157,7 +1157,7 @@ public class SUB_Main extends ESF_Main {
         // The archive menu item is only touched when both properties are true. When it is managed,
         // archiving is possible only while no submission file is open.
         if (mArchiveActive && mArchiveMenuActive) {
-            IBF_MenuBasicFile mMenuFile = (IBF_MenuBasicFile) mAppMenuBar.getAppMenuFile();
+            IBF_MenuBasicFile mMenuFile = mAppMenuBar.getAppMenuFile();
             IBF_MenuItemAction mAppActionArchive = mMenuFile.getAppActionFileArchive();
             mAppActionArchive.setEnabled(!aFileOpen);
         }
@@ -1257,7 +1257,7 @@ public class SUB_Main extends ESF_Main {
                         getAppWorkArea().refreshDisplay();
                         // status bar
                         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                        IBF_PanelStatus mStatusBar = (IBF_PanelStatus) this.getAppStatusBar();
+                        IBF_PanelStatus mStatusBar = this.getAppStatusBar();
                         mStatusBar.showProgressBar("Archiving Submission Files...", false, true);
                         // continue with archiving
                         IBF_UtilProperties mUserProperties = IBF_Util.getUserProperties();
@@ -1469,13 +1469,13 @@ public class SUB_Main extends ESF_Main {
             // related list item to ensure proper application of node rules,
             // make a second pass to apply data rules for related items
             for (int i = 0; i < this.getTreeList().getTreeCount(); i++) {
-                IBF_TreeItem mCurrentTree = (IBF_TreeItem) this.getTreeList().getTreeByIndex(i);
+                IBF_TreeItem mCurrentTree = this.getTreeList().getTreeByIndex(i);
                 if (mCurrentTree.getVisibleStatus()) {
-                    IBF_TreeNode mMasterNode = (IBF_TreeNode) mCurrentTree.getMasterNode();
+                    IBF_TreeNode mMasterNode = mCurrentTree.getMasterNode();
                     // recurse through tree
                     for (Enumeration e = mMasterNode.preorderEnumeration(); e.hasMoreElements(); ) {
                         IBF_TreeNode mNode = (IBF_TreeNode) e.nextElement();
-                        IBF_TreeNodeData mNodeData = (IBF_TreeNodeData) mNode.getTreeNodeData();
+                        IBF_TreeNodeData mNodeData = mNode.getTreeNodeData();
                         // Nodes without attached data are skipped, so structural nodes cannot
                         // cause a cast or rule failure.
                         if (mNodeData != null) {
@@ -1490,7 +1490,7 @@ public class SUB_Main extends ESF_Main {
             this.updateHeaderArea();
             this.addOutlineTreesToTabs(true);
             // display the home page of the initial question tree
-            IBF_TreeItem mTree = (IBF_TreeItem) this.getTreeList().getTreeByIndex(0);
+            IBF_TreeItem mTree = this.getTreeList().getTreeByIndex(0);
             mTree.loadHomeNode();
             mTree.treeDidChange();
             // set the active screen
@@ -1571,7 +1571,7 @@ public class SUB_Main extends ESF_Main {
             this.setAppLayoutView(IBF_AppWorkArea.LAYOUT_VIEW_GENERAL);
             this.setDataChanged(false);
             this.setTemplateItem(null);
-            IBF_PanelStatus mStatusBar = (IBF_PanelStatus) this.getAppStatusBar();
+            IBF_PanelStatus mStatusBar = this.getAppStatusBar();
             mStatusBar.hideProgressBar();
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             String mSummaryText = "The selected submission file could not be opened.";
@@ -3640,7 +3640,7 @@ public class SUB_Main extends ESF_Main {
                 // Only the first alias in the PKCS#12 store is used, and the same password opens
                 // both the store and the key. A store with several entries signs with whichever
                 // alias the enumeration yields first.
-                String mAlias = (String) mKeyStore.aliases().nextElement();
+                String mAlias = mKeyStore.aliases().nextElement();
                 PrivateKey mPrivateKey = (PrivateKey) mKeyStore.getKey(mAlias, aDigitalSignaturePassword.toCharArray());
                 Certificate[] mChain = mKeyStore.getCertificateChain(mAlias);
 
