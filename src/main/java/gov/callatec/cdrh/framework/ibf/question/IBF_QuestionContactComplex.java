@@ -977,7 +977,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                     if (!panelContact.getGroupContactIdentification().isDataEntryBlank())
                     {
                         mDataExists = true;
-                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Contact Identification", 2);
+                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Contact Identification", IBF_UtilStr.TEXT_ADD_LINE);
                     }
                 }
                 if (enableEstablishmentName)
@@ -985,7 +985,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                     if (panelContact.getFieldEstablishmentName().getText().length() > 0)
                     {
                         mDataExists = true;
-                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + mAppProperties.getText("label_establishment") + " Name", 2);
+                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + mAppProperties.getText("label_establishment") + " Name", IBF_UtilStr.TEXT_ADD_LINE);
                     }
                 }
                 if (enableDivisionName)
@@ -993,7 +993,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                     if (panelContact.getFieldDivisionName().getText().length() > 0)
                     {
                         mDataExists = true;
-                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Division Name", 2);
+                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Division Name", IBF_UtilStr.TEXT_ADD_LINE);
                     }
                 }
                 if (enableReferenceNumbers)
@@ -1001,7 +1001,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                     if (!panelContact.getGroupReferenceNumbers().isDataEntryBlank())
                     {
                         mDataExists = true;
-                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Reference Numbers", 2);
+                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Reference Numbers", IBF_UtilStr.TEXT_ADD_LINE);
                     }
                 }
                 if (enablePhysicalAddress)
@@ -1009,7 +1009,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                     if (!panelContact.getGroupAddressPhysical().isDataEntryBlank())
                     {
                         mDataExists = true;
-                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Physical Location", 2);
+                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Physical Location", IBF_UtilStr.TEXT_ADD_LINE);
                     }
                 }
                 if (enableMailingAddress)
@@ -1017,7 +1017,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                     if (!panelContact.getGroupAddressMailing().isDataEntryBlank())
                     {
                         mDataExists = true;
-                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Mailing Location", 2);
+                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- Mailing Location", IBF_UtilStr.TEXT_ADD_LINE);
                     }
                 }
                 

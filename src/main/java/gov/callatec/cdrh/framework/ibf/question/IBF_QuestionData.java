@@ -2815,7 +2815,7 @@ public class IBF_QuestionData implements Cloneable {
             // check the minimum length
             if ((aMinLength > 0) && (aText.length() < aMinLength)) {
                 mValid = false;
-                mMessage = IBF_UtilStr.addText(mMessage, "minimum length not met", 4);
+                mMessage = IBF_UtilStr.addText(mMessage, "minimum length not met", IBF_UtilStr.TEXT_ADD_COMMA);
             }
 
             // set the valid status

@@ -439,7 +439,7 @@ public class IBF_QuestionDataCheckBoxGroup extends IBF_QuestionData {
             mItemErrorText = mValidationResult.getMessageText();
             if (mItemErrorText.length() > 0) {
                 mOverallErrorText = 
-                    IBF_UtilStr.addText(mOverallErrorText, mItemErrorText, 4);
+                    IBF_UtilStr.addText(mOverallErrorText, mItemErrorText, IBF_UtilStr.TEXT_ADD_COMMA);
             }
             if (mValidationResult.getValid()) {
                 // Keys follow the count of valid items, so a rejected token leaves no gap.

@@ -298,7 +298,7 @@ public class IBF_QuestionDataPhoneList extends IBF_QuestionData {
 
                 mItemErrorText = mValidationResult.getMessageText();
                 if (mItemErrorText.length() > 0) {
-                    mOverallErrorText = IBF_UtilStr.addText(mOverallErrorText, mItemErrorText, 4);
+                    mOverallErrorText = IBF_UtilStr.addText(mOverallErrorText, mItemErrorText, IBF_UtilStr.TEXT_ADD_COMMA);
                 }
 
                 if (mValidationResult.getValid()) {
@@ -309,7 +309,7 @@ public class IBF_QuestionDataPhoneList extends IBF_QuestionData {
 
             }
             else {
-                mOverallErrorText = IBF_UtilStr.addText(mOverallErrorText, "Exceeded the maximum number allowed of " + mMaxCount + ", some items were not imported", 4);
+                mOverallErrorText = IBF_UtilStr.addText(mOverallErrorText, "Exceeded the maximum number allowed of " + mMaxCount + ", some items were not imported", IBF_UtilStr.TEXT_ADD_COMMA);
             }
         }
 

@@ -461,7 +461,7 @@ public class IBF_QuestionDataTable extends IBF_QuestionData
 				// save any error or tranformed entry value ...
 				mItemErrorText = mValidationResult.getMessageText();
 				if (mItemErrorText.length() > 0)
-					mOverallErrorText = IBF_UtilStr.addText(mOverallErrorText, mItemErrorText, 4);
+					mOverallErrorText = IBF_UtilStr.addText(mOverallErrorText, mItemErrorText, IBF_UtilStr.TEXT_ADD_COMMA);
 
 				// Stored items are numbered separately from the tokens, so an invalid item leaves
 				// no gap. mResult stays true; errors come back only through the error detail.
@@ -474,7 +474,7 @@ public class IBF_QuestionDataTable extends IBF_QuestionData
 				mOverallErrorText = IBF_UtilStr.addText(
 							mOverallErrorText,
 							"Exceeded the maximum number allowed of " + mMaxCount + ", some items were not imported",
-							4);
+							IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 
 		// save the overall error message

@@ -870,7 +870,7 @@ public class IBF_QuestionEstablishmentComplex
           // warning.
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
                                                 "- " + mAppProperties.getText("label_establishment") + " Name",
-                                                2);
+                                                IBF_UtilStr.TEXT_ADD_LINE);
 
         }
 
@@ -879,7 +879,7 @@ public class IBF_QuestionEstablishmentComplex
           mDataExists = true;
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
                                                 "- Division Name",
-                                                2);
+                                                IBF_UtilStr.TEXT_ADD_LINE);
 
         }
 
@@ -888,7 +888,7 @@ public class IBF_QuestionEstablishmentComplex
           mDataExists = true;
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
                                                 "- Reference Numbers",
-                                                2);
+                                                IBF_UtilStr.TEXT_ADD_LINE);
 
         }
         if (enableHomePage &&
@@ -896,7 +896,7 @@ public class IBF_QuestionEstablishmentComplex
           mDataExists = true;
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
                                                 "- Internet Home Page",
-                                                2);
+                                                IBF_UtilStr.TEXT_ADD_LINE);
 
         }
         if (enablePhysicalAddress &&
@@ -904,7 +904,7 @@ public class IBF_QuestionEstablishmentComplex
           mDataExists = true;
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
                                                 "- Physical Location",
-                                                2);
+                                                IBF_UtilStr.TEXT_ADD_LINE);
 
         }
         if (enableMailingAddress &&
@@ -912,7 +912,7 @@ public class IBF_QuestionEstablishmentComplex
           mDataExists = true;
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
                                                 "- Mailing Location",
-                                                2);
+                                                IBF_UtilStr.TEXT_ADD_LINE);
 
         }
         boolean mAcceptChange = true;

@@ -1930,7 +1930,7 @@ public void save() {
         // Both issue notes can be combined into one warning when duplicates and the limit both
         // happen.
         mDetails = IBF_UtilStr.addText(mDetails,
-           "Some item(s) were not added because they would have exceeded the max number allowed.",2);
+           "Some item(s) were not added because they would have exceeded the max number allowed.",IBF_UtilStr.TEXT_ADD_LINE);
       }
       if ( mDetails.length() > 0 ){
         String mMessage = "Issue(s) detected while adding selected items.";
@@ -2026,7 +2026,7 @@ public void save() {
         }
         if ( mExceededAllowed ){
           mDetails = IBF_UtilStr.addText(mDetails,
-             "Some item(s) were not added because they would have exceeded the max number allowed.",2);
+             "Some item(s) were not added because they would have exceeded the max number allowed.",IBF_UtilStr.TEXT_ADD_LINE);
         }
         if ( mDetails.length() > 0 ){
           String mMessage = "Issue(s) detected while adding selected items.";

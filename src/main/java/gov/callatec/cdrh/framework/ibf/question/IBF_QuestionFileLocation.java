@@ -908,7 +908,7 @@ public class IBF_QuestionFileLocation extends IBF_Question implements IBF_Questi
               
               // Extensions from each added type are collected into one string for the combined
               // filter below.
-              mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), 4);
+              mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), IBF_UtilStr.TEXT_ADD_COMMA);
               mFileExtCount++;
             }
           }
@@ -924,7 +924,7 @@ public class IBF_QuestionFileLocation extends IBF_Question implements IBF_Questi
             FileFilter mCurrentFileFilter = new IBF_FileExtensionFilter(mFileItem.getFileTypeDescription(), mFileItem.getFileTypeExtensions());
             mFileChooser.addChoosableFileFilter(mCurrentFileFilter);
             
-            mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), 4);
+            mAllFileExtensions = IBF_UtilStr.addText(mAllFileExtensions, mFileItem.getFileTypeExtensions(), IBF_UtilStr.TEXT_ADD_COMMA);
             mFileExtCount++;
           }
         }

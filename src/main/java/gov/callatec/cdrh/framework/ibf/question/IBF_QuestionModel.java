@@ -1182,23 +1182,23 @@ public class IBF_QuestionModel extends IBF_Question
 		if (format == 0)
 		{
 			mResult = IBF_UtilStr.addText(mResult,getModelText(aItemText),
-				4);
+				IBF_UtilStr.TEXT_ADD_COMMA);
 
 			mResult = IBF_UtilStr.addText(mResult,getFamilyText(aItemText),
-				4);
+				IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 		else
 		{
 			mResult = IBF_UtilStr.addText(mResult,getFamilyText(aItemText),
-				4);
+				IBF_UtilStr.TEXT_ADD_COMMA);
 
 			mResult = IBF_UtilStr.addText(mResult,getModelText(aItemText),
-				4);
+				IBF_UtilStr.TEXT_ADD_COMMA);
 		}
 
 		if (includeBrandName)
 		mResult = IBF_UtilStr.addText(mResult,getBrandText(aItemText),
-			4);
+			IBF_UtilStr.TEXT_ADD_COMMA);
 
 		return mResult;
 	}

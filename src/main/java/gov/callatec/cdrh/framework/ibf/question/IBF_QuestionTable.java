@@ -2296,7 +2296,7 @@ implements IBF_QuestionDataEntryInterface
             {
                 String mExceededDetails = "Some item(s) were not added because " +
                 "they would have exceeded the max number allowed.";
-                mDetails = IBF_UtilStr.addText(mDetails, mExceededDetails, 2);
+                mDetails = IBF_UtilStr.addText(mDetails, mExceededDetails, IBF_UtilStr.TEXT_ADD_LINE);
             }
             if (mDetails.length() > 0)
             {
@@ -2409,7 +2409,7 @@ implements IBF_QuestionDataEntryInterface
                 {
                     String mExceededDetails = "Some item(s) were not added because " +
                     "they would have exceeded the max number allowed.";
-                    mDetails = IBF_UtilStr.addText(mDetails, mExceededDetails, 2);
+                    mDetails = IBF_UtilStr.addText(mDetails, mExceededDetails, IBF_UtilStr.TEXT_ADD_LINE);
                 }
                 if (mDetails.length() > 0)
                 {
