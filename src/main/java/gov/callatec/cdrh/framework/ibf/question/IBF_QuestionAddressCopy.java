@@ -685,7 +685,7 @@ public class IBF_QuestionAddressCopy extends IBF_Question
                 // The dialog is shown and then disposed before any copying starts, whatever the
                 // user answered.
                 IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame,
-                                                                              1,
+                                                                              IBF_DialogMessage.MESSAGE_CONFIRMATION,
                                                                               mConfirmationMessage);
                 mConfirmationDialog.showAppDialog();
 

@@ -563,7 +563,7 @@ public class IBF_QuestionCheckBox extends IBF_Question implements IBF_QuestionDa
                     IBF_GUI mGUI = IBF_GUI.getInstance();
                     IBF_Main mAppFrame = mGUI.getAppWindow();
                     String mConfirmationMessage = warningMessage + "\n\n" + "Accept the change?";
-                    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmationMessage);
+                    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
                     mDialog.setButtonOption(6);
                     mDialog.showAppDialog();
                     // Any answer other than "ActionNo" accepts the change. A declined change is

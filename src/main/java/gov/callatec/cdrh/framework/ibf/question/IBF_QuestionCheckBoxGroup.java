@@ -777,7 +777,7 @@ private static final Logger LOGGER = Logger.getLogger( SUB_Main.class.getName() 
           IBF_GUI mGUI = IBF_GUI.getInstance();
           IBF_Main mAppFrame = mGUI.getAppWindow();
           String mConfirmationMessage = warningMessage + "\n\n" + "Accept the change?";
-          IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmationMessage);
+          IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
           // Button option 6 and the "ActionNo" result come from IBF_DialogMessage. Only "ActionNo"
           // cancels the change.
           mDialog.setButtonOption(6);

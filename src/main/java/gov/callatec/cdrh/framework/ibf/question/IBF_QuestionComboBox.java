@@ -848,7 +848,7 @@ public class IBF_QuestionComboBox extends IBF_Question
                                                   "Accept the change?";
 
                     //prompt for the message
-                    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmationMessage);
+                    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
                     mDialog.setButtonOption(6);
 
                     //get user response

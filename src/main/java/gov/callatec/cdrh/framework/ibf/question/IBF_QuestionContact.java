@@ -545,7 +545,7 @@ public class IBF_QuestionContact extends IBF_Question
                     IBF_DialogMessage mConfirmationDialog = 
                         new IBF_DialogMessage(
                             mAppFrame,
-                            1,
+                            IBF_DialogMessage.MESSAGE_CONFIRMATION,
                             mConfirmationMessage
                             );
         
@@ -583,7 +583,7 @@ public class IBF_QuestionContact extends IBF_Question
             IBF_DialogMessage mConfirmDialog = 
                 new IBF_DialogMessage(
                     mAppFrame,
-                    1,
+                    IBF_DialogMessage.MESSAGE_CONFIRMATION,
                     mConfirmMessage
                     );
 
@@ -621,7 +621,7 @@ public class IBF_QuestionContact extends IBF_Question
                     mConfirmDialog = 
                         new IBF_DialogMessage(
                             mAppFrame,
-                            1,
+                            IBF_DialogMessage.MESSAGE_CONFIRMATION,
                             mConfirmMessage,
                             mWarningText
                             );
@@ -666,7 +666,7 @@ public class IBF_QuestionContact extends IBF_Question
                     IBF_DialogMessage mMessageDialog = 
                         new IBF_DialogMessage(
                             mAppFrame,
-                            0,
+                            IBF_DialogMessage.MESSAGE_INFORMATION,
                             "Contact information successfully copied to the Contact Address book"
                             );
         

@@ -923,7 +923,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
             {
                String mWarningMessage = "No contact was selected, or a contact does not exist for the organization selected" +
                                         " in the address book."+ "  Nothing was imported from the address book.";
-               IBF_DialogMessage mErrorDialog = new IBF_DialogMessage(mAppFrame, 3, mWarningMessage);
+               IBF_DialogMessage mErrorDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_ERROR, mWarningMessage);
                mErrorDialog.showAppDialog();
                return;
             }
@@ -935,7 +935,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
             if (mDataExists)
             {
                String mConfirmationMessage = "Copying the contact will result in the overwriting of existing data." + "\n\nDo you want to continue?";
-               IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmationMessage);
+               IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
                mConfirmationDialog.showAppDialog();
                if (!mConfirmationDialog.getLastAction().equalsIgnoreCase("ActionYes")) mAcceptChange = false;
                mConfirmationDialog.dispose();
@@ -1013,7 +1013,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
          IBF_AddressBookManager mAddrMgr = IBF_AddressBookManager.getInstance();
 
          String mConfirmMessage = "Copy the Contact Information from the selected response to the Contact Address Book?";
-         IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmMessage);
+         IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage);
          mConfirmDialog.setButtonOption(6);
          mConfirmDialog.showAppDialog();
          if(mConfirmDialog.getLastAction().equalsIgnoreCase("ActionYes")){
@@ -1029,7 +1029,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
          if(StringUtils.isBlank(mCompanyName)){
              
              String mWarningText= "To add the contact, please enter the establishment/company name";
-             mConfirmDialog = new IBF_DialogMessage(mAppFrame, 2, mWarningText);
+             mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_WARNING, mWarningText);
              mConfirmDialog.setButtonOption(8);
              mConfirmDialog.showAppDialog();                 
              return;
@@ -1049,7 +1049,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
             mConfirmMessage = "Add the information as a New contact or Replace the information in the existing contact?";
             String mWarningText = "The Contact: '" + mContactName + "' already exists in the Contact Address Book. " +
                                   "Choosing to replace the contact may result in" + " loss of data entered onto the current form.";
-            mConfirmDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmMessage, mWarningText);
+            mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage, mWarningText);
             mConfirmDialog.setButtonOption(98320);
             mConfirmDialog.showAppDialog();
             // Add New always creates a fresh company for the contact, even if one with the same
@@ -1158,7 +1158,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
             }
             // The address book is saved only after the contact and company links are complete.
             mAddrMgr.saveAddressBook();
-            IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(mAppFrame, 0, "Contact information successfully copied to the Contact Address book");
+            IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_INFORMATION, "Contact information successfully copied to the Contact Address book");
             mMessageDialog.showAppDialog();
          }
         }

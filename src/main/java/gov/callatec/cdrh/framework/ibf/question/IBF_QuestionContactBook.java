@@ -1083,7 +1083,7 @@ public class IBF_QuestionContactBook extends IBF_Question implements IBF_Questio
 				if (mContactItem == null)
 				{
 					String mWarningMessage = "No contact was selected, or a contact does not exist for the organization selected in the address book.  Nothing was imported from the address book.";
-					IBF_DialogMessage mErrorDialog = new IBF_DialogMessage(mAppFrame, 3, mWarningMessage);
+					IBF_DialogMessage mErrorDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_ERROR, mWarningMessage);
 					mErrorDialog.showAppDialog();
 					return;
 				}
@@ -1093,7 +1093,7 @@ public class IBF_QuestionContactBook extends IBF_Question implements IBF_Questio
 				if (mQuestionForm.doesDataGroupContainData(dataGroupName))
 				{
 					String mConfirmationMessage = "Copying the selected contact information could result in the overwriting of existing data.\n\nDo you want to continue?";
-					IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmationMessage);
+					IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
 					mConfirmationDialog.showAppDialog();
 					if (!mConfirmationDialog.getLastAction().equalsIgnoreCase("ActionYes"))
 					{
@@ -1292,7 +1292,7 @@ public class IBF_QuestionContactBook extends IBF_Question implements IBF_Questio
 				if (mContactSaved)
 				{
 					mAddrMgr.saveAddressBook();
-					IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(mAppFrame, 0, "Contact information successfully copied to the Address book");
+					IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_INFORMATION, "Contact information successfully copied to the Address book");
 					mMessageDialog.showAppDialog();
 				}
 			}
@@ -1313,7 +1313,7 @@ public class IBF_QuestionContactBook extends IBF_Question implements IBF_Questio
 		private IBF_DialogMessage createCopyVerificationDialog(IBF_Main aAppFrame)
 		{
 			String mConfirmMessage = "Copy the Contact Information from the selected response to the Contact Address Book?";
-			IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(aAppFrame, 1, mConfirmMessage);
+			IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(aAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage);
 			mConfirmDialog.setButtonOption(6);
 			return mConfirmDialog;
 		}
@@ -1322,7 +1322,7 @@ public class IBF_QuestionContactBook extends IBF_Question implements IBF_Questio
 		{
 			String mConfirmMessage = "Add the information as a New contact or Replace the information in the existing contact?";
 			String mWarningText = "The Contact: '" + aContactName + "' already exists in the Contact " + "Address Book.";
-			IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(aAppFrame, 1, mConfirmMessage, mWarningText);
+			IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(aAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage, mWarningText);
 			mConfirmDialog.setButtonOption(98320);
 			return mConfirmDialog;
 		}
@@ -1331,7 +1331,7 @@ public class IBF_QuestionContactBook extends IBF_Question implements IBF_Questio
 		{
 			String mConfirmMessage = "No establishment/company information exists on the form for the contact, " + "would you like to proceed adding the contact without an associated establishment/company?";
 			String mWarningText = "If the contact is associated with a establishment/company, it is recommended " + "that you manually add the contact to the addressbook using the menu toolbar.";
-			IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(aAppFrame, 1, mConfirmMessage, mWarningText);
+			IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(aAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage, mWarningText);
 			mConfirmDialog.setButtonOption(6);
 			return mConfirmDialog;
 		}
@@ -1366,7 +1366,7 @@ public class IBF_QuestionContactBook extends IBF_Question implements IBF_Questio
 					// organization data exists on form but name is missing: warn
 					mResult = true;
 					String mWarningText = "To add the contact, please enter the establishment/company name";
-					IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(aAppFrame, 2, mWarningText);
+					IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(aAppFrame, IBF_DialogMessage.MESSAGE_WARNING, mWarningText);
 					mConfirmDialog.setButtonOption(8);
 					mConfirmDialog.showAppDialog();
 					return mResult;

@@ -960,7 +960,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                     // Show a message alerting user that nothing was imported
                     mWarningMessage = "No contact was selected, or a contact does not exist for the organization selected " +
                                       "in the address book.  Nothing was imported from the address book.";
-                    IBF_DialogMessage mErrorDialog  = new IBF_DialogMessage(mAppFrame, 3, mWarningMessage);
+                    IBF_DialogMessage mErrorDialog  = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_ERROR, mWarningMessage);
                     mErrorDialog.showAppDialog();
                     return;
                 }
@@ -1027,7 +1027,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                 {
                     String mConfirmationMessage = "Copying the contact will result in the " + 
                                                   "overwriting of existing data.\n\nDo you want to continue?"; 
-                    IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmationMessage);
+                    IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
                     mConfirmationDialog.setWarningText(mWarningMessage);
                     mConfirmationDialog.showAppDialog();
                     // Only an explicit Yes allows the copy. Closing the dialog or any other answer
@@ -1085,7 +1085,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
 
             // Ask the user if they want to copy to the contact
             mConfirmMessage = "Copy the Contact Information from the selected response to the Contact Address Book?";
-            mConfirmDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmMessage);
+            mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage);
             mConfirmDialog.setButtonOption(6);
             mConfirmDialog.showAppDialog();
             // Nothing is written to the address book unless the first prompt is answered Yes.
@@ -1100,7 +1100,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                 if (StringUtils.isBlank(mCompanyName))
                 {
                     mWarningText = "To import the contact, please enter the establishment/company name";
-                    mConfirmDialog = new IBF_DialogMessage(mAppFrame, 2, mWarningText);
+                    mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_WARNING, mWarningText);
                     mConfirmDialog.setButtonOption(8);
                     mConfirmDialog.showAppDialog();
                     return;
@@ -1125,7 +1125,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                     mConfirmMessage = "Add the information as a New contact or Replace the information in the existing contact?";
                     mWarningText = "The Contact: '" + mContactName + "' already exists in the Contact Address Book.";
                    
-                    mConfirmDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmMessage, mWarningText);
+                    mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage, mWarningText);
                     mConfirmDialog.setButtonOption(98320);
                     mConfirmDialog.showAppDialog();
 
@@ -1256,7 +1256,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
                     mAddrMgr.saveAddressBook();
                     
                     // Notify the user that the information has been stored in the address book.
-                    mMessageDialog = new IBF_DialogMessage(mAppFrame, 0, "Contact information successfully copied to the Contact Address book");
+                    mMessageDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_INFORMATION, "Contact information successfully copied to the Contact Address book");
                     mMessageDialog.showAppDialog();
                 }
             }

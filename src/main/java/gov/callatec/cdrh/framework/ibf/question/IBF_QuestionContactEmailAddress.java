@@ -1062,7 +1062,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
                                    "organization selected in the address book.  Nothing was imported " + 
                                    "from the address book.";
           IBF_DialogMessage mErrorDialog = new IBF_DialogMessage(mAppFrame,
-                                                                 3,
+                                                                 IBF_DialogMessage.MESSAGE_ERROR,
                                                                  mWarningMessage);
           mErrorDialog.showAppDialog();
           return;
@@ -1078,7 +1078,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
         if(mDataExists) {
           String mConfirmationMessage = "Copying the contact will result in the overwriting of existing data.\n\nDo you want to continue?";
           IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame,
-                                                                        1,
+                                                                        IBF_DialogMessage.MESSAGE_CONFIRMATION,
                                                                         mConfirmationMessage);
           mConfirmationDialog.showAppDialog();
           if(!mConfirmationDialog.getLastAction().equalsIgnoreCase("ActionYes"))
@@ -1154,7 +1154,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
       String mConfirmMessage = "Copy the Contact Information from the selected response " +
                                "to the Contact Address Book?";
       mConfirmDialog = new IBF_DialogMessage(mAppFrame, 
-                                             1,
+                                             IBF_DialogMessage.MESSAGE_CONFIRMATION,
                                              mConfirmMessage);
       mConfirmDialog.setButtonOption(6);
       mConfirmDialog.showAppDialog();
@@ -1167,7 +1167,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
         if(StringUtils.isBlank(mCompanyName)){
           String mWarningText = "To add the contact, please enter the establishment/company name";
           mConfirmDialog = new IBF_DialogMessage(mAppFrame, 
-                                                 2, 
+                                                 IBF_DialogMessage.MESSAGE_WARNING, 
                                                  mWarningText);
           mConfirmDialog.setButtonOption(8);
           mConfirmDialog.showAppDialog();
@@ -1190,7 +1190,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
                                   "Contact Address Book. Choosing to replace the contact may " +
                                   "result in loss of data entered onto the current form.";
             mConfirmDialog = new IBF_DialogMessage(mAppFrame, 
-                                                   1, 
+                                                   IBF_DialogMessage.MESSAGE_CONFIRMATION, 
                                                    mConfirmMessage,
                                                    mWarningText);
             // If the dialog is closed without Add New, Replace or Cancel, mContinue stays true.
@@ -1280,7 +1280,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
             // cancelled.
             mAddrMgr.saveAddressBook();
             IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(mAppFrame, 
-                                                                     0, 
+                                                                     IBF_DialogMessage.MESSAGE_INFORMATION, 
                                                                      "Contact information successfully copied to the Contact Address book");
             mMessageDialog.showAppDialog();
           }

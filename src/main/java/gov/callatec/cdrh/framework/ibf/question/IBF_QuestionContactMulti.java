@@ -1362,7 +1362,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
 
         String mConfirmMessage = "Copy the Contact Information from the selected response to the Contact Address Book?";
 
-        IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmMessage);
+        IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage);
         mConfirmDialog.setButtonOption(6);
         mConfirmDialog.showAppDialog();      
 
@@ -1400,7 +1400,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
                 String mWarningText = 
                            "The Contact: '" + mContactName + "' already exists in the Contact Address Book.";
 
-                mConfirmDialog = new IBF_DialogMessage(mAppFrame, 1, 
+                mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, 
                                                     mConfirmMessage, mWarningText);
                 // Button option for this prompt; the handling below expects it to offer Add New,
                 // Replace and Cancel. Any other action leaves mContinue true, so the copy still
@@ -1464,7 +1464,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
 
                 // Display a message that the information was copied.
                 IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(
-                       mAppFrame, 0,
+                       mAppFrame, IBF_DialogMessage.MESSAGE_INFORMATION,
                        "Contact information successfully copied to the Contact Address book");
                 mMessageDialog.showAppDialog(); 
             }
@@ -1644,7 +1644,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
         IBF_GUI mGUI = IBF_GUI.getInstance();
         IBF_Main mAppFrame = mGUI.getAppWindow();
 
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1,
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION,
                                                                     mDeleteMessage);
         mDialog.showAppDialog();      
 

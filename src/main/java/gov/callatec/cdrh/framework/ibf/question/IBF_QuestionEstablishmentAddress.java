@@ -1540,7 +1540,7 @@ implements IBF_QuestionDataEntryInterface {
                             + mAppProperties.getText("label_establishment").toLowerCase()
                             + " will result in the overwriting of existing data.\n\n"
                             + "Do you want to continue?";
-                    IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame, 1,
+                    IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION,
                             mConfirmationMessage);
                     mConfirmationDialog.showAppDialog();
 
@@ -1600,7 +1600,7 @@ implements IBF_QuestionDataEntryInterface {
 
             // Confirm response to copy to the Address Book
             String mConfirmMessage = "Copy the Establishment Information from the selected response to the Address Book?";
-            IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmMessage);
+            IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage);
             mConfirmDialog.setButtonOption(6);
             mConfirmDialog.showAppDialog();
 
@@ -1617,7 +1617,7 @@ implements IBF_QuestionDataEntryInterface {
                     mConfirmMessage = "Add the information as a New establishment or Replace the information in the existing establishment?";
                     String mWarningText = "The Establishment: '" + mCompanyName
                             + "' already exists in the Establishment Address Book.";
-                    mConfirmDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmMessage, mWarningText);
+                    mConfirmDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmMessage, mWarningText);
                     mConfirmDialog.setButtonOption(98320);
                     mConfirmDialog.showAppDialog();
 
@@ -1664,7 +1664,7 @@ implements IBF_QuestionDataEntryInterface {
                     mAddrMgr.saveAddressBook();
 
                     // Display report after copying to Address Book
-                    IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(mAppFrame, 0,
+                    IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_INFORMATION,
                             "Establishment information successfully copied to the Establishment Address book");
                     mMessageDialog.showAppDialog();
 

@@ -922,7 +922,7 @@ public class IBF_QuestionEstablishmentComplex
               " will result in the overwriting of existing data." + "\n" +
               "\n" + "Do you want to continue?";
           IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame,
-              1,
+              IBF_DialogMessage.MESSAGE_CONFIRMATION,
               mConfirmationMessage);
           mConfirmationDialog.setWarningText(mWarningMessage);
           mConfirmationDialog.showAppDialog();
@@ -983,7 +983,7 @@ public class IBF_QuestionEstablishmentComplex
       String mConfirmMessage = "Copy the Establishment Information from the selected response to " +
           "the Address Book?";
       IBF_DialogMessage mConfirmDialog = new IBF_DialogMessage(mAppFrame,
-          1,
+          IBF_DialogMessage.MESSAGE_CONFIRMATION,
           mConfirmMessage);
       mConfirmDialog.setButtonOption(6);
       mConfirmDialog.showAppDialog();
@@ -1001,7 +1001,7 @@ public class IBF_QuestionEstablishmentComplex
           String mWarningText = "The Establishment: '" + mCompanyName +
               "' already exists in the Establishment Address Book.";
           mConfirmDialog = new IBF_DialogMessage(mAppFrame,
-                                                 1,
+                                                 IBF_DialogMessage.MESSAGE_CONFIRMATION,
                                                  mConfirmMessage,
                                                  mWarningText);
           mConfirmDialog.setButtonOption(98320);
@@ -1062,7 +1062,7 @@ public class IBF_QuestionEstablishmentComplex
           mAddrMgr.saveAddressBook();
           // Notify the user this operation was successful
           IBF_DialogMessage mMessageDialog =
-              new IBF_DialogMessage(mAppFrame, 0,
+              new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_INFORMATION,
                                     "Establishment information successfully copied to " +
                                     "the Establishment Address book" );
           mMessageDialog.showAppDialog();

@@ -1790,7 +1790,7 @@ public void save() {
       IBF_Main mAppFrame = mGUI.getAppWindow();
 
       IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,
-          1,
+          IBF_DialogMessage.MESSAGE_CONFIRMATION,
           mDeleteMessage);
       mDialog.showAppDialog();
 

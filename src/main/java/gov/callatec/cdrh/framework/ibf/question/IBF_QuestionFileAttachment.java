@@ -806,7 +806,7 @@ public class IBF_QuestionFileAttachment extends IBF_Question implements IBF_Ques
 			IBF_GUI mGUI = IBF_GUI.getInstance();
 			IBF_Main mAppFrame = mGUI.getAppWindow();
 
-			IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+			IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 			mDialog.showAppDialog();
 			// Anything other than a Yes answer leaves the file attached.
 			if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {

@@ -966,7 +966,7 @@ public class IBF_QuestionFileAttachmentCTD extends IBF_Question implements IBF_Q
 		String mDeleteMessage = "Clear file '" + mFileItem.getFileTitle() + "' ." + "\n\nDo you want to continue?\n";
 		IBF_GUI mGUI = IBF_GUI.getInstance();
 		IBF_Main mAppFrame = mGUI.getAppWindow();
-		IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+		IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 		mDialog.showAppDialog();
 		if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
 			// The item is removed from the shared file list, not just unlinked. Any other question

@@ -1422,7 +1422,7 @@ public class IBF_QuestionFileAttachmentMulti
     IBF_GUI mGUI = IBF_GUI.getInstance();
     IBF_Main mAppFrame = mGUI.getAppWindow();
 
-    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
     mDialog.showAppDialog();
     if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
       // The selection stays on the same index unless the last row was deleted, in which case it

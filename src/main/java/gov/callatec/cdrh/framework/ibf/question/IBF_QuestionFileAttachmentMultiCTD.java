@@ -1296,7 +1296,7 @@ public class IBF_QuestionFileAttachmentMultiCTD extends IBF_Question implements 
     IBF_GUI mGUI = IBF_GUI.getInstance();
     IBF_Main mAppFrame = mGUI.getAppWindow();
     IBF_DialogMessage mDialog = new IBF_DialogMessage (mAppFrame,
-                                                       1,
+                                                       IBF_DialogMessage.MESSAGE_CONFIRMATION,
                                                        mDeleteMessage);
     mDialog.showAppDialog();
     if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))

@@ -1814,7 +1814,7 @@ public class IBF_QuestionForm extends IBF_Panel
             IBF_MainOutlineScreen mAppFrame = (IBF_MainOutlineScreen)mGUI.getAppWindow();
             IBF_DialogMessage mDialog = new IBF_DialogMessage(
                   mAppFrame,           // parent this type of dialog needs an IBF_Frame parent
-               1,           // typeOfDialog for the appearance of the buttons
+               IBF_DialogMessage.MESSAGE_CONFIRMATION,           // typeOfDialog for the appearance of the buttons
                mDeleteMessage);           // message to display
             mDialog.showAppDialog();
 

@@ -1325,7 +1325,7 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
             String mDeleteMessage = "Delete Guidance Document '" + mGuidanceDocument + "' ." + "\n\nDo you want to continue?\n"; 
             IBF_GUI mGUI = IBF_GUI.getInstance();
             IBF_Main mAppFrame = mGUI.getAppWindow();
-            IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+            IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
             mDialog.showAppDialog();
             if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
                 int mNewRowPosition;

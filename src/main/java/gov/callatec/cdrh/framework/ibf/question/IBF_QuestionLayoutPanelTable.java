@@ -1143,7 +1143,7 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 		else {
 			mDuplicateMessage = "Add a Duplicate of the current item?\n\nDo you want to continue?\n";
 		}
-		IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDuplicateMessage);
+		IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDuplicateMessage);
 		mDialog.showAppDialog();
 
 		// Check if the user selected to continue.
@@ -1260,7 +1260,7 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 		IBF_GUI mGUI = IBF_GUI.getInstance();
 		IBF_Main mAppFrame = mGUI.getAppWindow();
 		String mDeleteMessage = "Delete item?\n\nDo you want to continue?\n";
-		IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+		IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 		mDialog.showAppDialog();
 
 		// Check if the user selected to continue.
@@ -1369,7 +1369,7 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 		IBF_GUI mGUI = IBF_GUI.getInstance();
 		IBF_Main mAppFrame = mGUI.getAppWindow();
 		String mDeleteMessage = "Delete ALL items within the list?\n\nDo you want to continue?\n";
-		IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+		IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 		mDialog.showAppDialog();
 
 		// Check if the user selected to continue.

@@ -622,7 +622,7 @@ public class IBF_QuestionLayoutTabbedTable extends IBF_QuestionLayout {
           "Delete item?\n\n" +
           "Do you want to continue?\n";
 
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,1,mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,IBF_DialogMessage.MESSAGE_CONFIRMATION,mDeleteMessage);
         mDialog.showAppDialog();
         if(mDialog.getLastAction().equalsIgnoreCase("ActionYes"))
         {
@@ -686,7 +686,7 @@ public class IBF_QuestionLayoutTabbedTable extends IBF_QuestionLayout {
           "Delete ALL items within the list?\n\n" +
           "Do you want to continue?\n";
 
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,1,mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,IBF_DialogMessage.MESSAGE_CONFIRMATION,mDeleteMessage);
         mDialog.showAppDialog();
 
         if(mDialog.getLastAction().equalsIgnoreCase("ActionYes"))

@@ -1100,7 +1100,7 @@ public class IBF_QuestionMDRCodeList extends IBF_Question implements IBF_Questio
 			mAppFrame = mGUI.getAppWindow();
 
 			/* Show the confirmation before deleting the data. */
-			mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+			mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 			mDialog.showAppDialog();
 			if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
 

@@ -669,7 +669,7 @@ public class IBF_QuestionMedDRACode extends IBF_Question implements IBF_Question
  			String    mClearMessage = "Clear the entered MedDRA Code '" + getMedDRACode() + "' .\n\nDo you want to continue?\n";
  			IBF_GUI          mGUI   = IBF_GUI.getInstance();
  		 	IBF_Main         mAppFrame  = mGUI.getAppWindow();
- 		 	IBF_DialogMessage mDialog   = new IBF_DialogMessage(mAppFrame,1,mClearMessage);
+ 		 	IBF_DialogMessage mDialog   = new IBF_DialogMessage(mAppFrame,IBF_DialogMessage.MESSAGE_CONFIRMATION,mClearMessage);
             mDialog.showAppDialog();
  		 	// The code is cleared only after the user confirms with yes.
  		 	if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))

@@ -1559,7 +1559,7 @@ public class IBF_QuestionModel extends IBF_Question
 			IBF_Main mAppFrame = mGUI.getAppWindow();
 
 			IBF_DialogMessage mDialog = new IBF_DialogMessage
-				(mAppFrame,1,mDeleteMessage);
+				(mAppFrame,IBF_DialogMessage.MESSAGE_CONFIRMATION,mDeleteMessage);
 			mDialog.showAppDialog();
 
 			if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))

@@ -895,7 +895,7 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
 
     //Ask if item should be deleted
     String mDeleteMessage = "Delete " + itemDescriptor + " number '" + mText + "' .\n\nDo you want to continue?\n";
-    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,1,mDeleteMessage);
+    IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,IBF_DialogMessage.MESSAGE_CONFIRMATION,mDeleteMessage);
     mDialog.showAppDialog();
 
     if(mDialog.getLastAction().equalsIgnoreCase("ActionYes")){

@@ -780,7 +780,7 @@ public class IBF_QuestionProductCode extends IBF_Question implements IBF_Questio
             String mDeleteMessage = "Delete Product Code '" + getProductCode() + "' .\n\nDo you want to continue?\n";
             IBF_GUI mGUI = IBF_GUI.getInstance();
             IBF_Main mAppFrame = mGUI.getAppWindow();
-            IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+            IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
             mDialog.showAppDialog();
             if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
                 // The outer instance is named explicitly because this inner class is itself an

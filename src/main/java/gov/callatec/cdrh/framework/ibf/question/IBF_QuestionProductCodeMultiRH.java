@@ -1208,7 +1208,7 @@ public class IBF_QuestionProductCodeMultiRH extends IBF_Question
         IBF_GUI mGUI = IBF_GUI.getInstance();
         IBF_Main mAppFrame = mGUI.getAppWindow();
         IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 
-                                             1,
+                                             IBF_DialogMessage.MESSAGE_CONFIRMATION,
                                              mDeleteMessage);
 
         // Show the dialog.

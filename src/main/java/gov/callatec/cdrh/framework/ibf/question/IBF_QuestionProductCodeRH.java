@@ -442,7 +442,7 @@ public class IBF_QuestionProductCodeRH extends IBF_Question implements IBF_Quest
             "Do you want to continue?\n";
             IBF_GUI mGUI = IBF_GUI.getInstance();
             IBF_Main mAppFrame = mGUI.getAppWindow();
-            IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+            IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
             mDialog.showAppDialog();
             // Only a "yes" answer clears the product; the dialog result is compared ignoring case.
             if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {

@@ -1155,7 +1155,7 @@ public class IBF_QuestionRPS extends IBF_Question implements IBF_QuestionDataEnt
       IBF_GUI mGUI = IBF_GUI.getInstance();
       IBF_Main mAppFrame = mGUI.getAppWindow();
       
-      IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+      IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
       mDialog.showAppDialog();
       
       if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
@@ -1379,7 +1379,7 @@ public class IBF_QuestionRPS extends IBF_Question implements IBF_QuestionDataEnt
       else
         mConfirmationMessage = "Re-Enable the question?";
       
-      IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmationMessage);
+      IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
       // Sets the dialog's button layout for this yes/no confirmation.
       mDialog.setButtonOption(6);
       mDialog.showAppDialog();

@@ -645,7 +645,7 @@ public class IBF_QuestionRadioGroup extends IBF_Question implements IBF_Question
                         IBF_GUI mGUI = IBF_GUI.getInstance();
                         IBF_Main mAppFrame = mGUI.getAppWindow();
                         String mConfirmationMessage = warningMessage + "\n\nAccept the change?";
-                        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1,
+                        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION,
                             mConfirmationMessage);
                         mDialog.setButtonOption(6);
                         mDialog.showAppDialog();

@@ -888,7 +888,7 @@ public class IBF_QuestionStandards extends IBF_Question implements IBF_QuestionD
 			IBF_GUI mGUI = IBF_GUI.getInstance();
 			IBF_Main mAppFrame = mGUI.getAppWindow();
 
-			IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mDeleteMessage);
+			IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 			mDialog.showAppDialog();
 
 			if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {

@@ -2142,7 +2142,7 @@ implements IBF_QuestionDataEntryInterface
             IBF_GUI mGUI = IBF_GUI.getInstance();
             IBF_Main mAppFrame = mGUI.getAppWindow();
             IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,
-            1, mDeleteMessage);
+            IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
             mDialog.showAppDialog();
             // Any action other than "ActionYes", including closing the dialog, cancels the delete.
             mProcessDelete = mDialog.getLastAction().equalsIgnoreCase("ActionYes");
