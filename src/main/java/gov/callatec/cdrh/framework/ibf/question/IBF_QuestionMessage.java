@@ -41,9 +41,9 @@ public class IBF_QuestionMessage extends IBF_Question implements IBF_QuestionNon
 
       // question factory constructor
    public IBF_QuestionMessage() {
-      // Type 0 falls to the default case in setImageIcon, giving plain colors, no image and no
-      // text margin.
-      this(0, "", null, false); 
+      // MESSAGE_PLAIN falls to the default case in setImageIcon, giving plain colors, no image and
+      // no text margin.
+      this(IBF_UtilGUI.MESSAGE_PLAIN, "", null, false); 
    }
    
       // simple constructor
@@ -280,42 +280,42 @@ public class IBF_QuestionMessage extends IBF_Question implements IBF_QuestionNon
       }
       else {
          switch (aMessageType) {
-            case 1:     // confirmation
+            case IBF_UtilGUI.MESSAGE_CONFIRMATION:
                messagePanel.setColorStart(mQuestionColor_light);
                messagePanel.setColorEnd(mQuestionColor_dark);
                mImageFile = mConfirmationImageFile;
                break;
-            case 2:     // stop
+            case IBF_UtilGUI.MESSAGE_STOP:
                messagePanel.setColorStart(mWarningColor_light);
                messagePanel.setColorEnd(mWarningColor_dark);
                mImageFile = mStopImageFile;
                break;
-            case 3:     // information
+            case IBF_UtilGUI.MESSAGE_INFORMATION:
                messagePanel.setColorStart(mTitleColor_light);
                messagePanel.setColorEnd(mTitleColor_dark);
                mImageFile = mInformationImageFile;
                break;
-            case 4:     // note
+            case IBF_UtilGUI.MESSAGE_NOTE:
                messagePanel.setColorStart(mNoteColor_light);
                messagePanel.setColorEnd(mNoteColor_dark);
                mImageFile = mNoteImageFile;
                break;
-            case 5:     // warning
+            case IBF_UtilGUI.MESSAGE_WARNING:
                messagePanel.setColorStart(mWarningColor_light);
                messagePanel.setColorEnd(mWarningColor_dark);
                mImageFile = mWarningImageFile;
                break;
-            case 6:     // error
+            case IBF_UtilGUI.MESSAGE_ERROR:
                messagePanel.setColorStart(mWarningColor_light);
                messagePanel.setColorEnd(mWarningColor_dark);
                mImageFile = mErrorImageFile;
                break;
-            case 7:     // help
+            case IBF_UtilGUI.MESSAGE_HELP:
                messagePanel.setColorStart(mQuestionColor_light);
                messagePanel.setColorEnd(mQuestionColor_dark);
                mImageFile = mHelpImageFile;
                break;
-            case 8:     // hint
+            case IBF_UtilGUI.MESSAGE_HINT:
                messagePanel.setColorStart(mQuestionColor_light);
                messagePanel.setColorEnd(mQuestionColor_dark);
                mImageFile = mHintImageFile;
@@ -368,7 +368,7 @@ public class IBF_QuestionMessage extends IBF_Question implements IBF_QuestionNon
          // current messageType.
          if (aPropertyValueChange.equalsIgnoreCase("Y") == true) {
             stopMessageStatus = true;
-            setImageIcon(2);
+            setImageIcon(IBF_UtilGUI.MESSAGE_STOP);
          }
          else {
             stopMessageStatus = false;
