@@ -4,6 +4,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.apps.sub.SUB_Main;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_FileBrowser;
 import gov.callatec.cdrh.framework.ibf.IBF_FileViewer;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
@@ -678,7 +679,7 @@ public class IBF_QuestionFileAttachment extends IBF_Question implements IBF_Ques
 
 	private void initOtherControls(){
 		fieldFileName = new IBF_TextFieldBasic();
-		fieldFileName.setDisplayMode(2);
+		fieldFileName.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 		setComponentScrollFocus(fieldFileName);
 
 		newButton = new IBF_Button(new FileAttachOpen());

@@ -4,6 +4,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilFile;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_FileExtensionFilter;
 import gov.callatec.cdrh.framework.ibf.IBF_FileViewer;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
@@ -820,7 +821,7 @@ public class IBF_QuestionFileLocation extends IBF_Question implements IBF_Questi
     fieldText = new IBF_TextFieldBasic();
     // The field holds at most 2000 characters, so a longer selected path may not fit in the field.
     fieldText.setMaxLength(2000);
-    fieldText.setDisplayMode(2);
+    fieldText.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
     
     //Initialize defaults
     maxSize = 0;

@@ -3,6 +3,7 @@ package gov.callatec.cdrh.framework.ibf.question;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -450,7 +451,7 @@ public class IBF_QuestionFolderLocation extends IBF_Question implements IBF_Ques
         fieldText = new IBF_TextFieldBasic();
         // Paths longer than 250 characters are limited by the text field.
         fieldText.setMaxLength(250);
-        fieldText.setDisplayMode(2);
+        fieldText.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
         
         checkOtherButtons();
     }

@@ -4,6 +4,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilGUID;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ChangeLogManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_RuleManager;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextEditPopupMenu;
@@ -548,15 +549,13 @@ public class IBF_QuestionGUIDGenerator extends IBF_Question implements IBF_Quest
 
 		updateClearButtonStatus();
 
-		// Display mode 1 is used for enabled but read-only fields, mode 0 for editable fields, and
-		// mode 2 for disabled fields.
 		if (aEnableStatus)
 			if (readOnlyStatus)
-				fieldText.setDisplayMode(1);
+				fieldText.setDisplayMode(IBF_DataEntryHandler.VIEW_ONLY_MODE);
 			else
-				fieldText.setDisplayMode(0);
+				fieldText.setDisplayMode(IBF_DataEntryHandler.EDIT_MODE);
 		else
-			fieldText.setDisplayMode(2);
+			fieldText.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 	}
 
 	//-------------------------------------------------------------------------

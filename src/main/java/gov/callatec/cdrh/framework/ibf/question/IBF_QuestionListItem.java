@@ -3,6 +3,7 @@ package gov.callatec.cdrh.framework.ibf.question;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionSet;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_Options;
@@ -670,7 +671,7 @@ public class IBF_QuestionListItem extends IBF_Question implements IBF_QuestionDa
   private void initControls()
   {
     fieldItemID = new IBF_TextFieldBasic();
-    fieldItemID.setDisplayMode(2);
+    fieldItemID.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
     setComponentScrollFocus(fieldItemID);
 
     fieldItemName = new IBF_TextArea();

@@ -3,6 +3,7 @@ package gov.callatec.cdrh.framework.ibf.question;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_RuleManager;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogMedDRACodeFilter;
@@ -555,15 +556,15 @@ public class IBF_QuestionMedDRACode extends IBF_Question implements IBF_Question
 		fieldLLTVersion.setInvalidRegularExpressionMessage("A MedDRA Code Version must be a decimal number with one or two digits before the decimal and at least one digit after the decimal (e.g., 16.0)");
 		fieldLLTVersion.getDocument().addDocumentListener(new MedDRAVersionListener());
 		setComponentScrollFocus(fieldLLTVersion);
-		// With a dictionary the version field is switched to display mode 2, the same mode as the
+		// With a dictionary the version field is switched to read-only mode, the same mode as the
 		// name field, since the lookup fills it.
 		if (dictionaryFound)
 		 {
-			fieldLLTVersion.setDisplayMode(2);
+			fieldLLTVersion.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 		 }
 
 		fieldLLTName = new IBF_TextField();
-		fieldLLTName.setDisplayMode(2);
+		fieldLLTName.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 		setComponentScrollFocus(fieldLLTName);
 	 }
 

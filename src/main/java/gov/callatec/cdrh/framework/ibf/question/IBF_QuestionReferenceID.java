@@ -2,6 +2,7 @@ package gov.callatec.cdrh.framework.ibf.question;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ChangeLogManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_RuleManager;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextEditPopupMenu;
@@ -670,14 +671,13 @@ public class IBF_QuestionReferenceID extends IBF_Question implements IBF_Questio
   public void setEnabled(boolean aEnableStatus)
   {
     // A required-override on the text panel forces the field off whatever the caller asks.
-    // Read-only questions switch display mode (1 enabled, 2 disabled) instead of toggling the
-    // component's enabled flag.
+    // Read-only questions switch display mode instead of toggling the component's enabled flag.
     boolean mNewEnabledStatus = aEnableStatus && (!questionTextPanel.getRequiredOverride());
     if (mNewEnabledStatus)
     {
       if (readOnlyStatus)
       {
-        fieldText.setDisplayMode(1);
+        fieldText.setDisplayMode(IBF_DataEntryHandler.VIEW_ONLY_MODE);
       }
       else
       {
@@ -688,7 +688,7 @@ public class IBF_QuestionReferenceID extends IBF_Question implements IBF_Questio
     {
       if (readOnlyStatus)
       {
-        fieldText.setDisplayMode(2);
+        fieldText.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
       }
       else
       {

@@ -2,6 +2,7 @@ package gov.callatec.cdrh.framework.ibf.question;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 
 import java.awt.Color;
@@ -84,9 +85,9 @@ public class IBF_QuestionState extends IBF_Question implements IBF_QuestionDataE
 
     if (!onlyForUS) {
       fieldState = new IBF_TextFieldBasic();
-      // The text field starts in display mode 2, the same mode used whenever the field is disabled
+      // The text field starts in read-only mode, the same mode used whenever the field is disabled
       // in updateCountryOption.
-      fieldState.setDisplayMode(2);
+      fieldState.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
     }
 
     /*---------------------------------------------------------------------------------------------------------------
@@ -241,13 +242,13 @@ public class IBF_QuestionState extends IBF_Question implements IBF_QuestionDataE
         comboState.setSelectedIndex(-1);
         comboState.setEnabled(false);
         fieldState.setEnabled(true);
-        fieldState.setDisplayMode(0);
+        fieldState.setDisplayMode(IBF_DataEntryHandler.EDIT_MODE);
       }
       else if (countryOption == -1) {
         comboState.setSelectedIndex(-1);
         comboState.setEnabled(false);
         fieldState.setEnabled(false);
-        fieldState.setDisplayMode(2);
+        fieldState.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
       }
     }
     else {
@@ -255,7 +256,7 @@ public class IBF_QuestionState extends IBF_Question implements IBF_QuestionDataE
       if (!onlyForUS) {
         fieldState.setText("");
         fieldState.setEnabled(false);
-        fieldState.setDisplayMode(2);
+        fieldState.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
       }
     }
   }

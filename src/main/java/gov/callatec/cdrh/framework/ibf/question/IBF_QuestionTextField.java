@@ -4,6 +4,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
 import gov.callatec.cdrh.framework.ibf.IBF_ButtonNullFlavor;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ChangeLogManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_RuleManager;
@@ -828,7 +829,7 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
    {
     // Read-only panels switch display mode instead of enabled state, so they stay readable but
     // never become editable.
-    fieldText.setDisplayMode(1);
+    fieldText.setDisplayMode(IBF_DataEntryHandler.VIEW_ONLY_MODE);
    }
    else
    {
@@ -856,7 +857,7 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
    // set disabled
    if (readOnlyStatus)
    {
-    fieldText.setDisplayMode(2);
+    fieldText.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
    }
    else
    {
