@@ -389,7 +389,7 @@ public class IBF_QuestionCheckBox extends IBF_Question implements IBF_QuestionDa
             if (mChangeLogManager.getChangeTrackingStatus()) {
                 String mOldStatus = IBF_UtilStr.BooleanToYesNoText(IBF_UtilStr.YesNoCodeToBoolean(mResponse.getText("value")));
                 String mNewStatus = IBF_UtilStr.BooleanToYesNoText(this.getStatus());
-                this.getQuestionData().saveToChangeLog(2, this.getChangeSource(), mOldStatus, mNewStatus);
+                this.getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, this.getChangeSource(), mOldStatus, mNewStatus);
             }
             this.loadResponseProperties(mResponse);
         }

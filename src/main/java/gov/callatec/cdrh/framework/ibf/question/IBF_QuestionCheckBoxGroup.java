@@ -490,17 +490,17 @@ private static final Logger LOGGER = Logger.getLogger( SUB_Main.class.getName() 
         //Compare removed
         for (int i = 0; i < mOldList.size(); i++) {
           String mOldValue = (String) mOldList.get(i);
-          // Texts present before but not selected now are logged as removals with code 3 (old
-          // value, empty new value).
-          if (!mNewList.contains(mOldValue)) getQuestionData().saveToChangeLog(3, getChangeSource(), mOldValue, "");
+          // Texts present before but not selected now are logged as removals (old value, empty new
+          // value).
+          if (!mNewList.contains(mOldValue)) getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_DELETE, getChangeSource(), mOldValue, "");
         }
 
         //Compare added
         for (int i = 0; i < mNewList.size(); i++) {
           String mNewValue = (String) mNewList.get(i);
-          // Texts newly selected are logged as additions with code 0 (empty old value, new value).
+          // Texts newly selected are logged as additions (empty old value, new value).
           // A value kept in both lists is not logged.
-          if (!mOldList.contains(mNewValue)) getQuestionData().saveToChangeLog(0, getChangeSource(), "", mNewValue);
+          if (!mOldList.contains(mNewValue)) getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_ADD, getChangeSource(), "", mNewValue);
         }
       }
 

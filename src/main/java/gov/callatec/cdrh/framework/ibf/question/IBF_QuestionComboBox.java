@@ -514,7 +514,7 @@ public class IBF_QuestionComboBox extends IBF_Question
                 }
 
                 //save the change to the changelog
-                getQuestionData().saveToChangeLog(2, getChangeSource(), mOldText, getText());
+                getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, getChangeSource(), mOldText, getText());
             }
 
             //write the new response

@@ -746,7 +746,7 @@ public class IBF_QuestionContact extends IBF_Question
                 }
                     
                 getQuestionData().saveToChangeLog(
-                    2,
+                    IBF_ChangeLogManager.ACTION_TYPE_UPDATE,
                     getChangeSource(),
                     mOldText,
                     mNewText);

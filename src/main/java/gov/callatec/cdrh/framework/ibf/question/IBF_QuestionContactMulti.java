@@ -1309,9 +1309,9 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
             IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
             if (mChangeLogManager.getChangeTrackingStatus())
             {
-                 // Change log entries here use action code 0 with an empty old value; edits log
-                 // code 2 with old and new text, deletes log code 3 with an empty new value.
-                 getQuestionData().addToChangeLogList(0, 0, "", getFullContactText(mContactItem));
+                 // Adds are logged here with an empty old value; edits log old and new text,
+                 // deletes log an empty new value.
+                 getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_ADD, IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER, "", getFullContactText(mContactItem));
             }
 
             // The new contact is appended, so its row is the last one: count 3 after the add gives
@@ -1511,7 +1511,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
              IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
              if (mChangeLogManager.getChangeTrackingStatus())
              {
-                 getQuestionData().addToChangeLogList(0, 0, "", getFullContactText(mNewContactItem));
+                 getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_ADD, IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER, "", getFullContactText(mNewContactItem));
              }
 
              mNewRowPosition  = contactList.getCount() - 1;
@@ -1576,7 +1576,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
             IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
             if (mChangeLogManager.getChangeTrackingStatus())
             {
-                getQuestionData().addToChangeLogList(2, 0, mOldContactText, getFullContactText(mContactItem));
+                getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER, mOldContactText, getFullContactText(mContactItem));
             }
 
             tableModelContactList.fireTableRowsUpdated(mItemIndex, mItemIndex);
@@ -1670,7 +1670,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
             {
                  // The contact text is logged before removal, while the item is still at
                  // mItemIndex.
-                 getQuestionData().addToChangeLogList(3, 0, getFullContactText(mContactItem), "");
+                 getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_DELETE, IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER, getFullContactText(mContactItem), "");
             }
 
             contactList.getDataList().remove(mItemIndex);

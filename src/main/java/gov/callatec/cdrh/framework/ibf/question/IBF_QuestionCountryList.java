@@ -945,7 +945,7 @@ public class IBF_QuestionCountryList extends IBF_Question implements IBF_Questio
 
                 // The change log records the old and new display texts rather than the option
                 // codes. When the old code is not in the current set, the old text is empty.
-                getQuestionData().saveToChangeLog(2, getChangeSource(), mOldText, getText());
+                getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, getChangeSource(), mOldText, getText());
 
             }
         }

@@ -3668,8 +3668,8 @@ public class IBF_QuestionData implements Cloneable {
     public void saveToChangeLog(int aActionType, int aRecord, int aChangeSourceType, String aOriginalValue, String aUpdatedValue) {
 
         // adjust the source type as necessary
-        if ((aChangeSourceType == 1) && (aUpdatedValue.length() > 0)) {
-            aChangeSourceType = 0;
+        if ((aChangeSourceType == IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_SYSTEM) && (aUpdatedValue.length() > 0)) {
+            aChangeSourceType = IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER;
         }
 
         // save the change to the change log

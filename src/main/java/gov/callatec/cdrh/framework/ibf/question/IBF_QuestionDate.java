@@ -448,7 +448,7 @@ public class IBF_QuestionDate extends IBF_Question
                 String mNewText = IBF_UtilStrFormat.formatDateTextForDisplay(getDate(),
                         0);
 
-                getQuestionData().saveToChangeLog(2,
+                getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE,
                         getChangeSource(), mOldText, mNewText);
             }
 

@@ -464,7 +464,7 @@ public class IBF_QuestionDateTime extends IBF_Question implements IBF_QuestionDa
                 String mOldText = mDateTimeValidater.formatDate(mResponse.getText("value"));
                 String mNewText = mDateTimeValidater.formatDate(getDateTime());
             
-                getQuestionData().saveToChangeLog(2,
+                getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE,
                                                   getChangeSource(),
                                                   mOldText,
                                                   mNewText);

@@ -1142,7 +1142,7 @@ implements IBF_QuestionDataEntryInterface {
                     }
                 } // if reference fields included
                 // Add entry to the change log
-                getQuestionData().saveToChangeLog(2, getChangeSource(), mOldText, mNewText);
+                getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, getChangeSource(), mOldText, mNewText);
             } // if saving change log entries
 
             // Save response data

@@ -502,7 +502,7 @@ public class IBF_QuestionGUIDGenerator extends IBF_Question implements IBF_Quest
 
 			IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
 			if (mChangeLogManager.getChangeTrackingStatus())
-				getQuestionData().saveToChangeLog(2, getChangeSource(), mResponse.getText("value"), getText());
+				getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, getChangeSource(), mResponse.getText("value"), getText());
 
 			// Load the new properties into the response
 

@@ -579,7 +579,7 @@ public class IBF_QuestionMemo extends IBF_Question implements IBF_QuestionDataEn
             // stored value next to the new one.
             if (mChangeLogManager.getChangeTrackingStatus()) {
                 // Add a change log entry.
-                getQuestionData().saveToChangeLog(2, 
+                getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, 
                                                   getChangeSource(), 
                                                   mResponse.getText("value"),
                                                   getMemo());

@@ -1464,8 +1464,8 @@ public class IBF_QuestionModel extends IBF_Question
 
 					IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
 					if (mChangeLogManager.getChangeTrackingStatus())
-					getQuestionData().addToChangeLogList(0,
-						0,"",getFullText(mDialog.getText()));
+					getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_ADD,
+						IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,"",getFullText(mDialog.getText()));
 				
 					// The dialog is only disposed after the loop ends, so the same dialog instance
 					// serves every entry made in one click.
@@ -1521,8 +1521,8 @@ public class IBF_QuestionModel extends IBF_Question
 
 				IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
 				if (mChangeLogManager.getChangeTrackingStatus())
-				getQuestionData().addToChangeLogList(2,
-					0,getFullText(mText),getFullText(mDialog.getText()));
+				getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_UPDATE,
+					IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,getFullText(mText),getFullText(mDialog.getText()));
 
 				// fire event
 				tableModelList.fireTableRowsUpdated(mItemIndex,mItemIndex);
@@ -1577,8 +1577,8 @@ public class IBF_QuestionModel extends IBF_Question
 
 				IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
 				if (mChangeLogManager.getChangeTrackingStatus())
-				getQuestionData().addToChangeLogList(3,
-					0,getFullText(mText),"");
+				getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_DELETE,
+					IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,getFullText(mText),"");
 
 				// adjust table
 				tableModelList.fireTableRowsDeleted(mItemIndex,mItemIndex);

@@ -598,7 +598,7 @@ public class IBF_QuestionNumeric extends IBF_Question
 																  getQuestionData().getQuestionOptionSetKey());
 				// The change log is written only while change tracking is on, but the response is
 				// always updated.
-				getQuestionData().saveToChangeLog(2, getChangeSource(), 
+				getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, getChangeSource(), 
 												  mOldText, mNewText);
 			}
 			loadResponseProperties(mResponse);

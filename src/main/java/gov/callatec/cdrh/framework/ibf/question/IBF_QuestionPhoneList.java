@@ -829,9 +829,8 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
         IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
 
         if(mChangeLogManager.getChangeTrackingStatus()){
-          // The change log records an add as codes 0,0 with an empty old value and the formatted
-          // new value.
-          getQuestionData().addToChangeLogList(0,0,
+          // The change log records an add with an empty old value and the formatted new value.
+          getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_ADD,IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,
             "",validFormatPhone.formatPhone(mNewValue));
         } //**endif
       } //**end if
@@ -875,8 +874,8 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
         IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
 
         if(mChangeLogManager.getChangeTrackingStatus()){
-          // An edit is logged with code 2, holding the formatted old and new values.
-          getQuestionData().addToChangeLogList(2,0,
+          // An edit logs the formatted old and new values.
+          getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_UPDATE,IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,
             validFormatPhone.formatPhone(mCurrentValue),validFormatPhone.formatPhone(mNewValue));
         } //**endif
       } //**endif
@@ -926,9 +925,8 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
       IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
 
       if(mChangeLogManager.getChangeTrackingStatus()){
-        // A delete is logged with code 3, holding the formatted deleted value and an empty new
-        // value.
-        getQuestionData().addToChangeLogList(3,0,
+        // A delete logs the formatted deleted value and an empty new value.
+        getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_DELETE,IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,
            mText,"");
       } //**endif
     } //**endif

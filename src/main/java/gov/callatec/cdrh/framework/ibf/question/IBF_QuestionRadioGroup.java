@@ -408,7 +408,7 @@ public class IBF_QuestionRadioGroup extends IBF_Question implements IBF_Question
                         mOldText = mOptionItem.getText();
                     }
                 }
-                getQuestionData().saveToChangeLog(2, getChangeSource(),
+                getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, getChangeSource(),
                     mOldText, getText());
             }
             loadResponseProperties(mResponse);

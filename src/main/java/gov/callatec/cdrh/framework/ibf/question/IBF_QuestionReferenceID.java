@@ -639,7 +639,7 @@ public class IBF_QuestionReferenceID extends IBF_Question implements IBF_Questio
       // records both the previous and the new text.
       if (mChangeLogManager.getChangeTrackingStatus())
       {
-        getQuestionData().saveToChangeLog(2,getChangeSource(),mResponse.getText("value"),getText());
+        getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE,getChangeSource(),mResponse.getText("value"),getText());
       }
       loadResponseProperties(mResponse);
     }

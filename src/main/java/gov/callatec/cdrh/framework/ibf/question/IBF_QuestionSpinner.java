@@ -487,7 +487,7 @@ public class IBF_QuestionSpinner extends IBF_Question implements IBF_QuestionDat
       if (mChangeLogManager.getChangeTrackingStatus()) {
         // The change log records the old stored text next to the new value as text. It must run
         // before loadResponseProperties, which overwrites the stored value.
-        getQuestionData().saveToChangeLog(2, getChangeSource(), mResponse.getText("value"), getValue() + "");
+        getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, getChangeSource(), mResponse.getText("value"), getValue() + "");
       }
       
       /*-----------------------------------------------------------------------------------------------------------

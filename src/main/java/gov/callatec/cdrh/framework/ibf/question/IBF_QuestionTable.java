@@ -1975,7 +1975,7 @@ implements IBF_QuestionDataEntryInterface
                         // placeholder.
                         mChangeText = IBF_UtilStrFormat.formatMaskForDisplay(mNewValue, this.textMask, '*');
                     }
-                    this.getQuestionData().addToChangeLogList(0, 0,"", mChangeText);
+                    this.getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_ADD, IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,"", mChangeText);
                 }
             }
         }
@@ -2089,7 +2089,7 @@ implements IBF_QuestionDataEntryInterface
                     mOldText = IBF_UtilStrFormat.formatMaskForDisplay(mOldText, this.textMask, '*');
                     mChangeText = IBF_UtilStrFormat.formatMaskForDisplay(mChangeText, this.textMask, '*');
                 }
-                this.getQuestionData().addToChangeLogList(2, 0,
+                this.getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,
                 mOldText, mChangeText);
             }
 
@@ -2169,7 +2169,7 @@ implements IBF_QuestionDataEntryInterface
             IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
             if (mChangeLogManager.getChangeTrackingStatus() ==  true)
             {
-                this.getQuestionData().addToChangeLogList(3, 0, mText, "");
+                this.getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_DELETE, IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER, mText, "");
             }
             this.tableModelList.fireTableRowsDeleted(mItemIndex, mItemIndex);
             // After the only row is removed, mNewRowPosition would be -1, so no selection is set.
@@ -2275,7 +2275,7 @@ implements IBF_QuestionDataEntryInterface
                         IBF_OptionItem mOptionItem = this.optionSet.getItemByCode(mNewValue);
                         if (mOptionItem !=  null)
                         {
-                            this.getQuestionData().addToChangeLogList(0, 0,
+                            this.getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_ADD, IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,
                             "", mOptionItem.getText());
                         }
                     }
@@ -2389,7 +2389,7 @@ implements IBF_QuestionDataEntryInterface
                         IBF_ChangeLogManager mChangeLogManager = IBF_ChangeLogManager.getInstance();
                         if (mChangeLogManager.getChangeTrackingStatus() ==  true)
                         {
-                            this.getQuestionData().addToChangeLogList(0, 0,
+                            this.getQuestionData().addToChangeLogList(IBF_ChangeLogManager.ACTION_TYPE_ADD, IBF_ChangeLogManager.CHANGE_SOURCE_TYPE_USER,
                             "",  mNewValue);
                         }
                     }

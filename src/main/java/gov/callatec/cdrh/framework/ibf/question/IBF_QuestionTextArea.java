@@ -682,7 +682,7 @@ public class IBF_QuestionTextArea extends IBF_Question implements IBF_QuestionDa
             if(mChangeLogManager.getChangeTrackingStatus()) {
                 // The previous stored value is read before loadResponseProperties overwrites it,
                 // so the change log gets both the old and new text.
-                getQuestionData().saveToChangeLog(2,
+                getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE,
                                                     getChangeSource(),
                                                     mResponse.getText("value"),
                                                     getMemo());

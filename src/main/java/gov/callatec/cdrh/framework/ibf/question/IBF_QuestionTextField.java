@@ -788,7 +788,7 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
    // Logs the stored value before loadResponseProperties overwrites it, so the entry holds both
    // old and new text; the code 2 is passed as given.
    if (mChangeLogManager.getChangeTrackingStatus()) 
-    getQuestionData().saveToChangeLog(2,getChangeSource(),mResponse.getText("value"),getText());
+    getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE,getChangeSource(),mResponse.getText("value"),getText());
 
    // reset permanent data record
    loadResponseProperties(mResponse);

@@ -620,7 +620,7 @@ public class IBF_QuestionTextMask extends IBF_Question implements IBF_QuestionDa
         String mOldText = IBF_UtilStrFormat.formatMaskForDisplay(mResponse.getText("value"), fieldText.getTextMask(), '*');
         String mNewText = IBF_UtilStrFormat.formatMaskForDisplay(getText(), fieldText.getTextMask(), '*');
         // - Record Change in Change Log.
-        getQuestionData().saveToChangeLog(2, getChangeSource(), mOldText, mNewText);
+        getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE, getChangeSource(), mOldText, mNewText);
       }
       // Updates the stored response in place; hasChanged is false afterwards.
       loadResponseProperties(mResponse);

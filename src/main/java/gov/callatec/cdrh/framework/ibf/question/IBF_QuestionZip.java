@@ -650,7 +650,7 @@ public class IBF_QuestionZip extends IBF_Question implements IBF_QuestionDataEnt
             if (mChangeLogManager.getChangeTrackingStatus()) {
                 // The change log records the old stored value and the new ZIP text only. A change
                 // to the null flavor alone is logged with identical old and new values.
-                getQuestionData().saveToChangeLog(2,
+                getQuestionData().saveToChangeLog(IBF_ChangeLogManager.ACTION_TYPE_UPDATE,
                                                   getChangeSource(),
                                                   mResponse.getText("value"), 
                                                   getZip());
