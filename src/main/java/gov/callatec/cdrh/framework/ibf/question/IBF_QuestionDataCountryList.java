@@ -20,6 +20,7 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_RulePropertyList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeNodeData;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -255,24 +256,24 @@ public class IBF_QuestionDataCountryList extends IBF_QuestionData {
 					// action goes to the field that applies to the selected country and the
 					// disable action to the other field.
 					if (mStateRequire) {
-						mStateRuleEnableAction = 5;
-						mStateRuleDisableAction = 6;
+						mStateRuleEnableAction = IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE_REQUIRED;
+						mStateRuleDisableAction = IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE_NOT_REQUIRED;
 					}
 					else {
-						mStateRuleEnableAction = 1;
-						mStateRuleDisableAction = 2;
+						mStateRuleEnableAction = IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE;
+						mStateRuleDisableAction = IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE;
 					}			
 
 					//Load the rule pack and customize data specific to the rule set item
 					mRuleItem = new IBF_RuleItem(mRuleCode, mRuleName + " - COUNTRY STATE/PROVINCE (" + getQuestionName() + ")");
-					mRuleItem.setRuleItemOwner(1);
+					mRuleItem.setRuleItemOwner(IBF_UtilRule.RULE_ITEM_OWNER_SYSTEM);
 
 					mExpressionList = mRuleItem.getExpressionList();
 					
 					// This first expression carries no country value and disables both state and
 					// province. It is followed by one expression for the US code and one for every
 					// other code.
-					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), 102);	
+					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), IBF_UtilRule.CONDITION_BLANK);	
 					mActionList = mExpressionItem.getActionList();
 					
 					mActionItem = new IBF_RuleActionItem(mQuestionCodeState, mStateRuleDisableAction);
@@ -284,7 +285,7 @@ public class IBF_QuestionDataCountryList extends IBF_QuestionData {
 					mExpressionList.addExpressionItem(mExpressionItem);
 
 					//USA
-					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), 100, mCountryCode);
+					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), IBF_UtilRule.CONDITION_EQUAL, mCountryCode);
 					mActionList = mExpressionItem.getActionList();
 					
 					mActionItem = new IBF_RuleActionItem(mQuestionCodeState, mStateRuleEnableAction);
@@ -295,7 +296,7 @@ public class IBF_QuestionDataCountryList extends IBF_QuestionData {
 					mExpressionList.addExpressionItem(mExpressionItem);
 
 					//NON USA
-					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), 101, mCountryCode);
+					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), IBF_UtilRule.CONDITION_NOT_EQUAL, mCountryCode);
 					mActionList = mExpressionItem.getActionList();
 
 					mActionItem = new IBF_RuleActionItem(mQuestionCodeState, mStateRuleDisableAction);
@@ -317,30 +318,30 @@ public class IBF_QuestionDataCountryList extends IBF_QuestionData {
 					// This works like the state rule: the require flag picks the action pair used
 					// on the postal code question.
 					if (mPostalRequire) {
-						mPostalRuleEnableAction = 5;
-						mPostalRuleDisableAction = 6;
+						mPostalRuleEnableAction = IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE_REQUIRED;
+						mPostalRuleDisableAction = IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE_NOT_REQUIRED;
 					}
 					else {
-						mPostalRuleEnableAction = 1;
-						mPostalRuleDisableAction = 2;
+						mPostalRuleEnableAction = IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE;
+						mPostalRuleDisableAction = IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE;
 					}			
 	
 					//Load the rule pack and customize data specific to the rule set item
 					mRuleItem = new IBF_RuleItem(mRuleCode, mRuleName + " - COUNTRY POSTAL CODE (" + getQuestionName() + ")");
-					mRuleItem.setRuleItemOwner(1);
+					mRuleItem.setRuleItemOwner(IBF_UtilRule.RULE_ITEM_OWNER_SYSTEM);
 	
 					mExpressionList = mRuleItem.getExpressionList();
 					
-					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), 102);	
+					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), IBF_UtilRule.CONDITION_BLANK);	
 					mActionList = mExpressionItem.getActionList();
 					
 					mActionItem = new IBF_RuleActionItem(mQuestionCodePostalCode, mPostalRuleDisableAction);
 					mActionList.addActionItem(mActionItem);
 
-					// Action 10 sets a property instead of the enabled state. Here it sets
-					// "format" to "0", the same value used for the US expression. Only the non-US
-					// expression uses "1".
-					mActionItem = new IBF_RuleActionItem(mQuestionCodePostalCode, 10);
+					// The set property action changes a property instead of the enabled state. Here
+					// it sets "format" to "0", the same value used for the US expression. Only the
+					// non-US expression uses "1".
+					mActionItem = new IBF_RuleActionItem(mQuestionCodePostalCode, IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY);
 					mPropertyList = mActionItem.getPropertyList();
 					mPropertyItem = new IBF_RulePropertyItem(mActionItem, "format", "0");
 					mPropertyList.addPropertyItem(mPropertyItem);
@@ -349,13 +350,13 @@ public class IBF_QuestionDataCountryList extends IBF_QuestionData {
 					mExpressionList.addExpressionItem(mExpressionItem);
 
 					//USA
-					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), 100, mCountryCode);
+					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), IBF_UtilRule.CONDITION_EQUAL, mCountryCode);
 					mActionList = mExpressionItem.getActionList();
 					
 					mActionItem = new IBF_RuleActionItem(mQuestionCodePostalCode, mPostalRuleEnableAction);
 					mActionList.addActionItem(mActionItem);
 
-					mActionItem = new IBF_RuleActionItem(mQuestionCodePostalCode, 10);
+					mActionItem = new IBF_RuleActionItem(mQuestionCodePostalCode, IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY);
 					mPropertyList = mActionItem.getPropertyList();
 					mPropertyItem = new IBF_RulePropertyItem(mActionItem, "format", "0");
 					mPropertyList.addPropertyItem(mPropertyItem);
@@ -364,13 +365,13 @@ public class IBF_QuestionDataCountryList extends IBF_QuestionData {
 					mExpressionList.addExpressionItem(mExpressionItem);
 
 					//NON USA
-					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), 101, mCountryCode);
+					mExpressionItem = new IBF_RuleExpressionItem(getQuestionCode(), IBF_UtilRule.CONDITION_NOT_EQUAL, mCountryCode);
 					mActionList = mExpressionItem.getActionList();
 					
 					mActionItem = new IBF_RuleActionItem(mQuestionCodePostalCode, mPostalRuleEnableAction);
 					mActionList.addActionItem(mActionItem);
 
-					mActionItem = new IBF_RuleActionItem(mQuestionCodePostalCode, 10);
+					mActionItem = new IBF_RuleActionItem(mQuestionCodePostalCode, IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY);
 					mPropertyList = mActionItem.getPropertyList();
 					// Non-US countries get postal format "1". The other two expressions use "0".
 					mPropertyItem = new IBF_RulePropertyItem(mActionItem, "format", "1");

@@ -1,5 +1,7 @@
 package gov.callatec.cdrh.framework.ibf.question;
 
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
+
 // Contains data about a single rule
 
 public class IBF_QuestionDataRule
@@ -151,47 +153,45 @@ public class IBF_QuestionDataRule
   //
   public int getObjectType()
   {
-  // Rule actions outside the listed ranges map to object type 0.
-  int mResult = 0;
+  // Rule actions not listed below map to no object type.
+  int mResult = IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NONE;
 
-    // Actions come in numbered bands: 1-9 give type 1, 20-29 type 2, 40-41 type 3 and 60-62 type
-    // 4, with gaps kept between bands.
     switch ( ruleAction )
     {
-      case 1:
-      case 2:
-      case 3:
-      case 4:
-      case 5:
-      case 6:
-      case 7:
-      case 8:
-      case 9:
-        mResult = 1;
+      case IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE:
+      case IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE:
+      case IBF_UtilRule.RULE_ACTION_QUESTION_REQUIRED:
+      case IBF_UtilRule.RULE_ACTION_QUESTION_NOT_REQUIRED:
+      case IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE_REQUIRED:
+      case IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE_NOT_REQUIRED:
+      case IBF_UtilRule.RULE_ACTION_QUESTION_CHANGE_OPTION_LIST:
+      case IBF_UtilRule.RULE_ACTION_QUESTION_SHOW:
+      case IBF_UtilRule.RULE_ACTION_QUESTION_HIDE:
+        mResult = IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION;
         break;
         
-      case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-        mResult = 2;
+      case IBF_UtilRule.RULE_ACTION_NODE_ENABLE_ALL:
+      case IBF_UtilRule.RULE_ACTION_NODE_DISABLE_ALL:
+      case IBF_UtilRule.RULE_ACTION_NODE_REQUIRED_ALL:
+      case IBF_UtilRule.RULE_ACTION_NODE_NOT_REQUIRED_ALL:
+      case IBF_UtilRule.RULE_ACTION_NODE_ENABLE_REQUIRED_ALL:
+      case IBF_UtilRule.RULE_ACTION_NODE_DISABLE_NOT_REQUIRED_ALL:
+      case IBF_UtilRule.RULE_ACTION_NODE_SHOW_ALL:
+      case IBF_UtilRule.RULE_ACTION_NODE_HIDE_ALL:
+      case IBF_UtilRule.RULE_ACTION_NODE_ENABLE:
+      case IBF_UtilRule.RULE_ACTION_NODE_DISABLE:
+        mResult = IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE;
         break;
 
-      case 40:
-      case 41:
-        mResult = 3;
+      case IBF_UtilRule.RULE_ACTION_TAB_SHOW:
+      case IBF_UtilRule.RULE_ACTION_TAB_HIDE:
+        mResult = IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB;
         break;
 
-      case 60:
-      case 61:
-      case 62:
-        mResult = 4;
+      case IBF_UtilRule.RULE_ACTION_TEMPLATE_LOAD:
+      case IBF_UtilRule.RULE_ACTION_TEMPLATE_UNLOAD:
+      case IBF_UtilRule.RULE_ACTION_TEMPLATE_UNLOAD_CHILDREN:
+        mResult = IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE;
         break;
 
     }

@@ -16,6 +16,7 @@ import gov.callatec.cdrh.framework.ibf.frame.IBF_MainOutlineScreen;
 import gov.callatec.cdrh.framework.ibf.question.laf.IBF_QuestionFactory;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -1084,47 +1085,45 @@ public class IBF_QuestionForm extends IBF_Panel
 
       if (mQuestionDE != null)
       {
-         // Action codes as handled here: 3 sets required and 4 clears it; 1 enables; 2 and 6
-         // disable, clear required and set change source 1; 5 enables and sets required; 7 swaps
-         // the option list on list questions only. Codes 8, 9 and any others do nothing here.
-         if (aRule.getRuleAction() == 3)
+         // Show, hide and any other actions do nothing here.
+         if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_QUESTION_REQUIRED)
          {
             mQuestionDE.setRequired(true);
          }
-         else if (aRule.getRuleAction() == 4)
+         else if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_QUESTION_NOT_REQUIRED)
          {
             mQuestionDE.setRequired(false);
          }
-         else if (aRule.getRuleAction() == 1)
+         else if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE)
          {
             mQuestionDE.setEnabled(true);
          }
-         else if (aRule.getRuleAction() == 2)
+         else if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE)
          {
             mQuestionDE.setEnabled(false);
             mQuestionDE.setRequired(false);
             mQuestion.setChangeSource(IBF_Question.QUESTION_CHANGE_SOURCE_SYSTEM);
          }
-         else if (aRule.getRuleAction() == 5)
+         else if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_QUESTION_ENABLE_REQUIRED)
          {
             mQuestionDE.setEnabled(true);
             mQuestionDE.setRequired(true);
          }
-         else if (aRule.getRuleAction() == 6)
+         else if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_QUESTION_DISABLE_NOT_REQUIRED)
          {
             mQuestionDE.setEnabled(false);
             mQuestionDE.setRequired(false);
             mQuestion.setChangeSource(IBF_Question.QUESTION_CHANGE_SOURCE_SYSTEM);
          }
-         else if (aRule.getRuleAction() == 7)
+         else if (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_QUESTION_CHANGE_OPTION_LIST)
          {
-            // Action 7 is ignored for a child question that does not support option lists.
+            // The change is ignored for a child question that does not support option lists.
             if (mQuestionDE instanceof IBF_QuestionListInterface)
             {
                ((IBF_QuestionListInterface)mQuestionDE).changeOptionList(aRule.getOptionGroupKey(), aRule.getOptionSetCode());
             }
          }
-         else if ((aRule.getRuleAction() == 8) || (aRule.getRuleAction() == 9))
+         else if ((aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_QUESTION_SHOW) || (aRule.getRuleAction() == IBF_UtilRule.RULE_ACTION_QUESTION_HIDE))
          {
             // These rule actions are not processed on the form.
          }
