@@ -191,21 +191,19 @@ public class IBF_QuestionAddress extends IBF_Question implements IBF_QuestionDat
 			
 		}
 		
-		// The label indices and the field-length indices are separate numberings in
-		// IBF_PanelGroupAddress, so the same number can mean different items.
-		panelAddress.changeItemLabel(2 ,mConfig.getLabel("labelName"));
-		panelAddress.changeItemLabel(3 ,mConfig.getLabel("labelDivision"));
-		panelAddress.changeFieldLength(1,mConfig.getInt("lengthName"));
-		panelAddress.changeFieldLength(2,mConfig.getInt("lengthDivision"));
-		panelAddress.changeFieldLength(3      ,mConfig.getInt("lengthAddressLine1"));
-		panelAddress.changeFieldLength(4      ,mConfig.getInt("lengthAddressLine2"));
-		panelAddress.changeFieldLength(5      ,mConfig.getInt("lengthCity"));
-		panelAddress.changeFieldLength(6      ,mConfig.getInt("lengthProvince"));
-		panelAddress.changeFieldRequiredStatus(1, mConfig.getBoolean("requireName"));
-		panelAddress.changeFieldRequiredStatus(2, mConfig.getBoolean("requireDivision"));
-		panelAddress.changeFieldRequiredStatus(3, mConfig.getBoolean("requireTelephone"));
-		panelAddress.changeFieldRequiredStatus(4, mConfig.getBoolean("requireFax"));
-		panelAddress.changeFieldAlignment(1 ,mConfig.getInt("alignmentName"));
+		panelAddress.changeItemLabel(IBF_PanelGroupAddress.ITEM_LABEL_ADDR_ORG ,mConfig.getLabel("labelName"));
+		panelAddress.changeItemLabel(IBF_PanelGroupAddress.ITEM_LABEL_ADDR_DIVISION ,mConfig.getLabel("labelDivision"));
+		panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_ORG,mConfig.getInt("lengthName"));
+		panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_DIVISION,mConfig.getInt("lengthDivision"));
+		panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_STREET1      ,mConfig.getInt("lengthAddressLine1"));
+		panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_STREET2      ,mConfig.getInt("lengthAddressLine2"));
+		panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_CITY      ,mConfig.getInt("lengthCity"));
+		panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_PROVINCE      ,mConfig.getInt("lengthProvince"));
+		panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_ORG, mConfig.getBoolean("requireName"));
+		panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_DIVISION, mConfig.getBoolean("requireDivision"));
+		panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_TELEPHONE, mConfig.getBoolean("requireTelephone"));
+		panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_FAX, mConfig.getBoolean("requireFax"));
+		panelAddress.changeFieldAlignment(IBF_PanelGroupAddress.FIELD_ALIGNMENT_ADDR_ORG ,mConfig.getInt("alignmentName"));
 		
 		// The text panel is configured and its parent set before it is registered as the selected
 		// panel.

@@ -235,20 +235,18 @@ public class IBF_QuestionContact extends IBF_Question
             panelContact = new IBF_PanelGroupContact(fieldsSelected);
         }
         
-        // These index numbers are positions inside the contact panel. They must stay in step with
-        // that panel's own numbering.
-        panelContact.changeItemLabel(5, mConfig.getLabel("labelTitle"));
+        panelContact.changeItemLabel(IBF_PanelGroupContact.ITEM_LABEL_CONTACT_OCCUPATION, mConfig.getLabel("labelTitle"));
         
-        panelContact.changeFieldLength(1, mConfig.getInt("lengthTitleName"));
-        panelContact.changeFieldLength(2, mConfig.getInt("lengthFirstName"));
-        panelContact.changeFieldLength(3, mConfig.getInt("lengthMiddleName"));
-        panelContact.changeFieldLength(4, mConfig.getInt("lengthLastName"));
-        panelContact.changeFieldLength(5, mConfig.getInt("lengthTitle"));
-        panelContact.changeFieldLength(6, mConfig.getInt("lengthEmail"));
+        panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_TITLE, mConfig.getInt("lengthTitleName"));
+        panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_FIRST, mConfig.getInt("lengthFirstName"));
+        panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_MIDDLE, mConfig.getInt("lengthMiddleName"));
+        panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_LAST, mConfig.getInt("lengthLastName"));
+        panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_OCCUPATION, mConfig.getInt("lengthTitle"));
+        panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_EMAIL, mConfig.getInt("lengthEmail"));
         
-        panelContact.changeFieldRequiredStatus(4, 
+        panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_OCCUPATION, 
             mConfig.getBoolean("requireTitle"));
-        panelContact.changeFieldRequiredStatus(5, 
+        panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_EMAIL, 
             mConfig.getBoolean("requireEmail"));
 
         // The question code and parent are set before the panel is registered as the selected

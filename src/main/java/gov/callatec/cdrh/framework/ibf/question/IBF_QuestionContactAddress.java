@@ -213,37 +213,37 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
       panelAddress = new IBF_PanelGroupAddress(addressFieldsSelected, mForeground, mBackgroundStart, mBackgroundEnd);
 
       // adjust labels
-      panelContact.changeItemLabel(5, mConfig.getLabel("labelTitle"));
-      panelAddress.changeItemLabel(2, mConfig.getLabel("labelName"));
-      panelAddress.changeItemLabel(3, mConfig.getLabel("labelDivision"));
+      panelContact.changeItemLabel(IBF_PanelGroupContact.ITEM_LABEL_CONTACT_OCCUPATION, mConfig.getLabel("labelTitle"));
+      panelAddress.changeItemLabel(IBF_PanelGroupAddress.ITEM_LABEL_ADDR_ORG, mConfig.getLabel("labelName"));
+      panelAddress.changeItemLabel(IBF_PanelGroupAddress.ITEM_LABEL_ADDR_DIVISION, mConfig.getLabel("labelDivision"));
 
       // adjust max field lengths
-      panelContact.changeFieldLength(1, mConfig.getInt("lengthTitleName"));
-      panelContact.changeFieldLength(2, mConfig.getInt("lengthFirstName"));
-      panelContact.changeFieldLength(3, mConfig.getInt("lengthMiddleName"));
-      panelContact.changeFieldLength(4, mConfig.getInt("lengthLastName"));
-      panelContact.changeFieldLength(5, mConfig.getInt("lengthTitle"));
-      panelContact.changeFieldLength(6, mConfig.getInt("lengthEmail"));
-      panelAddress.changeFieldLength(1, mConfig.getInt("lengthName"));
-      panelAddress.changeFieldLength(2, mConfig.getInt("lengthDivision"));
-      panelAddress.changeFieldLength(3, mConfig.getInt("lengthAddressLine1"));
-      panelAddress.changeFieldLength(4, mConfig.getInt("lengthAddressLine2"));
-      panelAddress.changeFieldLength(5, mConfig.getInt("lengthCity"));
-      panelAddress.changeFieldLength(6, mConfig.getInt("lengthProvince"));
+      panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_TITLE, mConfig.getInt("lengthTitleName"));
+      panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_FIRST, mConfig.getInt("lengthFirstName"));
+      panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_MIDDLE, mConfig.getInt("lengthMiddleName"));
+      panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_LAST, mConfig.getInt("lengthLastName"));
+      panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_OCCUPATION, mConfig.getInt("lengthTitle"));
+      panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_EMAIL, mConfig.getInt("lengthEmail"));
+      panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_ORG, mConfig.getInt("lengthName"));
+      panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_DIVISION, mConfig.getInt("lengthDivision"));
+      panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_STREET1, mConfig.getInt("lengthAddressLine1"));
+      panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_STREET2, mConfig.getInt("lengthAddressLine2"));
+      panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_CITY, mConfig.getInt("lengthCity"));
+      panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_PROVINCE, mConfig.getInt("lengthProvince"));
 
       // adjust required state for sub-fields
-      panelContact.changeFieldRequiredStatus(1, mConfig.getBoolean("requireTitleName"));
-      panelContact.changeFieldRequiredStatus(2, mConfig.getBoolean("requireFirstName"));
-      panelContact.changeFieldRequiredStatus(3, mConfig.getBoolean("requireLastName"));
-      panelContact.changeFieldRequiredStatus(4, mConfig.getBoolean("requireTitle"));
-      panelContact.changeFieldRequiredStatus(5, mConfig.getBoolean("requireEmail"));
-      panelAddress.changeFieldRequiredStatus(1, mConfig.getBoolean("requireName"));
-      panelAddress.changeFieldRequiredStatus(2, mConfig.getBoolean("requireDivision"));
-      panelAddress.changeFieldRequiredStatus(3, mConfig.getBoolean("requireTelephone"));
-      panelAddress.changeFieldRequiredStatus(4, mConfig.getBoolean("requireFax"));
+      panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_TITLE_NAME, mConfig.getBoolean("requireTitleName"));
+      panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_FIRST_NAME, mConfig.getBoolean("requireFirstName"));
+      panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_LAST_NAME, mConfig.getBoolean("requireLastName"));
+      panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_OCCUPATION, mConfig.getBoolean("requireTitle"));
+      panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_EMAIL, mConfig.getBoolean("requireEmail"));
+      panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_ORG, mConfig.getBoolean("requireName"));
+      panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_DIVISION, mConfig.getBoolean("requireDivision"));
+      panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_TELEPHONE, mConfig.getBoolean("requireTelephone"));
+      panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_FAX, mConfig.getBoolean("requireFax"));
 
       // adjust alignment for sub-fields
-      panelAddress.changeFieldAlignment(1, mConfig.getInt("alignmentName"));
+      panelAddress.changeFieldAlignment(IBF_PanelGroupAddress.FIELD_ALIGNMENT_ADDR_ORG, mConfig.getInt("alignmentName"));
 
       // reference numbers panel
       if (enableReferenceNumbers)
@@ -272,11 +272,11 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
                mPanelHeader.setQuestionText(mNewHeaderText);
             }
          }
-         panelReferenceNumbers.changeFieldRequiredStatus(1, mConfig.getBoolean("requireFEI"));
-         panelReferenceNumbers.changeFieldRequiredStatus(2, mConfig.getBoolean("requireCFN"));
-         panelReferenceNumbers.changeFieldRequiredStatus(16, mConfig.getBoolean("requireDUNS"));
-         panelReferenceNumbers.changeFieldRequiredStatus(4, mConfig.getBoolean("requireRegistration"));
-         panelReferenceNumbers.changeFieldRequiredStatus(8, mConfig.getBoolean("requireOwner"));
+         panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_FEI, mConfig.getBoolean("requireFEI"));
+         panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_CFN, mConfig.getBoolean("requireCFN"));
+         panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_DUNS, mConfig.getBoolean("requireDUNS"));
+         panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_REGISTRATION, mConfig.getBoolean("requireRegistration"));
+         panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_OWNER, mConfig.getBoolean("requireOwner"));
       }
 
       // question text and hint (if needed)

@@ -254,34 +254,33 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
                                              mBackgroundEnd);
     panelContact = new IBF_PanelGroupContact(contactFieldsSelected, mForeground, mBackgroundStart, mBackgroundEnd);
     panelAddress = new IBF_PanelGroupAddress(addressFieldsSelected, mForeground, mBackgroundStart, mBackgroundEnd);
-    // Labels, lengths and required status are set by item position within each panel, not by the
-    // bit flags above. The position numbers differ between label, length and required calls on the
-    // same panel.
-    panelContact.changeItemLabel(5, mConfig.getLabel("labelTitle"));
-    panelAddress.changeItemLabel(2, mConfig.getLabel("labelName"));
-    panelAddress.changeItemLabel(3, mConfig.getLabel("labelDivision"));
-    panelContact.changeFieldLength(1, mConfig.getInt("lengthTitleName"));
-    panelContact.changeFieldLength(2, mConfig.getInt("lengthFirstName"));
-    panelContact.changeFieldLength(3, mConfig.getInt("lengthMiddleName"));
-    panelContact.changeFieldLength(4, mConfig.getInt("lengthLastName"));
-    panelContact.changeFieldLength(5, mConfig.getInt("lengthTitle"));
-    panelContact.changeFieldLength(6, mConfig.getInt("lengthEmail"));
-    panelAddress.changeFieldLength(1, mConfig.getInt("lengthName"));
-    panelAddress.changeFieldLength(2, mConfig.getInt("lengthDivision"));
-    panelAddress.changeFieldLength(3, mConfig.getInt("lengthAddressLine1"));
-    panelAddress.changeFieldLength(4, mConfig.getInt("lengthAddressLine2"));
-    panelAddress.changeFieldLength(5, mConfig.getInt("lengthCity"));
-    panelAddress.changeFieldLength(6, mConfig.getInt("lengthProvince"));
-    panelContact.changeFieldRequiredStatus(1, mConfig.getBoolean("requireTitleName"));
-    panelContact.changeFieldRequiredStatus(2, mConfig.getBoolean("requireFirstName"));
-    panelContact.changeFieldRequiredStatus(3, mConfig.getBoolean("requireLastName"));
-    panelContact.changeFieldRequiredStatus(4, mConfig.getBoolean("requireTitle"));
-    panelContact.changeFieldRequiredStatus(5, mConfig.getBoolean("requireEmail"));
-    panelAddress.changeFieldRequiredStatus(1, mConfig.getBoolean("requireName"));
-    panelAddress.changeFieldRequiredStatus(2, mConfig.getBoolean("requireDivision"));
-    panelAddress.changeFieldRequiredStatus(3, mConfig.getBoolean("requireTelephone"));
-    panelAddress.changeFieldRequiredStatus(4, mConfig.getBoolean("requireFax"));
-    panelAddress.changeFieldAlignment(1, mConfig.getInt("alignmentName"));
+    // Labels, lengths and required status are set by each panel's item IDs, not by the bit flags
+    // above.
+    panelContact.changeItemLabel(IBF_PanelGroupContact.ITEM_LABEL_CONTACT_OCCUPATION, mConfig.getLabel("labelTitle"));
+    panelAddress.changeItemLabel(IBF_PanelGroupAddress.ITEM_LABEL_ADDR_ORG, mConfig.getLabel("labelName"));
+    panelAddress.changeItemLabel(IBF_PanelGroupAddress.ITEM_LABEL_ADDR_DIVISION, mConfig.getLabel("labelDivision"));
+    panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_TITLE, mConfig.getInt("lengthTitleName"));
+    panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_FIRST, mConfig.getInt("lengthFirstName"));
+    panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_MIDDLE, mConfig.getInt("lengthMiddleName"));
+    panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_LAST, mConfig.getInt("lengthLastName"));
+    panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_OCCUPATION, mConfig.getInt("lengthTitle"));
+    panelContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_EMAIL, mConfig.getInt("lengthEmail"));
+    panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_ORG, mConfig.getInt("lengthName"));
+    panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_DIVISION, mConfig.getInt("lengthDivision"));
+    panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_STREET1, mConfig.getInt("lengthAddressLine1"));
+    panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_STREET2, mConfig.getInt("lengthAddressLine2"));
+    panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_CITY, mConfig.getInt("lengthCity"));
+    panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_PROVINCE, mConfig.getInt("lengthProvince"));
+    panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_TITLE_NAME, mConfig.getBoolean("requireTitleName"));
+    panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_FIRST_NAME, mConfig.getBoolean("requireFirstName"));
+    panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_LAST_NAME, mConfig.getBoolean("requireLastName"));
+    panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_OCCUPATION, mConfig.getBoolean("requireTitle"));
+    panelContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_EMAIL, mConfig.getBoolean("requireEmail"));
+    panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_ORG, mConfig.getBoolean("requireName"));
+    panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_DIVISION, mConfig.getBoolean("requireDivision"));
+    panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_TELEPHONE, mConfig.getBoolean("requireTelephone"));
+    panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_FAX, mConfig.getBoolean("requireFax"));
+    panelAddress.changeFieldAlignment(IBF_PanelGroupAddress.FIELD_ALIGNMENT_ADDR_ORG, mConfig.getInt("alignmentName"));
     if(enableReferenceNumbers) {
       // Reference flags: FEI 1, CFN 2, Registration 4, Owner 8, DUNS 16. For example, FEI plus
       // DUNS gives 17.
@@ -314,13 +313,13 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
           mPanelHeader.setQuestionText(mNewHeaderText);
       	}
       }
-      // Unlike the contact and address panels, the reference panel takes the flag value itself as
-      // the field selector, so 16 means DUNS here.
-      panelReferenceNumbers.changeFieldRequiredStatus(1, mConfig.getBoolean("requireFEI"));
-      panelReferenceNumbers.changeFieldRequiredStatus(2, mConfig.getBoolean("requireCFN"));
-      panelReferenceNumbers.changeFieldRequiredStatus(16, mConfig.getBoolean("requireDUNS"));
-      panelReferenceNumbers.changeFieldRequiredStatus(4, mConfig.getBoolean("requireRegistration"));
-      panelReferenceNumbers.changeFieldRequiredStatus(8, mConfig.getBoolean("requireOwner"));
+      // Unlike the contact and address panels, the reference panel takes its field flags as the
+      // field selector.
+      panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_FEI, mConfig.getBoolean("requireFEI"));
+      panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_CFN, mConfig.getBoolean("requireCFN"));
+      panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_DUNS, mConfig.getBoolean("requireDUNS"));
+      panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_REGISTRATION, mConfig.getBoolean("requireRegistration"));
+      panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_OWNER, mConfig.getBoolean("requireOwner"));
     }
     questionTextPanel.setQuestionCode(aQuestionData.getQuestionCode());
     questionTextPanel.setRequiredAllowOverride(mConfig.getBoolean("responseRequiredOverride"));

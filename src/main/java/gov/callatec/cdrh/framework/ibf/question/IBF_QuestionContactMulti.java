@@ -1605,15 +1605,15 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
         IBF_UtilProperties mConfig = getQuestionData().getConfig();
 
         // Configure the Contact item fields using the Property settings
-        aPanelGroupContact.changeFieldLength(1, mConfig.getInt("lengthTitleName"));
-        aPanelGroupContact.changeFieldLength(2, mConfig.getInt("lengthFirstName"));
-        aPanelGroupContact.changeFieldLength(3, mConfig.getInt("lengthMiddleName"));
-        aPanelGroupContact.changeFieldLength(4, mConfig.getInt("lengthLastName"));
-        aPanelGroupContact.changeFieldLength(5, mConfig.getInt("lengthTitle"));
-        aPanelGroupContact.changeFieldLength(6, mConfig.getInt("lengthEmail"));
+        aPanelGroupContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_TITLE, mConfig.getInt("lengthTitleName"));
+        aPanelGroupContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_FIRST, mConfig.getInt("lengthFirstName"));
+        aPanelGroupContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_MIDDLE, mConfig.getInt("lengthMiddleName"));
+        aPanelGroupContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_LAST, mConfig.getInt("lengthLastName"));
+        aPanelGroupContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_OCCUPATION, mConfig.getInt("lengthTitle"));
+        aPanelGroupContact.changeFieldLength(IBF_PanelGroupContact.FIELD_LENGTH_CONTACT_EMAIL, mConfig.getInt("lengthEmail"));
 
-        aPanelGroupContact.changeFieldRequiredStatus(4, mConfig.getBoolean("requireTitle"));
-        aPanelGroupContact.changeFieldRequiredStatus(5, mConfig.getBoolean("requireEmail"));
+        aPanelGroupContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_OCCUPATION, mConfig.getBoolean("requireTitle"));
+        aPanelGroupContact.changeFieldRequiredStatus(IBF_PanelGroupContact.FIELD_REQUIRED_CONTACT_EMAIL, mConfig.getBoolean("requireEmail"));
 
         return;
     }

@@ -355,12 +355,12 @@ implements IBF_QuestionDataEntryInterface {
         }
 
         // Initialize question configuration
-        panelAddress.changeFieldLength(3, mConfig.getInt("lengthAddressLine1"));
-        panelAddress.changeFieldLength(4, mConfig.getInt("lengthAddressLine2"));
-        panelAddress.changeFieldLength(5, mConfig.getInt("lengthCity"));
-        panelAddress.changeFieldLength(6, mConfig.getInt("lengthProvince"));
-        panelAddress.changeFieldRequiredStatus(3, mConfig.getBoolean("requireTelephone"));
-        panelAddress.changeFieldRequiredStatus(4, mConfig.getBoolean("requireFax"));
+        panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_STREET1, mConfig.getInt("lengthAddressLine1"));
+        panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_STREET2, mConfig.getInt("lengthAddressLine2"));
+        panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_CITY, mConfig.getInt("lengthCity"));
+        panelAddress.changeFieldLength(IBF_PanelGroupAddress.FIELD_LENGTH_ADDR_PROVINCE, mConfig.getInt("lengthProvince"));
+        panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_TELEPHONE, mConfig.getBoolean("requireTelephone"));
+        panelAddress.changeFieldRequiredStatus(IBF_PanelGroupAddress.FIELD_REQUIRED_ADDR_FAX, mConfig.getBoolean("requireFax"));
 
         // Define parent panel for question panel
         questionTextPanel.setParentQuestion(this);
@@ -407,11 +407,11 @@ implements IBF_QuestionDataEntryInterface {
             }
 
             // Define reference numbers fields required status
-            panelReferenceNumbers.changeFieldRequiredStatus(1, mConfig.getBoolean("requireFEI"));
-            panelReferenceNumbers.changeFieldRequiredStatus(2, mConfig.getBoolean("requireCFN"));
-            panelReferenceNumbers.changeFieldRequiredStatus(16, mConfig.getBoolean("requireDUNS"));
-            panelReferenceNumbers.changeFieldRequiredStatus(4, mConfig.getBoolean("requireRegistration"));
-            panelReferenceNumbers.changeFieldRequiredStatus(8, mConfig.getBoolean("requireOwner"));
+            panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_FEI, mConfig.getBoolean("requireFEI"));
+            panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_CFN, mConfig.getBoolean("requireCFN"));
+            panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_DUNS, mConfig.getBoolean("requireDUNS"));
+            panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_REGISTRATION, mConfig.getBoolean("requireRegistration"));
+            panelReferenceNumbers.changeFieldRequiredStatus(IBF_PanelGroupReferenceNumbers.FIELD_OWNER, mConfig.getBoolean("requireOwner"));
 
         } // if reference fields included
 
