@@ -912,7 +912,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
          IBF_GUI mGUI = IBF_GUI.getInstance();
          IBF_Main mAppFrame = mGUI.getAppWindow();
 
-         IBF_DialogOrganizationContactBook mDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, 2);
+         IBF_DialogOrganizationContactBook mDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, IBF_DialogOrganizationContactBook.OPTION_TYPE_CONTACT);
          mDialog.showAppDialog();
          if (mDialog.getLastAction().equalsIgnoreCase("ActionSelect"))
          {

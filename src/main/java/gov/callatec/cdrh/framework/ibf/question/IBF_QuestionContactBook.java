@@ -1073,7 +1073,7 @@ public class IBF_QuestionContactBook extends IBF_Question implements IBF_Questio
 			IBF_Main mAppFrame = mGUI.getAppWindow();
 			IBF_QuestionForm mQuestionForm = getParentQuestionForm();
 
-			IBF_DialogOrganizationContactBook mContactDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, 2);
+			IBF_DialogOrganizationContactBook mContactDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, IBF_DialogOrganizationContactBook.OPTION_TYPE_CONTACT);
 			mContactDialog.showAppDialog();
 
 			if (mContactDialog.getLastAction().equalsIgnoreCase("ActionSelect"))

@@ -947,7 +947,7 @@ public class IBF_QuestionContactComplex extends IBF_Question implements IBF_Ques
             IBF_Main mAppFrame = mGUI.getAppWindow();
             
             // Force the open of the contact address book.
-            mContactDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, 2);
+            mContactDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, IBF_DialogOrganizationContactBook.OPTION_TYPE_CONTACT);
             mContactDialog.showAppDialog();
             // Any result other than a selection does nothing beyond disposing of the dialog.
             if (mContactDialog.getLastAction().equalsIgnoreCase("ActionSelect"))

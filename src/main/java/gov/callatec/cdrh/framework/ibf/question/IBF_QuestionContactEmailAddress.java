@@ -1047,12 +1047,13 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
    */
   public class CopyFromContactAction extends AbstractAction  {
     /**
-     * Dialog mode 2 and message type 3 are passed through unchanged to the dialog classes.
+     * The contact view and the error message type are passed through unchanged to the dialog
+     * classes.
      */
     public void actionPerformed(ActionEvent event) {
       IBF_GUI mGUI = IBF_GUI.getInstance();
       IBF_Main mAppFrame = mGUI.getAppWindow();
-      IBF_DialogOrganizationContactBook mDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, 2);
+      IBF_DialogOrganizationContactBook mDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, IBF_DialogOrganizationContactBook.OPTION_TYPE_CONTACT);
       mDialog.showAppDialog();
       if(mDialog.getLastAction().equalsIgnoreCase("ActionSelect")) {
         IBF_AB_ContactItem mContactItem = mDialog.getSelectedContact();

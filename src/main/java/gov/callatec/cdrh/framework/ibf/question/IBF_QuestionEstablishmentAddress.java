@@ -1518,7 +1518,7 @@ implements IBF_QuestionDataEntryInterface {
             IBF_Main mAppFrame = mGUI.getAppWindow();
 
             // Create dialog to display establishment list for easy copy
-            IBF_DialogOrganizationContactBook mDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, 1);
+            IBF_DialogOrganizationContactBook mDialog = new IBF_DialogOrganizationContactBook(mAppFrame, true, IBF_DialogOrganizationContactBook.OPTION_TYPE_ORG_AND_CONTACT);
             mDialog.showAppDialog();
             // The copy runs only when the dialog ends with "ActionSelect". Any other action just
             // disposes of the dialog.

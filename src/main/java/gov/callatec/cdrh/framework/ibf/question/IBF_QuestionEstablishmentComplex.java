@@ -855,7 +855,7 @@ public class IBF_QuestionEstablishmentComplex
       IBF_Main mAppFrame = mGUI.getAppWindow();
       IBF_DialogOrganizationContactBook mCompanyDialog =
           new IBF_DialogOrganizationContactBook(mAppFrame, true,
-                                                1);
+                                                IBF_DialogOrganizationContactBook.OPTION_TYPE_ORG_AND_CONTACT);
       mCompanyDialog.showAppDialog();
       if (mCompanyDialog.getLastAction().equalsIgnoreCase("ActionSelect")) {
         IBF_AB_CompanyItem mCompanyItem = mCompanyDialog.getSelectedCompany();

@@ -803,7 +803,7 @@ public class IBF_QuestionText extends IBF_Question
       if (parentQuestion != null) parentQuestion.setInitialFocus();
 
       //display hint message dialog
-      IBF_DialogQuestionMessage mDialog = new IBF_DialogQuestionMessage(mAppFrame, 0, hintDialogSize, hintTextStyle, questionTextArea.getText(), hintText, 1);
+      IBF_DialogQuestionMessage mDialog = new IBF_DialogQuestionMessage(mAppFrame, IBF_DialogQuestionMessage.MESSAGE_TYPE_HINT, hintDialogSize, hintTextStyle, questionTextArea.getText(), hintText, 1);
       mDialog.showAppDialog();
 
       // clean up dialog

@@ -83,9 +83,8 @@ public class IBF_QuestionAddressBasicUI extends IBF_QuestionBasicUI {
     mQuestion.setLayout(new GridBagLayout());
     GridBagConstraints mConstraints = new GridBagConstraints();
     
-    // gridx of -1 is GridBagConstraints.RELATIVE, so the indent (when present) and the question
-    // panel fall in adjacent cells of row 0.
-    mConstraints.gridx = -1;
+    // The indent (when present) and the question panel fall in adjacent cells of row 0.
+    mConstraints.gridx = GridBagConstraints.RELATIVE;
     mConstraints.gridy = 0;
     mConstraints.gridwidth = 1;
     mConstraints.gridheight = 1;

@@ -103,9 +103,8 @@ public class IBF_QuestionFileAttachmentCTDBasicUI extends IBF_QuestionBasicUI
     // Begin adding panels
     mQuestion.setLayout(new GridBagLayout());
     GridBagConstraints mConstraints = new GridBagConstraints();
-    // A gridx of -1 is RELATIVE, so the indent and question panels are placed left to right in one
-    // row.
-    mConstraints.gridx = -1;
+    // The indent and question panels are placed left to right in one row.
+    mConstraints.gridx = GridBagConstraints.RELATIVE;
     mConstraints.gridy = 0;
     mConstraints.gridwidth = 1;
     mConstraints.gridheight = 1;
