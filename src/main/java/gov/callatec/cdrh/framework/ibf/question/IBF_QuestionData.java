@@ -3366,8 +3366,8 @@ public class IBF_QuestionData implements Cloneable {
     }
 
     /**
-     * Both branches keep digits only. Formats 0 and 1 (US, without and with extension) and 2 and 3
-     * (other countries) decide what validatePhone accepts.
+     * Both branches keep digits only. The US formats (without and with extension) and the non-US
+     * formats (other countries) decide what validatePhone accepts.
      */
     protected ValidationResult validatePhone(String aPhoneText, boolean aIncludeExtension, boolean aRequired, String aDescriptiveText) {
 
@@ -3384,18 +3384,18 @@ public class IBF_QuestionData implements Cloneable {
 
                 mPhone = IBF_UtilStr.removeAllButDigits(aPhoneText);
                 if (aIncludeExtension) {
-                    mPhoneFormat = 1;
+                    mPhoneFormat = IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT;
                 } else {
-                    mPhoneFormat = 0;
+                    mPhoneFormat = IBF_ValidFormatPhone.PHONE_FORMAT_US;
                 }
 
             } else {
 
                 mPhone = IBF_UtilStr.removeAllButDigits(aPhoneText);
                 if (aIncludeExtension) {
-                    mPhoneFormat = 3;
+                    mPhoneFormat = IBF_ValidFormatPhone.PHONE_FORMAT_NON_US_EXT;
                 } else {
-                    mPhoneFormat = 2;
+                    mPhoneFormat = IBF_ValidFormatPhone.PHONE_FORMAT_NON_US;
                 }
 
             }

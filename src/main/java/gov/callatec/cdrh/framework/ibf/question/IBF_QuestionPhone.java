@@ -6,6 +6,7 @@ import gov.callatec.cdrh.framework.ibf.IBF_ButtonNullFlavor;
 import gov.callatec.cdrh.framework.ibf.IBF_RadioButton;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_RuleManager;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldPhone;
+import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.awt.Container;
@@ -104,7 +105,7 @@ public class IBF_QuestionPhone
         this.optionInternational.addActionListener(new PhoneFormatOptionActionListener());
         this.setComponentScrollFocus(this.optionInternational);
       }
-      this.setFormatType(1);
+      this.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
       if (this.includeIndent) {
         this.questionIndentPanel = 
         new IBF_QuestionIndent(aQuestionBorder, IBF_QuestionIndent.TYPE_TEXT);
@@ -603,28 +604,27 @@ public class IBF_QuestionPhone
   }
   /**
    * Keeps the extension half of the current format type and swaps only the US/international half
-   * from the selected option. For example, type 1 with international selected becomes 3, and type
-   * 2 with US selected becomes 0.
+   * from the selected option. For example, US with extension becomes international with extension
+   * when international is selected, and international becomes US when US is selected.
    */
   private void updatePhoneFormat() {
-    // Format types 1 and 3 include an extension; 0/1 are US, 2/3 international.
     boolean mIncludesExtension = 
     (
-    (this.fieldPhone.getFormatType() == 1) || 
-    (this.fieldPhone.getFormatType() == 3)
+    (this.fieldPhone.getFormatType() == IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT) || 
+    (this.fieldPhone.getFormatType() == IBF_ValidFormatPhone.PHONE_FORMAT_NON_US_EXT)
     );
     int mFormatMask;
     if (this.optionUS.isSelected()) {
       if (mIncludesExtension) {
-        mFormatMask = 1;
+        mFormatMask = IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT;
       } else {
-        mFormatMask = 0;
+        mFormatMask = IBF_ValidFormatPhone.PHONE_FORMAT_US;
       }
     } else {
       if (mIncludesExtension) {
-        mFormatMask = 3;
+        mFormatMask = IBF_ValidFormatPhone.PHONE_FORMAT_NON_US_EXT;
       } else {
-        mFormatMask = 2;
+        mFormatMask = IBF_ValidFormatPhone.PHONE_FORMAT_NON_US;
       }
     }
     this.fieldPhone.setFormatType(mFormatMask);

@@ -665,7 +665,7 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
   private void initControls(){
     // These defaults are set on every initControls call. The data-driven constructor overrides
     // them from config afterwards.
-    formatType          = 0;
+    formatType          = IBF_ValidFormatPhone.PHONE_FORMAT_US;
     includeFormatOption = true;
     displayedRowCount   = 3;
     minRowCount         = 0;
