@@ -200,7 +200,7 @@ public class IBF_DialogFileItemCTD
 					fileTypeExtensionCheck = IBF_UtilStr.addText(
 							fileTypeExtensionCheck,
 							mFileItem.getFileTypeExtensions(),
-							4
+							IBF_UtilStr.TEXT_ADD_COMMA
 					);
 				}
 			}
@@ -225,12 +225,12 @@ public class IBF_DialogFileItemCTD
 						fileTypeText = IBF_UtilStr.addText(
 								fileTypeText,
 								mFileItem.getFileTypeDescription(),
-								4
+								IBF_UtilStr.TEXT_ADD_COMMA
 						);
 						fileTypeExtensionCheck = IBF_UtilStr.addText(
 								fileTypeExtensionCheck,
 								mFileItem.getFileTypeExtensions(),
-								4
+								IBF_UtilStr.TEXT_ADD_COMMA
 						);
 					}
 				}

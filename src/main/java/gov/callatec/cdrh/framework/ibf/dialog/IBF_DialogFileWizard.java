@@ -302,9 +302,9 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
          for (int i = 0; i < fileTypeList.getCount(); i++) {
             fileItem = fileTypeList.getItemByIndex(i);
             if (fileItem.getFileTypeSupported() == true) {
-               // IBF_UtilStr.addText is called with 4 for every list built here;
+               // IBF_UtilStr.addText is called with TEXT_ADD_COMMA for every list built here;
                // checkFileExtension later splits fileTypeExtensionCheck on commas.
-               fileTypeExtensionCheck = IBF_UtilStr.addText(fileTypeExtensionCheck, fileItem.getFileTypeExtensions(), 4);
+               fileTypeExtensionCheck = IBF_UtilStr.addText(fileTypeExtensionCheck, fileItem.getFileTypeExtensions(), IBF_UtilStr.TEXT_ADD_COMMA);
             }
          }
       }
@@ -322,8 +322,8 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
             if (fileTypeCode.length() > 0) {
                fileItem = fileTypeList.getItemByCode(fileTypeCode);
                if (fileItem != null) {
-                  fileTypeText = IBF_UtilStr.addText(fileTypeText, fileItem.getFileTypeDescription(), 4);
-                  fileTypeExtensionCheck = IBF_UtilStr.addText(fileTypeExtensionCheck, fileItem.getFileTypeExtensions(), 4);
+                  fileTypeText = IBF_UtilStr.addText(fileTypeText, fileItem.getFileTypeDescription(), IBF_UtilStr.TEXT_ADD_COMMA);
+                  fileTypeExtensionCheck = IBF_UtilStr.addText(fileTypeExtensionCheck, fileItem.getFileTypeExtensions(), IBF_UtilStr.TEXT_ADD_COMMA);
                }
             }
          }

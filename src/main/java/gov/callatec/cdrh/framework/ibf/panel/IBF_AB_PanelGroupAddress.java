@@ -1034,11 +1034,11 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
                     // survive the switch.
                     if (panelFieldStateName.getState().length() > 0) {
                         mDataExists = true;
-                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_province"), 2);
+                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_province"), IBF_UtilStr.TEXT_ADD_LINE);
                     }
                     if (fieldZipCode.getText().length() > 0) {
                         mDataExists = true;
-                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_zip"), 2);
+                        mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_zip"), IBF_UtilStr.TEXT_ADD_LINE);
                     }
 
                     /* Display verification dialog (if necessary) */

@@ -1840,14 +1840,14 @@ public class IBF_PanelGroupAddress extends IBF_Panel
           mDataExists = true;
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
               "- " + appProperties.getText("label_addr_province"),
-              2);
+              IBF_UtilStr.TEXT_ADD_LINE);
         }
         if (fieldZipCode.getText().length() > 0)
         {
           mDataExists = true;
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
               "- " + appProperties.getText("label_addr_zip"),
-              2);
+              IBF_UtilStr.TEXT_ADD_LINE);
         }
         if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0 &&
             fieldTelephoneNumber.getText().length() > 0)
@@ -1855,7 +1855,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
           mDataExists = true;
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
               "- " + appProperties.getText("label_addr_telephone"),
-              2);
+              IBF_UtilStr.TEXT_ADD_LINE);
         }
         if ((fieldsSelected & FIELD_FAX_NUMBER) != 0 &&
             fieldFaxNumber.getText().length() > 0)
@@ -1863,7 +1863,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
           mDataExists = true;
           mWarningMessage = IBF_UtilStr.addText(mWarningMessage,
               "- " + appProperties.getText("label_addr_fax"),
-              2);
+              IBF_UtilStr.TEXT_ADD_LINE);
         }
 
         boolean mAcceptChange = true;

@@ -1002,22 +1002,22 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 				if (panelFieldStateName.getState().length() > 0)
 				{
 					mDataExists = true;
-					mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_province"), 2);
+					mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_province"), IBF_UtilStr.TEXT_ADD_LINE);
 				}
 				if (fieldZipCode.getText().length() > 0)
 				{
 					mDataExists = true;
-					mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_zip"), 2);
+					mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_zip"), IBF_UtilStr.TEXT_ADD_LINE);
 				}
 		        if (((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0) && (fieldTelephoneNumber.getText().length() > 0))
 		        {
 					mDataExists = true;
-					mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_telephone"), 2);
+					mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_telephone"), IBF_UtilStr.TEXT_ADD_LINE);
 		        }
 		        if (((fieldsSelected & FIELD_FAX_NUMBER) != 0) && (fieldFaxNumber.getText().length() > 0))
 		        {
 					mDataExists = true;
-					mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_fax"), 2);
+					mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_fax"), IBF_UtilStr.TEXT_ADD_LINE);
 		        }
 		        // If data exists, warn the user that the data will be changed; otherwise, change directly
 		        boolean mAcceptChange = true;

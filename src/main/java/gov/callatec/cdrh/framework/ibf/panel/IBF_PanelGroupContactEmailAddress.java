@@ -1313,25 +1313,25 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 					//Verify that there are no data that will be lost if the change in country option occurs.
 					if (panelFieldStateName.getState().length() > 0) {
 						mDataExists = true;
-						mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_province"), 2);
+						mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_province"), IBF_UtilStr.TEXT_ADD_LINE);
 					}
 
 					if (fieldZipCode.getText().length() > 0) {
 						mDataExists = true;
-						mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_zip"), 2);
+						mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_zip"), IBF_UtilStr.TEXT_ADD_LINE);
 					}
 
 					if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0) {
 						if (fieldTelephoneNumber.getText().length() > 0) {
 							mDataExists = true;
-							mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_telephone"), 2);
+							mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_telephone"), IBF_UtilStr.TEXT_ADD_LINE);
 						}
 					}
 
 					if ((fieldsSelected & FIELD_FAX_NUMBER) != 0) {
 						if (fieldFaxNumber.getText().length() > 0) {
 							mDataExists = true;
-							mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_fax"), 2);
+							mWarningMessage = IBF_UtilStr.addText(mWarningMessage, "- " + appProperties.getText("label_addr_fax"), IBF_UtilStr.TEXT_ADD_LINE);
 						}
 					}
 

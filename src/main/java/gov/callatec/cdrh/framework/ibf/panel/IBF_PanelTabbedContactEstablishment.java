@@ -801,35 +801,35 @@ public class IBF_PanelTabbedContactEstablishment extends IBF_TabbedPane
           && (fieldEstablishmentName.getText().length() > 0))
         {
           mDataExists = true;
-          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- Organization Name",2);
+          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- Organization Name",IBF_UtilStr.TEXT_ADD_LINE);
         }
         
         if (((getFieldsSelected() & FIELD_DIVISION_NAME) != 0)
           && (fieldDivisionName.getText().length() > 0))
         {
           mDataExists = true;
-          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- " + LABEL_DIVISION_NAME,2);
+          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- " + LABEL_DIVISION_NAME,IBF_UtilStr.TEXT_ADD_LINE);
         }
         
         if (((getFieldsSelected() & FIELD_REFERENCE_NUMBERS) != 0)
           && (groupReferenceNumbers.isDataEntryBlank() == false))
         {
           mDataExists = true;
-          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- Reference Numbers",2);
+          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- Reference Numbers",IBF_UtilStr.TEXT_ADD_LINE);
         }
         
         if (((getFieldsSelected() & FIELD_PHYSICAL_ADDRESS) != 0)
           && (groupAddressPhysical.isDataEntryBlank() == false))
         {
           mDataExists = true;
-          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- " + TAB_LOCATION_PHYSICAL,2);
+          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- " + TAB_LOCATION_PHYSICAL,IBF_UtilStr.TEXT_ADD_LINE);
         }
         
         if (((getFieldsSelected() & FIELD_MAILING_ADDRESS) != 0)
           && (groupAddressMailing.isDataEntryBlank() == false))
         {
           mDataExists = true;
-          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- " + TAB_LOCATION_MAILING,2);
+          mWarningMessage = IBF_UtilStr.addText(mWarningMessage,"- " + TAB_LOCATION_MAILING,IBF_UtilStr.TEXT_ADD_LINE);
         }
         
         boolean mAcceptChange = true;
