@@ -572,7 +572,7 @@ public class IBF_DialogBRuleActionEditor extends IBF_DialogBRuleBase {
             + "Do you want to continue?\n";
 
         //display the verification dialog
-        mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
         mDialog.showAppDialog();
 
         //verify response

@@ -488,7 +488,7 @@ public class IBF_DialogBRuleActionManager extends IBF_DialogBRuleBase
 
         mDeleteMessage = "Delete action group '" + mActionGroupItem.getActionGroupName() + "' .\n\nDo you want to continue?\n";
         // The user must confirm with Yes before anything is removed.
-        mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
         mDialog.showAppDialog();
 
         // Process the results of the dialog.

@@ -442,7 +442,7 @@ public class IBF_DialogBRuleManager extends IBF_DialogBRuleBase
 
 		// Show the question dialog and get the results
 		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(),
-			1, mDeleteMessage);
+			IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 		mDialog.showAppDialog();
 
 		if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))

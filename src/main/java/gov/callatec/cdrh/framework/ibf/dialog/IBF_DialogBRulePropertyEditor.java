@@ -641,7 +641,7 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
         }
         String mDeleteMessage;
         mDeleteMessage = "Delete property '" + mPropertyItem.toString() + "'.\n\nDo you want to continue?\n";
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
         mDialog.showAppDialog();
 
         // If delete has been confirmed, delete it.

@@ -434,8 +434,8 @@ protected boolean processAppDialogAction(String aActionID, ActionEvent aEvent)
       mDeleteMessage = "Delete calculation '";
       mDeleteMessage += mCalcItem.getCalcItemName();
       mDeleteMessage += "' .\n\nDo you want to continue?\n";
-      // The type 1 message dialog is answered through ActionYes, checked below.
-      mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+      // The confirmation dialog is answered through ActionYes, checked below.
+      mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
       mDialog.showAppDialog();
 
       // Delete the calculation if user clicked yes

@@ -975,7 +975,7 @@ public class IBF_DialogCitationList extends IBF_Dialog
       if (buttonDelete.getText().equalsIgnoreCase(BUTTON_DELETE)) {
         String mDeleteMessage = "Delete citation '(" + mCitationItem.getCitationID() + ") " +
                                   mCitationItem.getShortDesc() + "' .\n\nDo you want to continue?\n";
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(),1,mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(),IBF_DialogMessage.MESSAGE_CONFIRMATION,mDeleteMessage);
         mDialog.showAppDialog();
         if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
           getAppFrame().setDataChanged(true);
@@ -1090,7 +1090,7 @@ public class IBF_DialogCitationList extends IBF_Dialog
         (IBF_CitationItem)citationFilteredList.get(tableCitationList.getSelectedRow());
       String mRegNotes = mCitationItem.getNotes();
       IBF_DialogMessage mDialog =
-        new IBF_DialogMessage(getAppFrame(),0,
+        new IBF_DialogMessage(getAppFrame(),IBF_DialogMessage.MESSAGE_INFORMATION,
                               "The regulatory notes for " +
                               " citation: '(" + mCitationItem.getCitationID() + ") " +
                               mCitationItem.getShortDesc() + "' are as follows:\n\n" + mRegNotes);

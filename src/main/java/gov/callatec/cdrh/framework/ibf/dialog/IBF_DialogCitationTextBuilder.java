@@ -387,9 +387,8 @@ public class IBF_DialogCitationTextBuilder extends IBF_Dialog
 		public void actionPerformed(ActionEvent aEvent)
 		{
 			String mRegNotes = citationItem.getNotes();
-			// Type 0 selects the message dialog style; the notes text follows two newlines after
-			// the header line.
-			IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 0,
+			// The notes text follows two newlines after the header line.
+			IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_INFORMATION,
 					"The regulatory notes for  citation: " + "'(" + citationItem.getCitationID() + ")" + " " + citationItem.getShortDesc() + "' are as follows:\n\n" + mRegNotes);
 			mDialog.showAppDialog();
 		}

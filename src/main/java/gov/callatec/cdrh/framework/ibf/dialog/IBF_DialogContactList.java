@@ -420,7 +420,7 @@ public class IBF_DialogContactList extends IBF_Dialog {
       "Delete contact '" + mContactItem.getContactIdentification().getFullNameLastFirst() + "' .\n\nDo you want to continue?\n";
 
     //  show the dialog and wait for a response to be made
-    IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+    IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
     mDialog.showAppDialog();
 
     if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {

@@ -478,7 +478,7 @@ public class IBF_DialogEstablishmentList extends IBF_Dialog {
     protected void deleteEstablishment() {
         IBF_EstablishmentItem mEstablishmentItem = getSelectedEstablishment();
         String mDeleteMessage = "Delete address '" + mEstablishmentItem.getEstablishmentName() + "' .\n\n" + "Do you want to " + "continue?\n";
-        IBF_DialogMessage mDialog = new IBF_DialogMessage (getAppFrame(), 1, mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage (getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
         mDialog.showAppDialog();
     
         //

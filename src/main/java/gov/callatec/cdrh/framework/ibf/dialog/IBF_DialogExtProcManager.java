@@ -390,7 +390,7 @@ public class IBF_DialogExtProcManager extends IBF_Dialog{
 		mDeleteMessage = mDeleteMessage.concat("\n\nDo you want to continue?\n");
 
 		IBF_DialogMessage mDialog =
-			new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+			new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 		mDialog.showAppDialog();
 
 		if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")){

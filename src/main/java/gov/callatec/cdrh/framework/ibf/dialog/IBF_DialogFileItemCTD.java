@@ -1265,7 +1265,7 @@ public class IBF_DialogFileItemCTD
 				panelAdjustedName.setInitialFocus();
 				IBF_DialogMessage  mAdjustNameWarningDialog = new IBF_DialogMessage(
 						getAppFrame(),
-						2,
+						IBF_DialogMessage.MESSAGE_WARNING,
 						"The selected file name does not conform to the eCTD standards." +
 						" Please enter an adjusted file name that is limited to 64 characters," +
 						" and contains only hyphens, digits and lower case letters.");
@@ -1293,7 +1293,7 @@ public class IBF_DialogFileItemCTD
 				// Overwriting existing value, so get a confirmation
 				IBF_DialogMessage  mOverwriteDialog = new IBF_DialogMessage(
 						getAppFrame(),
-						1,
+						IBF_DialogMessage.MESSAGE_CONFIRMATION,
 						"Overwrite the existing unique file ID with a new generated ID?");
 				mOverwriteDialog.setButtonOption(6);
 				mOverwriteDialog.showAppDialog();

@@ -743,7 +743,7 @@ public class IBF_DialogFileList extends IBF_Dialog
 
 		// Display a delete confirmation message
 		String mDeleteMessage = "Delete File '" + mFileItem.getFileTitle() + "' (.i.e., " + mFileItem.getFileNameWithPath() + ").\n\nDo you want to continue?\n";
-		mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+		mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 
 		if (mQuestionCount > 0)
 		{

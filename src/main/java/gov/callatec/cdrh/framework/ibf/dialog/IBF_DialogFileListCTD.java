@@ -350,7 +350,7 @@ public class IBF_DialogFileListCTD extends IBF_Dialog {
     mDeleteMessage = "Delete file '" + mFileItem.getFileTitle() + "' .\n\nDo you want to continue?\n";
 
     mParentFrame = (IBF_MainOutlineScreen) getAppFrame();
-    mDialog = new IBF_DialogMessage(mParentFrame, 1, mDeleteMessage);
+    mDialog = new IBF_DialogMessage(mParentFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
     mDialog.showAppDialog();
 
     if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {

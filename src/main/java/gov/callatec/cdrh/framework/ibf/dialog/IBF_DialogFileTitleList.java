@@ -213,7 +213,7 @@ public class IBF_DialogFileTitleList
         String mConfirmationMessage = "Cancelling the dialog will negate the selected file(s) from being"
                                     + " added to the response, while selecting [OK] will add the files with"
                                     + " any title updates. \n\nAre you sure you want to Cancel?";
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mConfirmationMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
         mDialog.setButtonOption(6);
         mDialog.showAppDialog();
         if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))

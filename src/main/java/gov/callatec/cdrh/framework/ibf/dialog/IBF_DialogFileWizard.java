@@ -940,8 +940,8 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
 
       // append the confirmation prompt and build the dialog
       message += "\n\nDo you want to continue?\n";
-      // Dialog type 1 is the yes/no prompt that this code later compares against "ActionYes".
-      dialog = new IBF_DialogMessage(getAppFrame(), 1, message);
+      // The confirmation dialog is the yes/no prompt that this code later compares against "ActionYes".
+      dialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, message);
 
       // if the file is currently attached to a question warn the user that the
       // file references will be deleted and that the removal cannot be reverted
@@ -1024,7 +1024,7 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
       }
 
       // prompt the user for yes or no response
-      dialog = new IBF_DialogMessage(getAppFrame(), 1, promptMessage);
+      dialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, promptMessage);
       dialog.showAppDialog();
 
       // set return result based upon what user chose to do

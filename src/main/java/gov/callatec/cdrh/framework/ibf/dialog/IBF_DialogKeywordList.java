@@ -384,7 +384,7 @@ public class IBF_DialogKeywordList extends IBF_Dialog
 		int mQuestionCount = 0;
 
 		String mDeleteMessage = "Delete Keyword '" + mKeywordItem.getKeywordName() + "'.\n\nDo you want to continue?\n";
-		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 
 		if (mQuestionCount>0)
 		{

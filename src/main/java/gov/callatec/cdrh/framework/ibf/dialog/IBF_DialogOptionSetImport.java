@@ -423,7 +423,7 @@ public class IBF_DialogOptionSetImport extends IBF_Dialog {
 	    			String mMessageSummary = "No text within the clipboard to import.";
 	    			String mMessageDetail = "The clipboard is either currently empty or does not contain textual content.";
 
-	    			IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 0, mMessageSummary, mMessageDetail);
+	    			IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_INFORMATION, mMessageSummary, mMessageDetail);
 				mDialog.showAppDialog();
 	    		} // if clipboard content is not empty
 	    		

@@ -523,7 +523,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
         String mDeleteMessage = "Delete grouping '" + mListText + "' .\n\nDo you want to continue?\n";
 
         // Create the new dialog message, show it, then process the returned data
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
         mDialog.showAppDialog();
         if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
             optionGroup.setDataChanged(true);
@@ -573,7 +573,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
 
         // Show the message to the user indicating the copy succeeded
         String mInfoMessage = "Option Set: '" + optionSet.getListName() + "' has been successfully copied.";
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 0, mInfoMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_INFORMATION, mInfoMessage);
         mDialog.showAppDialog();
     }
 
@@ -761,7 +761,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
                 + "' .\n\nDo you want to continue?\n";
 
         // Create the new dialog message, show it, then process the returned data
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
         mDialog.showAppDialog();
         if (mDialog.getLastAction().equalsIgnoreCase("ActionYes")) {
             optionGroup.setDataChanged(true);

@@ -487,7 +487,7 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
         // The prompt names the contact in last-first order so the user can confirm which entry
         // will be removed.
         mDeleteMessage   = "Delete contact '" + mContactItem.getFullNameLastFirst() + "' .\n\n" + "Do you want to continue?\n";
-        mDialog          = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        mDialog          = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 
         mDialog.showAppDialog();
 
@@ -577,7 +577,7 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
 
         // The company prompt reuses the contact wording but shows the company name.
         mDeleteMessage   = "Delete contact '" + mCompanyItem.getCompanyName() + "' .\n\n" + "Do you want to continue?\n";
-        mDialog          = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        mDialog          = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 
         mDialog.showAppDialog();
 

@@ -1093,7 +1093,7 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
     			// only a warning is shown.
     			if (rowsToImport > 0) {
 		    		String mConfirmationMessage = mWarningText + "\n\nProceed with import?";
-					IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(), 1, mConfirmationMessage);
+					IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
 					mDialog.setButtonOption( 6);
 					mDialog.showAppDialog();
 					// Only an explicit "ActionYes" result proceeds; closing or cancelling the

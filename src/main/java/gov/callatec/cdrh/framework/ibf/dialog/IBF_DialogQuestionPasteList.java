@@ -424,7 +424,7 @@ public class IBF_DialogQuestionPasteList extends IBF_Dialog {
 			mDeleteMessage = "Delete the selected Question?\n";
 		}
 
-		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1,
+		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION,
 				mDeleteMessage);
 		mDialog.showAppDialog();
 
@@ -477,7 +477,7 @@ public class IBF_DialogQuestionPasteList extends IBF_Dialog {
 
 		String mDeleteMessage = "Delete ALL Questions from the Clipboard List?";
 
-		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1,
+		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION,
 				mDeleteMessage);
 		mDialog.showAppDialog();
 

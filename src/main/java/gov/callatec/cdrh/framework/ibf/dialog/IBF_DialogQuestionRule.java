@@ -987,7 +987,7 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
         String mDeleteMessage = "Delete selected condition.\n\n" +
                                 "Do you want to continue?\n";
           
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
         mDialog.showAppDialog();
         if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))
         {
@@ -1139,7 +1139,7 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
         String mDeleteMessage = "Delete selected action.\n\n" +
                                 "Do you want to continue?\n";
           
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
         mDialog.showAppDialog();
         
         if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))
@@ -1313,7 +1313,7 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
         String mDeleteMessage = "Delete selected action.\n\n" +
                                 "Do you want to continue?\n";
           
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
         mDialog.showAppDialog();
         
         if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))

@@ -521,7 +521,7 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 		else
 			mDeleteMessage = "Delete the selected Question?\n";
 
-		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1,
+		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION,
 				mDeleteMessage);
 
 		mDialog.showAppDialog();
@@ -888,7 +888,7 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 		String mDeleteMessage = "The Paste List contains references to " + clipboard.getQuestionDataCount()
 				+ " question(s).\n\nClear the Paste List?";
 
-		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1,
+		IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION,
 				mDeleteMessage);
 
 		mDialog.showAppDialog();

@@ -134,8 +134,7 @@ public class IBF_DialogSubmissionDelete extends IBF_Dialog {
          // answer leaves it open with the action reported as not handled.
          if( aActionID.equalsIgnoreCase( "ActionOK" )) {
             String mDeleteMessage = "Delete Submission '" + submissionItem.getSubmissionName() + "'\n\nAre you sure?\n";
-            // The argument 1 is passed to IBF_DialogMessage as it stands.
-            IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(), 1, mDeleteMessage );
+            IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage );
             mDialog.showAppDialog();
             if( mDialog.getLastAction().equalsIgnoreCase( "ActionYes" )) {
                setVisible( false );

@@ -337,7 +337,7 @@ public class IBF_DialogSubmissionNewSaveAs extends IBF_Dialog
                     String mWarningText = "If it appears as if the new submission is incomplete, it is most probably " +
                                           "due to adjustments made to the form over time. The system will attempt to " +
                                           "transfer all data from the older form to the current form.";
-                    IBF_DialogMessage mDialog = new IBF_DialogMessage(this.getAppFrame(), 4,
+                    IBF_DialogMessage mDialog = new IBF_DialogMessage(this.getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION_CANCEL,
                                                    mConfirmationMessage, mWarningText);
                     mDialog.showAppDialog();
                     // "ActionNo" keeps the current template, "ActionCancel" aborts the create, and

@@ -784,7 +784,7 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
         if (!packageComplete)
         {
           String mExitMessage = "Packaging has not been completed.\n\n" + "Do you want to cancel the packaging process?\n";
-          IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mExitMessage);
+          IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mExitMessage);
           mDialog.showAppDialog();
 
           if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))
@@ -1793,7 +1793,7 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
           {
             String mExistsMessage = "File '" + mPathFileName + "' already exists.";
             mExistsMessage += "\n\nDo you want to overwrite it?\n";
-            IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mExistsMessage);
+            IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mExistsMessage);
             mDialog.showAppDialog();
 
             if (mDialog.getLastAction().equalsIgnoreCase("ActionYes"))
@@ -1852,7 +1852,7 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
                   htmlReviewSummary.setText(getFailedText());
                   String mSummaryText = "A problem was detected during packaging.";
 
-                  IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 2, mSummaryText);
+                  IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_WARNING, mSummaryText);
                   mDialog.setDetailText(packageIssuesText);
                   mDialog.setDetailScrollable(true);
                   mDialog.showAppDialog();
@@ -1870,7 +1870,7 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
                 // whether packaging succeeded or not.
                 if (packProcMessage != null && packProcMessage.length() > 0) //If there is a packaging process message to display
                 {
-                  IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(getAppFrame(), 0, packProcMessage.toString());
+                  IBF_DialogMessage mMessageDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_INFORMATION, packProcMessage.toString());
                   mMessageDialog.showAppDialog();
                   mMessageDialog.dispose();
                 }

@@ -442,7 +442,7 @@ public class IBF_DialogTabLayout extends IBF_Dialog
 
         String mDeleteMessage = "Delete tab '"+mTree.getTabText()+"' ." 
             + "\n\nDo you want to continue?\n";
-        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mDeleteMessage);
+        IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mDeleteMessage);
 
         // The warning is added only when the tab has nodes, and questions are mentioned only when
         // there are some. For example, 3 nodes and 0 questions reads "3 node(s) will also be

@@ -133,7 +133,7 @@ public class IBF_DialogTemplateDelete extends IBF_Dialog
                 String mDeleteMessage = "Delete Template '" + templateItem.getTemplateName() + "'\n\n"
                         + "Are you sure?\n";
                 // A second confirmation is shown; only a Yes answer closes the dialog.
-                IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1,
+                IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION,
                         mDeleteMessage);
                 mDialog.showAppDialog();
                 // On any answer other than Yes the action stays unhandled and the dialog stays

@@ -1052,7 +1052,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
                             "Changing the country option (U.S./Other) will result in the clearing of data due to differences in formatting.\n\n"
                             + "Do you want to continue?";
                         IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,
-                                                                         1,
+                                                                         IBF_DialogMessage.MESSAGE_CONFIRMATION,
                                                                          mConfirmationMessage);
                         mDialog.setWarningText(mWarningMessage);
 

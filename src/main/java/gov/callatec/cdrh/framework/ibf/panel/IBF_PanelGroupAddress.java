@@ -1875,7 +1875,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
         	  " will result in the clearing of data due to differences in formatting.\n\nDo you want to continue?";
 
           IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,
-              1, mConfirmationMessage);
+              IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
           mDialog.setWarningText(mWarningMessage);
           mDialog.showAppDialog();
           if (mDialog.getLastAction().equalsIgnoreCase("ActionYes") == false)

@@ -1026,7 +1026,7 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 			        IBF_GUI mGUI = IBF_GUI.getInstance();
 			        IBF_Main mAppFrame = mGUI.getAppWindow();
 			        String mConfirmationMessage = "Changing the country option (U.S./Other) will result in the clearing of data due to differences in formatting.\n\nDo you want to continue?";
-			        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmationMessage);
+			        IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
 			        mDialog.setWarningText(mWarningMessage);
 			        mDialog.showAppDialog();
 			        // If the user declines, the control is reset to the panel's current option so

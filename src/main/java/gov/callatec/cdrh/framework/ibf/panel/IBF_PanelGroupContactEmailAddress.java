@@ -1345,7 +1345,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 						String mConfirmationMessage =
 							"Changing the country option (U.S./Other) will result in the clearing of data due to differences in formatting.\n\nDo you want to continue?";
 
-						IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,1,mConfirmationMessage);
+						IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,IBF_DialogMessage.MESSAGE_CONFIRMATION,mConfirmationMessage);
 						mDialog.setWarningText(mWarningMessage);
 						mDialog.showAppDialog();
 

@@ -848,9 +848,8 @@ public class IBF_PanelTabbedCompany extends IBF_TabbedPane
       // Confirm that the user wants to perform the copy.
       //-----------------------------------------------------
       String mConfirmationMessage = COPY_PHYSICAL_TO_MAILING;
-      // Type 1 is passed to the dialog. The answer is read back as an action string after the
-      // dialog closes.
-      IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, 1, mConfirmationMessage);
+      // The answer is read back as an action string after the dialog closes.
+      IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame, IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
       mDialog.showAppDialog();
 
       // The copy happens only on "ActionYes", compared without case. Any other action, including

@@ -744,9 +744,8 @@ public class IBF_PanelTabbedContactEstablishment extends IBF_TabbedPane
 
       String mConfirmationMessage = "Copy the physical location address to the mailing location address.\n\nDo you want to continue?\n";
             
-      // The message type 1 is passed through to IBF_DialogMessage. Any answer other than
-      // "ActionYes" leaves the mailing address untouched.
-      IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,1,mConfirmationMessage);
+      // Any answer other than "ActionYes" leaves the mailing address untouched.
+      IBF_DialogMessage mDialog = new IBF_DialogMessage(mAppFrame,IBF_DialogMessage.MESSAGE_CONFIRMATION,mConfirmationMessage);
       mDialog.showAppDialog();
       
       // The address is moved through a temporary IBF_AddressItem. The physical group writes into
@@ -837,7 +836,7 @@ public class IBF_PanelTabbedContactEstablishment extends IBF_TabbedPane
         if (mDataExists)
         {
           String mConfirmationMessage = "Copying the organization will result in the overwriting of existing data.\n\nDo you want to continue?";
-          IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame,1,mConfirmationMessage);
+          IBF_DialogMessage mConfirmationDialog = new IBF_DialogMessage(mAppFrame,IBF_DialogMessage.MESSAGE_CONFIRMATION,mConfirmationMessage);
           mConfirmationDialog.setWarningText(mWarningMessage);
           mConfirmationDialog.showAppDialog();
           

@@ -1121,10 +1121,10 @@ public class IBF_PanelTabbedEstablishment extends IBF_TabbedPane {
             mConfirmationMessage = "Copy the physical location address to the "
 				+ "mailing location address.\n\nDo you want to continue?\n";
 
-            // Dialog type 1 asks for a yes/no confirmation
+            // Ask for a yes/no confirmation
             mDialog = new IBF_DialogMessage(
             	mAppFrame,
-            	1,
+            	IBF_DialogMessage.MESSAGE_CONFIRMATION,
             	mConfirmationMessage);
 
             mDialog.showAppDialog();

@@ -209,7 +209,7 @@ public class IBF_DialogEditorHTML extends IBF_Dialog {
 
 					// Ask whether the changes may be discarded; the dialog
 					// only closes when the answer is Yes.
-					IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mConfirmationMessage);
+					IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
 					mDialog.showAppDialog();
 					// Only an explicit Yes closes the dialog; any other last action leaves it open
 					// and mActionFound false, so the event counts as not handled.

@@ -313,7 +313,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 				searchIndex = pos;
 			} catch (BadLocationException ex) {
 				IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(),
-																	2,
+																	IBF_DialogMessage.MESSAGE_WARNING,
 																	"A problem occurred during the search: " + ex.toString() );
 				mDialog.showAppDialog();
 				return -1;
@@ -328,7 +328,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 		// An empty key is refused before any search is made.
 		if (key.length() == 0) {
 			IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(),
-																2,
+																IBF_DialogMessage.MESSAGE_WARNING,
 																"No text provided for the search." );
 			mDialog.showAppDialog();
 			return -1;
@@ -347,7 +347,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 			for (int k = 0; k < WORD_SEPARATORS.length; k++) {
 				if (key.indexOf(WORD_SEPARATORS[k]) >= 0) {
 					IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(),
-																		2,
+																		IBF_DialogMessage.MESSAGE_WARNING,
 																		"The text target contains an illegal character '" +
 																	    WORD_SEPARATORS[k] + "'" );
 					mDialog.showAppDialog();
@@ -398,7 +398,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 						editorHTML.setSelection(mDocument.getLength(), mDocument.getLength(), searchUp);
 					}
 
-					IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(), 0, mMessage );
+					IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(), IBF_DialogMessage.MESSAGE_INFORMATION, mMessage );
 					mDialog.showAppDialog();
 				}
 
@@ -451,7 +451,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 						editorHTML.setSelection(mDocument.getLength(), mDocument.getLength(), searchUp);
 					}
 
-					IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(), 0, mMessage );
+					IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(), IBF_DialogMessage.MESSAGE_INFORMATION, mMessage );
 					mDialog.showAppDialog();
 				}
 
@@ -505,7 +505,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 				editorHTML.getTextPane().setCaretPosition(mDocument.getLength() - 1);
 				editorHTML.setSelection(mDocument.getLength() - 1, mDocument.getLength() - 1, searchUp);
 				IBF_DialogMessage mDialog = new IBF_DialogMessage( getAppFrame(),
-																0,
+																IBF_DialogMessage.MESSAGE_INFORMATION,
 																counter + " replacement(s) have been done" );
 				mDialog.showAppDialog();
 				return;

@@ -197,7 +197,7 @@ public class IBF_DialogEditorHTMLSource extends IBF_Dialog
         {
           String mConfirmationMessage = "Changes were made to the text.\n\n" +
                                         "Are you sure want to Cancel/Close the dialog without keeping your changes?";
-          IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), 1, mConfirmationMessage);
+          IBF_DialogMessage mDialog = new IBF_DialogMessage(getAppFrame(), IBF_DialogMessage.MESSAGE_CONFIRMATION, mConfirmationMessage);
 
           mDialog.showAppDialog();
           // Only an explicit Yes discards the edits. Any other answer leaves the dialog open, and
