@@ -42,7 +42,7 @@ public class IBF_DialogAssignID extends IBF_Dialog {
     super(aAppFrame, aDialogTitle);
 
     // -- Create Choice Panels and set defaults for text field
-    panelMessage = new IBF_QuestionMessage(4, aMessageText, BorderFactory.createEtchedBorder());
+    panelMessage = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, aMessageText, BorderFactory.createEtchedBorder());
 
     // -- Additional formatting to message panel
     IBF_TextArea mTextArea = panelMessage.getQuestionTextArea();

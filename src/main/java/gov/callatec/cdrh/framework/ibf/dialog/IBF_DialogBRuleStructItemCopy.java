@@ -127,7 +127,7 @@ public class IBF_DialogBRuleStructItemCopy extends IBF_Dialog
   public void showAppDialog()
   {
     IBF_QuestionMessage mMessagePanel = new IBF_QuestionMessage(
-      1,
+      IBF_UtilGUI.MESSAGE_CONFIRMATION,
       messageText,
       BorderFactory.createEtchedBorder());
     IBF_UtilGUI.setComponentTextWidth(mMessagePanel, DEFAULT_COLUMN_WIDTH);

@@ -150,7 +150,7 @@ extends IBF_Dialog
   public void showAppDialog()
     {
     // Build the dialog contents
-    IBF_QuestionMessage mMessagePanel = new IBF_QuestionMessage(1, messageText, BorderFactory.createEtchedBorder());
+    IBF_QuestionMessage mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_CONFIRMATION, messageText, BorderFactory.createEtchedBorder());
     IBF_UtilGUI.setComponentTextWidth(mMessagePanel, DEFAULT_COLUMN_WIDTH);
     Container mContentPane = this.getContentPane();
     // Layout and contents are added on every call, so calling showAppDialog twice on one instance

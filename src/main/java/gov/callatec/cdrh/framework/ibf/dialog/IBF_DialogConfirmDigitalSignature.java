@@ -203,7 +203,7 @@ public class IBF_DialogConfirmDigitalSignature extends IBF_Dialog
 				"if you agree to the terms and conditions specified and wish to continue to package the " + 
 				"submission.";
 			IBF_QuestionMessage mHeaderPanel = 
-				new IBF_QuestionMessage(1,
+				new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_CONFIRMATION,
 					mCertHeaderText, BorderFactory.createEtchedBorder());
 			
 	        IBF_ScrollPane mScrollPane = new IBF_ScrollPane();

@@ -1199,7 +1199,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			mNoteMessage = getValidationTimeWarningMessage();
 			mNoteMessagePanel = null;
 			if (mNoteMessage.length() > 0) {
-				mNoteMessagePanel = new IBF_QuestionMessage(4, mNoteMessage,
+				mNoteMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, mNoteMessage,
 						BorderFactory.createEtchedBorder());
 			}
 

@@ -902,7 +902,7 @@ public class IBF_DialogFileItemCTD
 			if (!fileTypeFilter.equalsIgnoreCase("1")) {
 				String mNote = "The selected question only accepts the following type(s) of file attachment: " + 
 				fileTypeText;
-				mNotePanel = new IBF_QuestionMessage(4, 
+				mNotePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, 
 						mNote, BorderFactory.createEtchedBorder());
 			}
 

@@ -282,7 +282,7 @@ public class IBF_DialogFileList extends IBF_Dialog
 		if (!fileTypeFilter.equalsIgnoreCase("1"))
 		{
 			String mNote = "The selected question only accepts the following type of file attachment: " + fileTypeRestrictionText;
-			mNotePanel = new IBF_QuestionMessage(4, mNote, BorderFactory.createEtchedBorder());
+			mNotePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, mNote, BorderFactory.createEtchedBorder());
 		}
 
 		// Display the table panel

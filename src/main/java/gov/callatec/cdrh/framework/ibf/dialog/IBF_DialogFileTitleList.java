@@ -110,7 +110,7 @@ public class IBF_DialogFileTitleList
     {
       // Built only when uniqueness is required; it stays null otherwise and is added only under
       // the same flag.
-      mUniqueNote = new IBF_QuestionMessage(4, NOTE_UNIQUE,
+      mUniqueNote = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, NOTE_UNIQUE,
                                           BorderFactory.createEtchedBorder());
     }
     IBF_QuestionText mDialogHeaderPanel = new IBF_QuestionText(HEADER_TEXT,

@@ -1163,7 +1163,7 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
             // filter is not allow all files
             if (fileTypeFilter.equalsIgnoreCase("1") == false) {
                String noteText = "The selected question only accepts the following type(s) of file attachment: " + fileTypeText;
-               notePanel = new IBF_QuestionMessage(4, noteText, BorderFactory.createEtchedBorder());
+               notePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, noteText, BorderFactory.createEtchedBorder());
             }
          }
 

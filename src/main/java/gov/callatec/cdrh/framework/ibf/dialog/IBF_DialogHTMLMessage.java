@@ -350,22 +350,22 @@ public class IBF_DialogHTMLMessage
     // branch and share its icon.
     if (messageType == MESSAGE_CONFIRMATION)
     {
-      mMessagePanel = new IBF_QuestionMessage(1, messageText,
+      mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_CONFIRMATION, messageText,
                                                             BorderFactory.createEtchedBorder());
     }
     else if (messageType == MESSAGE_WARNING)
     {
-      mMessagePanel = new IBF_QuestionMessage(5, messageText,
+      mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_WARNING, messageText,
                                                             BorderFactory.createEtchedBorder());
     }
     else if (messageType == MESSAGE_ERROR)
     {
-      mMessagePanel = new IBF_QuestionMessage(6, messageText,
+      mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_ERROR, messageText,
                                                             BorderFactory.createEtchedBorder());
     }
     else
     {
-      mMessagePanel = new IBF_QuestionMessage(3, messageText,
+      mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_INFORMATION, messageText,
                                                             BorderFactory.createEtchedBorder());
     }
     // Every panel, including the HTML scroll pane, uses the same column width so they line up.
@@ -375,7 +375,7 @@ public class IBF_DialogHTMLMessage
     //--Insert the warning panel if displayed
     if (warningText.length() > 0)
     {
-      IBF_QuestionMessage mWarningPanel = new IBF_QuestionMessage(5,
+      IBF_QuestionMessage mWarningPanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_WARNING,
                                          warningText, BorderFactory.createEtchedBorder());
       mWarningPanel.setWidthColumn(widthColumns);
       mContentPane.add(mWarningPanel, mConstraints);
@@ -384,7 +384,7 @@ public class IBF_DialogHTMLMessage
     //--Insert the note panel if displayed
     if (noteText.length() > 0)
     {
-      IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage(4,
+      IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE,
                                          noteText, BorderFactory.createEtchedBorder());
       mNotePanel.setWidthColumn(widthColumns);
       mContentPane.add(mNotePanel, mConstraints);

@@ -212,16 +212,16 @@ public class IBF_DialogMessage extends IBF_Dialog {
 		mConstraints.weighty = 0.0;
 		mConstraints.insets = new Insets(10, 10, 0, 10);
 
-		// Each message type maps to the icon code passed to IBF_QuestionMessage; information and
-		// confirmation-with-cancel share the default code 3.
+		// Each message type maps to the IBF_UtilGUI icon type passed to IBF_QuestionMessage;
+		// information and confirmation-with-cancel share the default MESSAGE_INFORMATION.
 		if (messageType == MESSAGE_CONFIRMATION) 
-			mMessagePanel = new IBF_QuestionMessage(1,messageText,BorderFactory.createEtchedBorder());
+			mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_CONFIRMATION,messageText,BorderFactory.createEtchedBorder());
 		else if (messageType == MESSAGE_WARNING) 
-			mMessagePanel = new IBF_QuestionMessage(5,messageText,BorderFactory.createEtchedBorder());
+			mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_WARNING,messageText,BorderFactory.createEtchedBorder());
 		else if (messageType == MESSAGE_ERROR) 
-			mMessagePanel = new IBF_QuestionMessage(6,messageText,BorderFactory.createEtchedBorder());
+			mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_ERROR,messageText,BorderFactory.createEtchedBorder());
 		else 
-			mMessagePanel = new IBF_QuestionMessage(3,messageText,BorderFactory.createEtchedBorder());
+			mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_INFORMATION,messageText,BorderFactory.createEtchedBorder());
 
 		mMessagePanel.setWidthColumn(widthColumns);
 		mContentPane.add(mMessagePanel,mConstraints);
@@ -229,13 +229,13 @@ public class IBF_DialogMessage extends IBF_Dialog {
 		// Warning, note and detail panels are added only when their text is not empty, each as one
 		// more row below the message.
 		if (warningText.length() > 0) {
-			mWarningPanel = new IBF_QuestionMessage(5,warningText,BorderFactory.createEtchedBorder());
+			mWarningPanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_WARNING,warningText,BorderFactory.createEtchedBorder());
 			mWarningPanel.setWidthColumn(widthColumns);
 			mContentPane.add(mWarningPanel,mConstraints);
 		}
 		
 		if (noteText.length() > 0) {
-			mNotePanel = new IBF_QuestionMessage(4,noteText,BorderFactory.createEtchedBorder());
+			mNotePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE,noteText,BorderFactory.createEtchedBorder());
 			mNotePanel.setWidthColumn(widthColumns);
 			mContentPane.add(mNotePanel,mConstraints);
 		}
@@ -266,7 +266,7 @@ public class IBF_DialogMessage extends IBF_Dialog {
 				IBF_UtilGUI.setComponentTextWidth(mScrollPane,widthColumns);
 				mContentPane.add(mScrollPane,mConstraints);
 			} else {
-				IBF_QuestionMessage mDetailPanel = new IBF_QuestionMessage(0,detailText,BorderFactory.createEtchedBorder());
+				IBF_QuestionMessage mDetailPanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_PLAIN,detailText,BorderFactory.createEtchedBorder());
 				mDetailPanel.setWidthColumn(widthColumns);
 				mContentPane.add(mDetailPanel,mConstraints);
 			}

@@ -290,7 +290,7 @@ public class IBF_DialogOutlineNodeExit extends IBF_Dialog {
         mDefaultResponse = "C";      	 
       }
 
-      IBF_QuestionMessage mMessagePanel = new IBF_QuestionMessage(1, mMessageText, BorderFactory.createEtchedBorder());
+      IBF_QuestionMessage mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_CONFIRMATION, mMessageText, BorderFactory.createEtchedBorder());
       mMessagePanel.setWidthColumn(DEFAULT_COLUMN_WIDTH);
 
       panelOptions = new IBF_QuestionRadioGroup(CAPTION_OPTIONS, BorderFactory.createEtchedBorder(), mDialogOptions, 1, -1, false, false, false);

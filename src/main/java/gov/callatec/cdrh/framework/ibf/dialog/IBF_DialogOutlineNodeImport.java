@@ -559,7 +559,7 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
 			String mNoteLabel = "The table below contains data from the first row of the " +
 								" specified import file.  Verify that the data is in the proper order " +
 								"before actually importing the data. ";
-			IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage( 4, mNoteLabel, IBF_UtilGUI.getQuestionBorder());
+			IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage( IBF_UtilGUI.MESSAGE_NOTE, mNoteLabel, IBF_UtilGUI.getQuestionBorder());
 
 			// configure the table from application properties
 			IBF_UtilProperties mGUIProperties = IBF_Util.getGUIProperties();
@@ -672,7 +672,7 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
 			// create the notice message panel
 			String mNoteLabel = "After completing all steps to this point, click the \"" + CAPTION_IMPORT_BUTTON +
 								"\" button below to begin importing the specified data.";
-			IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage( 4, mNoteLabel, IBF_UtilGUI.getQuestionBorder());
+			IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage( IBF_UtilGUI.MESSAGE_NOTE, mNoteLabel, IBF_UtilGUI.getQuestionBorder());
 
 			// create button panel
 			ImportButtonPanel mImportButtonPanel = new ImportButtonPanel();

@@ -92,7 +92,7 @@ public class IBF_DialogOutlineNodeRelateNavigateOption extends IBF_Dialog {
                 + mCurrentDataEntryItemText + ". Select an appropriate option below "
                 + "(i.e., adding another or continuing to the next section.";
 
-        messagePanel = new IBF_QuestionMessage(1,
+        messagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_CONFIRMATION,
                                                mMessageText,
                                                BorderFactory.createEtchedBorder());
         IBF_UtilGUI.setComponentTextWidth(messagePanel, DEFAULT_COLUMN_WIDTH);

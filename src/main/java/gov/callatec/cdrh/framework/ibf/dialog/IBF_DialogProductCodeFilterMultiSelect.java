@@ -449,7 +449,7 @@ public class IBF_DialogProductCodeFilterMultiSelect extends IBF_Dialog {
       if (!multiRegStatus) {
         // The regulation note is created only in single-regulation mode, so regulationMessage
         // stays null in multi mode and is only added under the same condition.
-        this.regulationMessage = new IBF_QuestionMessage(3,REG_NOTE_TEXT,
+        this.regulationMessage = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_INFORMATION,REG_NOTE_TEXT,
                                                          BorderFactory.createEtchedBorder());
       }
       // Pulls the header and puts it on the page.

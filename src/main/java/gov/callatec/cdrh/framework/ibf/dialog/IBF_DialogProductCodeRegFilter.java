@@ -236,11 +236,11 @@ public class IBF_DialogProductCodeRegFilter extends IBF_Dialog {
       // The single-code note takes priority. When both limits apply, only SPECIAL_SINGLE_NOTE is
       // shown, because one code implies one regulation.
       if (!multiProductCodeStatus) {
-         mSpecialMessage = new IBF_QuestionMessage(3, SPECIAL_SINGLE_NOTE, BorderFactory.createEtchedBorder());
+         mSpecialMessage = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_INFORMATION, SPECIAL_SINGLE_NOTE, BorderFactory.createEtchedBorder());
       } else if (!multiRegulationStatus) {
-         mSpecialMessage = new IBF_QuestionMessage(3, SPECIAL_REG_NOTE, BorderFactory.createEtchedBorder());
+         mSpecialMessage = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_INFORMATION, SPECIAL_REG_NOTE, BorderFactory.createEtchedBorder());
       }
-      IBF_QuestionMessage mLinkNote = new IBF_QuestionMessage(4, SPECIAL_LINK_NOTE, BorderFactory.createEtchedBorder());
+      IBF_QuestionMessage mLinkNote = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, SPECIAL_LINK_NOTE, BorderFactory.createEtchedBorder());
       IBF_UtilGUI.setComponentTextWidth(mLinkNote, 85);
 
 

@@ -118,7 +118,7 @@ public class IBF_DialogProductCodeRegList extends IBF_Dialog
 
     // Set up the special link note panel
     IBF_QuestionMessage mLinkNote = new IBF_QuestionMessage(
-        4, SPECIAL_LINK_NOTE, BorderFactory.createEtchedBorder()) ;
+        IBF_UtilGUI.MESSAGE_NOTE, SPECIAL_LINK_NOTE, BorderFactory.createEtchedBorder()) ;
     IBF_UtilGUI.setComponentTextWidth(mLinkNote, PANEL_WIDTH) ;
 
     // Set up the dialog header text panel

@@ -110,12 +110,12 @@ public class IBF_DialogQuestionMessage extends IBF_Dialog
         // read "null" followed by the question text.
         if (messageType == MESSAGE_TYPE_HINT)
         {
-            messageIconType = 8;
+            messageIconType = IBF_UtilGUI.MESSAGE_HINT;
             messageTypeText = "Hint for: ";
         }
         else if (messageType == MESSAGE_TYPE_WARNING)
         {
-            messageIconType = 5;
+            messageIconType = IBF_UtilGUI.MESSAGE_WARNING;
             messageTypeText = "Question: ";
         }
     }

@@ -308,7 +308,7 @@ public class IBF_DialogQuestionOverride extends IBF_Dialog {
 
          IBF_QuestionMessage mPanelNote;
 
-         mPanelNote   = new IBF_QuestionMessage(4, CAPTION_NOTE, IBF_UtilGUI.getQuestionBorder());
+         mPanelNote   = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, CAPTION_NOTE, IBF_UtilGUI.getQuestionBorder());
 
          this.setLayout(new GridBagLayout());
 

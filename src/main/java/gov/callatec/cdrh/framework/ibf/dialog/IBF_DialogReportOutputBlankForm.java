@@ -404,7 +404,7 @@ public class IBF_DialogReportOutputBlankForm
                 "A blank report output can be created for external review of a form's " +
                 "content (e.g., stakeholder, OMB). The configuration options provide " +
                 "control over the content contained within the output.";
-            mInfoPanel = new IBF_QuestionMessage(3,
+            mInfoPanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_INFORMATION,
                                                  mInfoLabel,
                                                  BorderFactory.createEtchedBorder());
             // This sets the message column width, which also sets how wide the message panel lays

@@ -339,7 +339,7 @@ public class IBF_DialogReportOutputHTML extends IBF_Dialog {
              */
             String mNoteLabel = "The application selected must be capable of viewing HTML output (e.g., a browser, full version of Adobe Acrobat, Microsoft Word)";
             IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage(
-                    4, mNoteLabel, BorderFactory.createEtchedBorder());
+                    IBF_UtilGUI.MESSAGE_NOTE, mNoteLabel, BorderFactory.createEtchedBorder());
             // The group keeps the two viewer choices mutually exclusive.
             ButtonGroup mButtonGroup = new ButtonGroup();
             optionAppBrowser = new IBF_RadioButton("Default Browser");

@@ -211,7 +211,7 @@ public class IBF_DialogReportOutputPDF extends IBF_Dialog {
          String mNoteLabel = "The application selected must be capable of viewing PDF output " +
                              "(e.g., the system default viewer, Adobe Acrobat). If the Report does not display, " +
                              "see the hint (light bulb) for additional guidance.";
-         IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage(4,
+         IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE,
                                           mNoteLabel,BorderFactory.createEtchedBorder());
          mNotePanel.setWidthColumn(40);
          // Build Options

@@ -75,8 +75,7 @@ public class IBF_DialogSubmissionDelete extends IBF_Dialog {
       //
       mWarningLabel = "WARNING: Once a submission is deleted it is completely removed from the system. " +
                       "Therefore, verify the submission data below to ensure the correct submission is selected, before proceeding.";
-      // The first argument, 5, is passed to IBF_QuestionMessage as it stands.
-      IBF_QuestionMessage  mWarningPanel  = new IBF_QuestionMessage( 5, mWarningLabel, BorderFactory.createEtchedBorder() );
+      IBF_QuestionMessage  mWarningPanel  = new IBF_QuestionMessage( IBF_UtilGUI.MESSAGE_WARNING, mWarningLabel, BorderFactory.createEtchedBorder() );
       IBF_TextArea         mTextArea = mWarningPanel.getQuestionTextArea();
       // Setting the size and the minimum to the preferred size after fixing 50 columns keeps the
       // warning text from collapsing when the dialog is packed.

@@ -1429,7 +1429,7 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
       String mNoteLabel = "After completing all steps to this point, click the \"";
       mNoteLabel += mPackageText + "\" button below to begin creating the package file.";
 
-      IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage(4, mNoteLabel, BorderFactory.createEtchedBorder());
+      IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, mNoteLabel, BorderFactory.createEtchedBorder());
       PackagePanel mPackagePanel = new PackagePanel();
 
       setLayout(new GridBagLayout());

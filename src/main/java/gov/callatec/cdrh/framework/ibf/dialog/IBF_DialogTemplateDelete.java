@@ -77,7 +77,7 @@ public class IBF_DialogTemplateDelete extends IBF_Dialog
         mConstraints.insets = new Insets(10, 10, 0, 10);
         String mWarningLabel = "WARNING: Once a Template is deleted it is completely removed from the system."
                 + " Therefore, verify the Template data below to ensure the correct Template is selected, before proceeding.";
-        IBF_QuestionMessage mWarningPanel = new IBF_QuestionMessage(5, mWarningLabel,
+        IBF_QuestionMessage mWarningPanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_WARNING, mWarningLabel,
                 BorderFactory.createEtchedBorder());
         IBF_TextArea mTextArea = mWarningPanel.getQuestionTextArea();
         // The warning text area is fixed at 50 columns and its preferred size is made its size and

@@ -113,12 +113,12 @@ public class IBF_DialogEditorHTMLSource extends IBF_Dialog
     String mNoteLabel = "This dialog allows the HTML source produced by the editor to be viewed and/or edited. " +
                         "Thereby, providing a means for more advanced HTML structures then the editor currently " +
                         "supports (e.g., bullet lists, compound tables).";
-    IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage(4, mNoteLabel,
+    IBF_QuestionMessage mNotePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, mNoteLabel,
                                                              BorderFactory.createEtchedBorder());
 
     String mWarningLabel = "WARNING: The editor only supports the HTML 3.2 specification. Entering HTML tags beyond this scope or modifying the text " +
                            "so that it is no longer HTML compliant may result in the loss of formatting.";
-    IBF_QuestionMessage mWarningPanel = new IBF_QuestionMessage(5, mWarningLabel,
+    IBF_QuestionMessage mWarningPanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_WARNING, mWarningLabel,
                                                               BorderFactory.createEtchedBorder());
 
     // Add the note panel to the top of the dialog
