@@ -2,6 +2,7 @@ package gov.callatec.cdrh.framework.ibf.dialog;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Label;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.frame.IBF_Main;
@@ -140,7 +141,7 @@ public class IBF_DialogBRuleBase extends IBF_Dialog
 		  	IBF_UtilGUI.setComponentTextWidth(mLabel,SUBTITLE_LABEL_WIDTH);
 			textField = new IBF_TextField();
 			textField.setFont(guiProperties.getFont("general_text"));
-			textField.setDisplayMode(1);
+			textField.setDisplayMode(IBF_DataEntryHandler.VIEW_ONLY_MODE);
 			textField.setFocusable(false);
 			textField.setBorder(mBorder);
   	    	setLayout(new GridBagLayout());

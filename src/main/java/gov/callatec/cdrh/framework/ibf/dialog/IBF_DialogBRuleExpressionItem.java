@@ -3,6 +3,7 @@ package gov.callatec.cdrh.framework.ibf.dialog;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionSet;
@@ -842,9 +843,8 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
              0,
              44);
           panelQuestionName.setRequired(true);
-          // The question name is only filled in through the select button, so display mode 2 is
-          // used here for a field that is set from a selection.
-          panelQuestionName.getFieldText().setDisplayMode(2);
+          // The question name is only filled in through the select button, so the field is read-only.
+          panelQuestionName.getFieldText().setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
           // Construct a button used to open the question selection dialog
           selectQuestionButton = new IBF_Button(new NameButtonAction());

@@ -3,6 +3,7 @@ package gov.callatec.cdrh.framework.ibf.dialog;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
 import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_EditorPane;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.IBF_ScrollPane;
@@ -248,14 +249,14 @@ public class IBF_DialogCitationTextBuilder extends IBF_Dialog
 
 			panelCiteReference = new IBF_QuestionTextField(PANEL_CITE_REFERENCE, BorderFactory.createEtchedBorder(), 0, CITE_FIELD_WIDTH);
 			IBF_TextFieldBasic mFieldCiteReference = panelCiteReference.getFieldText();
-			// Both reference fields use display mode 2 and are non-focusable; they only show
-			// values from the citation item.
-			mFieldCiteReference.setDisplayMode(2);
+			// Both reference fields are read-only and non-focusable; they only show values from
+			// the citation item.
+			mFieldCiteReference.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 			mFieldCiteReference.setFocusable(false);
 
 			panelShortDesc = new IBF_QuestionTextField(PANEL_SHORT_DESC, BorderFactory.createEtchedBorder(), 0, CITE_FIELD_WIDTH);
 			IBF_TextFieldBasic mFieldShortDesc = panelShortDesc.getFieldText();
-			mFieldShortDesc.setDisplayMode(2);
+			mFieldShortDesc.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 			mFieldShortDesc.setFocusable(false);
 
 			IBF_QuestionHeader mCitationTemplateHeader = new IBF_QuestionHeader(PANEL_HEADER_TEMPLATE, BorderFactory.createEtchedBorder(), false, true);

@@ -3,6 +3,7 @@ package gov.callatec.cdrh.framework.ibf.dialog;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
 import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_FileExtensionFilter;
 import gov.callatec.cdrh.framework.ibf.IBF_FileViewer;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
@@ -355,7 +356,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       mPanelName.setDisplayLength (45);
       IBF_UtilGUI.setComponentTextWidth (mPanelName, 60);
       fieldName = mPanelName.getFieldText ();
-      fieldName.setDisplayMode(2);
+      fieldName.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
       // initialize the path
       IBF_QuestionTextField mPanelPath = 
@@ -365,7 +366,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       mPanelPath.setDisplayLength (45);
       IBF_UtilGUI.setComponentTextWidth (mPanelPath, 60);
       fieldPath = mPanelPath.getFieldText ();
-      fieldPath.setDisplayMode(2);
+      fieldPath.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
       // initialize the date
       IBF_QuestionTextField mPanelDate = 
@@ -375,7 +376,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       mPanelDate.setDisplayLength (45);
       IBF_UtilGUI.setComponentTextWidth (mPanelDate, 60);
       fieldDate = mPanelDate.getFieldText ();
-      fieldDate.setDisplayMode(2);
+      fieldDate.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
       // initialize the size
       IBF_QuestionTextField mPanelSize = 
@@ -385,7 +386,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       mPanelSize.setDisplayLength (45);
       IBF_UtilGUI.setComponentTextWidth (mPanelSize, 60);
       fieldSize = mPanelSize.getFieldText ();
-      fieldSize.setDisplayMode(2);
+      fieldSize.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
       // initialize the title panel
       IBF_QuestionTextField mPanelTitle = 
@@ -428,7 +429,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       if (dialogMode == DIALOG_MODE_VIEW) {
         // In view mode the title and description become read-only, and only the title is marked
         // required in the other modes.
-        fieldTitle.setDisplayMode(2);
+        fieldTitle.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
         fieldDescription.setReadOnly(true);
       } else {
         mPanelTitle.getQuestionTextPanel().setRequired(true);

@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.framework.ibf.dialog;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.IBF_ScrollPane;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileItem;
@@ -411,7 +412,7 @@ public class IBF_DialogFileTitleList
       mPanelFile.setText(fileItem.getFileName());
       // The file name is shown read-only and skipped by focus traversal; only the title field
       // takes input.
-      mPanelFile.getFieldText().setDisplayMode(2);
+      mPanelFile.getFieldText().setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
       mPanelFile.getFieldText().setFocusable(false);
 
       panelTitle = new IBF_QuestionTextField(CAPTION_TITLE,

@@ -2,6 +2,7 @@ package gov.callatec.cdrh.framework.ibf.dialog;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.framework.ibf.IBF_BrowserControl;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.IBF_ScrollPane;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionSet;
@@ -133,7 +134,7 @@ public class IBF_DialogProductCodeRegList extends IBF_Dialog
             CAPTION_SPECIALTY, BorderFactory.createEtchedBorder(),
             0, 55);
     mSpecialtyPanel.setText(panelName);
-    mSpecialtyPanel.getFieldText().setDisplayMode(2);
+    mSpecialtyPanel.getFieldText().setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
     mSpecialtyPanel.getFieldText().setFocusable(false);
 
     // Set up the main table panel

@@ -3,6 +3,7 @@ package gov.callatec.cdrh.framework.ibf.dialog;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionGroup;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionItem;
@@ -245,7 +246,7 @@ public class IBF_DialogQuestion extends IBF_Dialog
 		panelSelectedType = new IBF_QuestionTextField(mSelected, IBF_UtilGUI.getQuestionBorder(), 0, 25);
 		panelSelectedType.setRequired(true);
 		fieldSelectedType = panelSelectedType.getFieldText();
-		fieldSelectedType.setDisplayMode(2);
+		fieldSelectedType.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 		
 		IBF_DialogAction mAction = new IBF_DialogAction(CAPTION_SELECTQUESTION, ACTION_SELECTQUESTION);
 		selectQuestionButton = new IBF_Button(mAction);

@@ -3,6 +3,7 @@ package gov.callatec.cdrh.framework.ibf.dialog;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.IBF_ScrollPane;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_OptionItem;
@@ -722,7 +723,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
             mPanelSelectedType.setRequired(true);
             fieldSelectedType = mPanelSelectedType.getFieldText();
             fieldSelectedType
-                  .setDisplayMode(2);
+                  .setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
             selectObjectTypeButton = new IBF_Button(
                   new SelectTypeButtonAction());
@@ -1192,7 +1193,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
             mPanelSelectedAction.setRequired(true);
             fieldSelectedAction = mPanelSelectedAction.getFieldText();
             fieldSelectedAction
-                  .setDisplayMode(2);
+                  .setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
             selectActionButton = new IBF_Button(new SelectActionButtonAction());
             selectActionButton.setText(CAPTION_SELECTACTION);

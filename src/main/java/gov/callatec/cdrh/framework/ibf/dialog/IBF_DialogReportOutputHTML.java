@@ -2,6 +2,7 @@ package gov.callatec.cdrh.framework.ibf.dialog;
 
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
 import gov.callatec.cdrh.framework.ibf.IBF_CheckBox;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.IBF_RadioButton;
 import gov.callatec.cdrh.framework.ibf.frame.IBF_Main;
@@ -430,7 +431,7 @@ public class IBF_DialogReportOutputHTML extends IBF_Dialog {
              * initialize
              */
             fieldSelectedApp = new IBF_TextField();
-            fieldSelectedApp.setDisplayMode(2);
+            fieldSelectedApp.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
             buttonSelect = new IBF_Button(new FileSelectAction());
             buttonSelect.setText("Select...");
 

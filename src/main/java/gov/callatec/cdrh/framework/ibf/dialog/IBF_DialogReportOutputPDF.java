@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.framework.ibf.dialog;
 
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.IBF_RadioButton;
 import gov.callatec.cdrh.framework.ibf.frame.IBF_Main;
@@ -285,7 +286,7 @@ public class IBF_DialogReportOutputPDF extends IBF_Dialog {
       
       public SelectedAppPanel() {
          // Setup Components
-         fieldSelectedApp.setDisplayMode(2);
+         fieldSelectedApp.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
          buttonSelect = new IBF_Button(new FileSelectAction());
          buttonSelect.setText("Select...");
          // Add these components to this panel

@@ -7,6 +7,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilXML;
 import gov.callatec.cdrh.apps.pdfutil.PDF_DSData;
 import gov.callatec.cdrh.apps.pdfutil.PDF_DSUtil;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_EditorPane;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.IBF_HyperlinkListener;
@@ -543,7 +544,7 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
 
     // Only true is acted on. Passing false later does not restore an editable display mode.
     if (packageDesignationReadOnly)
-      fieldFileName.setDisplayMode(2);
+      fieldFileName.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
   }
 
   /**

@@ -2,6 +2,7 @@ package gov.callatec.cdrh.framework.ibf.dialog;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionSummary;
@@ -531,7 +532,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
                 0, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelFile, 50);
                 IBF_TextFieldBasic mFieldFile = panelFile.getFieldText();
-                mFieldFile.setDisplayMode(2);
+                mFieldFile.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
             //------------------------------------------------------------------
             panelModified = new IBF_QuestionTextField(
@@ -539,7 +540,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
                 0, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelModified, 50);
                 IBF_TextFieldBasic mFieldModified = panelModified.getFieldText();
-                mFieldModified.setDisplayMode(2);
+                mFieldModified.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
             //------------------------------------------------------------------
             panelPackaged = new IBF_QuestionTextField(
@@ -547,7 +548,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
                 0, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelPackaged, 50);
                 IBF_TextFieldBasic mFieldPackaged = panelPackaged.getFieldText();
-                mFieldPackaged.setDisplayMode(2);
+                mFieldPackaged.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
             //------------------------------------------------------------------
             panelTemplateName = new IBF_QuestionTextField(
@@ -555,7 +556,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
                 0, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelTemplateName, 50);
                 IBF_TextFieldBasic mFieldTemplateName = panelTemplateName.getFieldText();
-                mFieldTemplateName.setDisplayMode(2);
+                mFieldTemplateName.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
             //------------------------------------------------------------------
             panelTemplateVersion = new IBF_QuestionTextField(
@@ -563,7 +564,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
                 0, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelTemplateVersion, 50);
                 IBF_TextFieldBasic mFieldTemplateVersion = panelTemplateVersion.getFieldText();
-                mFieldTemplateVersion.setDisplayMode(2);
+                mFieldTemplateVersion.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
             //------------------------------------------------------------------
             panelAppCreatedVersion = new IBF_QuestionTextField(
@@ -571,7 +572,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
                 0, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelAppCreatedVersion, 50);
                 IBF_TextFieldBasic mFieldAppCreatedVersion = panelAppCreatedVersion.getFieldText();
-                mFieldAppCreatedVersion.setDisplayMode(2);
+                mFieldAppCreatedVersion.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
             //------------------------------------------------------------------
             panelAppUpdatedVersion = new IBF_QuestionTextField(
@@ -579,7 +580,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
                 0, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelAppUpdatedVersion, 50);
                 IBF_TextFieldBasic mFieldAppUpdatedVersion = panelAppUpdatedVersion.getFieldText();
-                mFieldAppUpdatedVersion.setDisplayMode(2);
+                mFieldAppUpdatedVersion.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
             // Lay out the panel
             setLayout(new GridBagLayout());

@@ -5,6 +5,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.apps.sub.SUB_Main;
 import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_CompanyItem;
@@ -1908,7 +1909,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
           panelFieldCountryName.getComboCountry().setEnabled(false);
           panelFieldStateName.getComboState().setEnabled(false);
           panelFieldStateName.setRequired(false);
-          panelFieldStateName.getFieldState().setDisplayMode(2);
+          panelFieldStateName.getFieldState().setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
           panelFieldLine1.setRequired(false);
           panelFieldCityName.setRequired(false);
           panelFieldZipCode.setRequired(false);
@@ -1938,7 +1939,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
             panelFieldCountryName.getComboCountry().setEnabled(false);
             panelFieldStateName.getComboState().setEnabled(true);
             panelFieldStateName.setRequired(true);
-            panelFieldStateName.getFieldState().setDisplayMode(2);
+            panelFieldStateName.getFieldState().setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
             panelFieldLine1.setRequired(true);
             panelFieldCityName.setRequired(true);
             panelFieldZipCode.setRequired(true);
@@ -1954,7 +1955,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
             panelFieldCountryName.getComboCountry().setEnabled(true);
             panelFieldStateName.getComboState().setEnabled(false);
             panelFieldStateName.setRequired(true);
-            panelFieldStateName.getFieldState().setDisplayMode(0);
+            panelFieldStateName.getFieldState().setDisplayMode(IBF_DataEntryHandler.EDIT_MODE);
             panelFieldLine1.setRequired(true);
             panelFieldCityName.setRequired(true);
             panelFieldZipCode.setRequired(true);

@@ -4,6 +4,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilCountryList;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilStr;
 import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_CompanyItem;
@@ -1382,7 +1383,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
                                						 panelFieldCountryName.getComboCountry().setEnabled(true);
                                						 panelFieldStateName.getComboState().setEnabled(false);
                                						 panelFieldStateName.setRequired(false);
-                               						 panelFieldStateName.getFieldState().setDisplayMode(0);
+                               						 panelFieldStateName.getFieldState().setDisplayMode(IBF_DataEntryHandler.EDIT_MODE);
                             					}
                         				}
                         				else{
@@ -1396,7 +1397,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
                             					panelFieldCountryName.getComboCountry().setEnabled(false);
                             					panelFieldStateName.getComboState().setEnabled(false);
                             					panelFieldStateName.setRequired(false);
-                            					panelFieldStateName.getFieldState().setDisplayMode(2);
+                            					panelFieldStateName.getFieldState().setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
                         				}
                     			}
                 		}

@@ -2,6 +2,7 @@ package gov.callatec.cdrh.framework.ibf.dialog.editorHTML;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
+import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.IBF_Label;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.IBF_ScrollPane;
@@ -165,8 +166,7 @@ public class IBF_DialogSpellCheck extends IBF_Dialog
     panelCurrentWord = new IBF_QuestionTextField(CURRENT_WORD_TEXT, BorderFactory.createEtchedBorder(),
                                                0, 25);
     fieldCurrentWord = panelCurrentWord.getFieldText();
-    // Display mode 2 is set on the current word field. Its effect comes from IBF_TextFieldBasic.
-    fieldCurrentWord.setDisplayMode(2);
+    fieldCurrentWord.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
     // BUILD THE NEW WORD FIELD COMPONENT.
     panelNewWord = new IBF_QuestionTextField(NEW_WORD_TEXT, BorderFactory.createEtchedBorder(),
