@@ -123,7 +123,7 @@ public class IBF_DialogAboutConfig extends IBF_Dialog {
 		// *********************
 		// create button panel and add to content panel
 		// *********************
-		buildButtonPanel(1);
+		buildButtonPanel(BUTTON_CLOSE);
 
 		mContentPane.add(getButtonPanel(), BorderLayout.SOUTH);
 

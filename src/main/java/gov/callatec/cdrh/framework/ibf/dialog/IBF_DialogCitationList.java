@@ -178,7 +178,7 @@ public class IBF_DialogCitationList extends IBF_Dialog
     mConstraints.weightx = 1.0;
     mConstraints.weighty = 0;
     mConstraints.insets = new Insets(0,10,0,10);
-    buildButtonPanel(1);
+    buildButtonPanel(BUTTON_CLOSE);
     mContentPane.add(getButtonPanel(),mConstraints);
 
     // Put close button in focus (in case there is no list).

@@ -117,7 +117,7 @@ public class IBF_DialogCitationTextBuilder extends IBF_Dialog
 		mConstraints.weighty = 0;
 		mConstraints.fill = GridBagConstraints.HORIZONTAL;
 		mConstraints.insets = new Insets(0, 10, 0, 10);
-		buildButtonPanel(1);
+		buildButtonPanel(BUTTON_CLOSE);
 		mContentPane.add(getButtonPanel(), mConstraints);
 
 		// **** initialize components ****

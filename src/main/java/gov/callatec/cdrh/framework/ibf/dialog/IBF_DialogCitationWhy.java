@@ -160,7 +160,7 @@ public class IBF_DialogCitationWhy extends IBF_Dialog {
 		mConstraints.insets = new Insets(0, 10, 0, 10);
 		// Builds one button, the close button, with the same side insets as the rest of the
 		// dialog.
-		buildButtonPanel(1);
+		buildButtonPanel(BUTTON_CLOSE);
 		mContentPane.add(getButtonPanel(), mConstraints);
 
 		// Show the correct panel.

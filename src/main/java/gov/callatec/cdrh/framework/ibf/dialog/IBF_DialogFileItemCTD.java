@@ -1269,7 +1269,7 @@ public class IBF_DialogFileItemCTD
 						"The selected file name does not conform to the eCTD standards." +
 						" Please enter an adjusted file name that is limited to 64 characters," +
 						" and contains only hyphens, digits and lower case letters.");
-				mAdjustNameWarningDialog.setButtonOption(8);
+				mAdjustNameWarningDialog.setButtonOption(IBF_Dialog.BUTTON_OK);
 				mAdjustNameWarningDialog.showAppDialog();
 			}
 		}

@@ -378,7 +378,7 @@ public class IBF_DialogFileList extends IBF_Dialog
 		}
 		else
 		{
-			buildButtonPanel(1);
+			buildButtonPanel(BUTTON_CLOSE);
 		}
 		mContentPane.add(getButtonPanel(), mConstraints);
 

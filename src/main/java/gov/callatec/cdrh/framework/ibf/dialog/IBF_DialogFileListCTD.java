@@ -129,7 +129,7 @@ public class IBF_DialogFileListCTD extends IBF_Dialog {
     mConstraints.weighty = 0.0;
     mConstraints.fill = GridBagConstraints.HORIZONTAL;
     mConstraints.insets = new Insets(0, 10, 0, 10);
-    buildButtonPanel(1);
+    buildButtonPanel(BUTTON_CLOSE);
     mContentPane.add(getButtonPanel(), mConstraints);
 
     // These calls need the table, label and buttons that MainPanel created above. They must run

@@ -189,7 +189,7 @@ public class IBF_DialogKeywordList extends IBF_Dialog
 		mConstraints.fill = GridBagConstraints.HORIZONTAL;
 		// The argument passed to buildButtonPanel selects the standard button row; its Close
 		// action is handled in processAppDialogAction.
-		buildButtonPanel(1);
+		buildButtonPanel(BUTTON_CLOSE);
 		mContentPane.add(getButtonPanel(), mConstraints);
 
 		addComponentListener(new DialogListener());

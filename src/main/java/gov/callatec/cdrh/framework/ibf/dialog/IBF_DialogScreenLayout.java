@@ -207,7 +207,7 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 		mConstraints.fill = GridBagConstraints.HORIZONTAL;
 		mConstraints.weighty = 0.0;
 
-		buildButtonPanel(1);
+		buildButtonPanel(BUTTON_CLOSE);
 
 		mContentPane.add(getButtonPanel(), mConstraints);
 

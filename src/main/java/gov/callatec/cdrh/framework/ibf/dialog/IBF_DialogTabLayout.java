@@ -147,7 +147,7 @@ public class IBF_DialogTabLayout extends IBF_Dialog
         mConstraints.weighty = 0 ;
         mConstraints.insets = new Insets(0,10,0,10);
         mConstraints.fill = GridBagConstraints.HORIZONTAL;
-        buildButtonPanel(1);
+        buildButtonPanel(BUTTON_CLOSE);
         mContentPane.add(getButtonPanel(), mConstraints);
 
         //---- select the first tab in the list, if there is any

@@ -87,7 +87,7 @@ public class IBF_DialogUnderConstruction extends IBF_Dialog {
 		
 		// Add button panel 
 		mConstraints.weighty = 0.0;
-		buildButtonPanel(1);
+		buildButtonPanel(BUTTON_CLOSE);
 		mContentPane.add(getButtonPanel(), mConstraints);
 		
 		setResizable(false);

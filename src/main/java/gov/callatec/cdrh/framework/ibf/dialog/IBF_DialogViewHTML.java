@@ -120,7 +120,7 @@ public class IBF_DialogViewHTML extends IBF_Dialog {
 		mConstraints.insets = new Insets(0, 10, 0, 10);
 		mConstraints.fill = GridBagConstraints.HORIZONTAL;
 		mConstraints.weighty = 0.0;
-		buildButtonPanel(1);
+		buildButtonPanel(BUTTON_CLOSE);
 		mContentPane.add(getButtonPanel(), mConstraints);
 		
 		// Set size and show dialog 

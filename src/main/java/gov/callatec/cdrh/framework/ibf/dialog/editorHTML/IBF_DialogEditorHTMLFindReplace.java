@@ -207,7 +207,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 		mConstraints.fill = GridBagConstraints.HORIZONTAL;
 		mConstraints.insets = new Insets(0, 10, 0, 10);
 
-		buildButtonPanel( 1 );
+		buildButtonPanel( BUTTON_CLOSE );
 		mContentPane.add( getButtonPanel(), mConstraints );
 
 		pack();

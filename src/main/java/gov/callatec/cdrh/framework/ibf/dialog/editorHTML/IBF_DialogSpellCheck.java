@@ -294,7 +294,7 @@ public class IBF_DialogSpellCheck extends IBF_Dialog
     mConstraints.weighty = 0.0;
     mConstraints.fill = GridBagConstraints.HORIZONTAL;
     mConstraints.insets = new Insets(0, 0, 0, 10);
-    buildButtonPanel(1);
+    buildButtonPanel(BUTTON_CLOSE);
     mContentPane.add(getButtonPanel(), mConstraints);
 
     // From here on, selection changes in the table copy the chosen suggestion into the new word
