@@ -18,6 +18,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_TextArea;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilHTML;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -353,11 +354,11 @@ public class IBF_DialogBRuleActionBuilder extends IBF_DialogBRuleBase {
         buttonAddAction.setEnabled(!mItemsExists || mObject instanceof IBF_RuleActionItem);
         if (mObject instanceof IBF_RuleActionItem) {
             mActionItem = (IBF_RuleActionItem) mObject;
-            // Manage Properties is enabled only for action types 10, 42 and 30. Paste and insert
-            // of properties accept only 10 and 42.
-            if (mActionItem.getActionType() == 10 ||
-                mActionItem.getActionType() == 42 ||
-                mActionItem.getActionType() == 30) 
+            // Manage Properties is enabled only for the set-property actions of questions, tabs and
+            // nodes. Paste and insert of properties accept only the question and tab ones.
+            if (mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY ||
+                mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_TAB_SET_PROPERTY ||
+                mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_NODE_SET_PROPERTY) 
                 buttonAddProperty.setEnabled(true);
             else
                 buttonAddProperty.setEnabled(false);
@@ -374,13 +375,14 @@ public class IBF_DialogBRuleActionBuilder extends IBF_DialogBRuleBase {
                     mActionItem = (IBF_RuleActionItem) mObject;
                     // An action on the clipboard can be pasted next to any action for options 0
                     // and 1. With option 2, which imports properties, pasting is allowed only onto
-                    // action types 10 and 42, the same types that accept a property paste.
+                    // the question and tab set-property actions, the same types that accept a property
+                    // paste.
                     if (ruleManager.getCopyOption() == 0 || 
                         ruleManager.getCopyOption() == 1) { 
                         mPasteStatus = true; 
                     } else if (ruleManager.getCopyOption() == 2) {
-                        if (mActionItem.getActionType() == 10 ||
-                            mActionItem.getActionType() == 42) 
+                        if (mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY ||
+                            mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_TAB_SET_PROPERTY) 
                                 mPasteStatus = true;
                      }
                 }
@@ -390,8 +392,8 @@ public class IBF_DialogBRuleActionBuilder extends IBF_DialogBRuleBase {
                     mPasteStatus = true;
                 } else if (mObject instanceof IBF_RuleActionItem) {
                     mActionItem = (IBF_RuleActionItem) mObject;
-                    if (mActionItem.getActionType() == 10 ||
-                        mActionItem.getActionType() == 42) 
+                    if (mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY ||
+                        mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_TAB_SET_PROPERTY) 
                             mPasteStatus = true; 
                 }            
             }
@@ -411,8 +413,8 @@ public class IBF_DialogBRuleActionBuilder extends IBF_DialogBRuleBase {
                     mInsertStatus = true;
                 } else if (mObject instanceof IBF_RuleActionItem) {
                     mActionItem = (IBF_RuleActionItem) mObject;
-                    if (mActionItem.getActionType() == 10 ||
-                        mActionItem.getActionType() == 42) 
+                    if (mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY ||
+                        mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_TAB_SET_PROPERTY) 
                             mInsertStatus = true;
                  }
             }

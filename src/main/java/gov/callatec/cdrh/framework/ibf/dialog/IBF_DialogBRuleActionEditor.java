@@ -17,6 +17,7 @@ import gov.callatec.cdrh.framework.ibf.table.IBF_Table;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextArea;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilHTML;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -385,27 +386,27 @@ public class IBF_DialogBRuleActionEditor extends IBF_DialogBRuleBase {
 
                 //get the option set code for the object type
                 mOptionSetCode = "";
-                // Each object type selects the option set shown in the action type list. Type 5
-                // gets no option set and its type list is disabled. Any type not listed here also
+                // Each object type selects the option set shown in the action type list. An action
+                // group gets no option set and its type list is disabled. Any type not listed here also
                 // gets an empty code.
-                if (mActionItem.getObjectType() == 1) {
+                if (mActionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                     mOptionSetCode = "61";
-                } else if (mActionItem.getObjectType() == 2) {
+                } else if (mActionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
                     mOptionSetCode = "63";
-                } else if (mActionItem.getObjectType() == 3) {
+                } else if (mActionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
                     mOptionSetCode = "62";
-                } else if (mActionItem.getObjectType() == 4) {
+                } else if (mActionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
                     mOptionSetCode = "31";
-                } else if (mActionItem.getObjectType() == 5) {
+                } else if (mActionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_ACTIONGROUP) {
                     mOptionSetCode = "";
-                } else if (mActionItem.getObjectType() == 7) {
+                } else if (mActionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_EXTPROC) {
                     mOptionSetCode = "65";
-                } else if (mActionItem.getObjectType() == 6) {
+                } else if (mActionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_CITATION) {
                     mOptionSetCode = "64";
                 }
 
                 //update the panel
-                this.panelType.setEnabled(mActionItem.getObjectType() != 5);
+                this.panelType.setEnabled(mActionItem.getObjectType() != IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_ACTIONGROUP);
                 this.panelType.changeOptionList(2, mOptionSetCode);
                 // An action type of 0 or less counts as unset, so the list is cleared instead of
                 // showing a code.
@@ -417,7 +418,7 @@ public class IBF_DialogBRuleActionEditor extends IBF_DialogBRuleBase {
                 this.panelActive.setStatus(mActionItem.getActiveStatus());
 
                 //setup process row panel if not a rule item
-                if (mActionItem.getObjectType() != 5) {
+                if (mActionItem.getObjectType() != IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_ACTIONGROUP) {
                     this.panelProcessRow.setEnabled(true);
                     this.panelProcessRow.setCode(
                         mActionItem.getProcessAllRows());

@@ -31,6 +31,7 @@ import gov.callatec.cdrh.framework.ibf.table.IBF_Table;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatCitation;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilHTML;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -366,8 +367,8 @@ public class IBF_DialogBRuleActionObjectsAdd extends IBF_DialogBRuleBase {
        for (int i = 0; i < mResultList.size(); i++) {
          String mObjectCode = (String) mResultList.get(i);
            mObjectType = mCurrentPanel.getSelectedType();
-           //-- Type 4 is a template; load the template list on first use --//
-           if ((mObjectType == 4) &&
+           //-- Load the template list on first use --//
+           if ((mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) &&
                 (templateList == null)) {
              templateList = tabTemplatePanel.getTemplateList();
            }
@@ -1192,42 +1193,41 @@ public class IBF_DialogBRuleActionObjectsAdd extends IBF_DialogBRuleBase {
        objectType = aObjectType;
        objectCode = aObjectCode;
        IBF_TreeList mTreeList = IBF_TreeList.getInstance();
-       //-- Types: 1 question, 2 node, 3 tab, 4 template, 5 action group, 6 citation, 7 external process --//
-       if (objectType == 1) {
+       if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
          IBF_QuestionData mQuestionData = mTreeList.getStandardQuestionConfigByCode(aObjectCode);
          objectName = mQuestionData.getQuestionBestName();
          objectText = mQuestionData.getQuestionText();
        }
-       else if (objectType == 2) {
+       else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
          IBF_TreeNodeData mTreeNodeData = mTreeList.getNodeDataByCode(aObjectCode);
          objectName = mTreeNodeData.getNodeBestName();
          objectText = mTreeNodeData.toString();
        }
-       else if (objectType == 3) {
+       else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
          IBF_TreeItem mTreeItem = mTreeList.getTreeByCode(aObjectCode);
          objectName = mTreeItem.getTreeCode();
          objectText = mTreeItem.getTabText();
        }
-       else if (objectType == 4) {
+       else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
          // Templates are looked up in the dialog's cached template list. doSelectObjects must load
-         // that list from the template tab before the first type 4 item is built here.
+         // that list from the template tab before the first template item is built here.
          IBF_TemplateItem mTemplateItem = templateList.getTemplateItemByFile(aObjectCode);
          objectName = mTemplateItem.getTemplateFile();
          objectText = mTemplateItem.getTemplateName();
        }
-       else if (objectType == 5) {
+       else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_ACTIONGROUP) {
          IBF_RuleActionGroupItem mActionGroupItem =
             ruleManager.getActionGroupItem(aObjectCode);
          objectName = mActionGroupItem.getActionGroupCode();
          objectText = mActionGroupItem.getActionGroupName();
        }
-       else if (objectType == 7) {
+       else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_EXTPROC) {
          IBF_ExtProcItem mExtProcItem =
             extProcManager.getExtProcItem(aObjectCode);
          objectName = mExtProcItem.getExtProcItemCode();
          objectText = mExtProcItem.getExtProcItemName();
        }
-       else if (objectType == 6) {
+       else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_CITATION) {
          // The validator keeps the result of its last validation. getShortDesc therefore describes
          // this code only when it is called after validateCitationID.
          citationValidator.validateCitationID(aObjectCode);

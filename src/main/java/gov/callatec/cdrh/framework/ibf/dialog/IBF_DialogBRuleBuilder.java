@@ -23,6 +23,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_TextArea;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilHTML;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -339,9 +340,9 @@ public class IBF_DialogBRuleBuilder extends IBF_DialogBRuleBase
 		{
 			IBF_RuleActionItem mActionItem = (IBF_RuleActionItem)mObject;
 			// Manage Properties is enabled only for these three action types.
-			if (mActionItem.getActionType() == 10 || 
-					mActionItem.getActionType() == 42 ||
-					mActionItem.getActionType() == 30)
+			if (mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY || 
+					mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_TAB_SET_PROPERTY ||
+					mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_NODE_SET_PROPERTY)
 			{
 				buttonAddProperty.setEnabled(true);
 			}
@@ -392,8 +393,8 @@ public class IBF_DialogBRuleBuilder extends IBF_DialogBRuleBase
 					}
 					else if (ruleManager.getCopyOption() == 2)
 					{
-						if (mActionItem.getActionType() == 10 ||
-								mActionItem.getActionType() == 42) 
+						if (mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY ||
+								mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_TAB_SET_PROPERTY) 
 						{
 							mPasteStatus = true;
 						}
@@ -421,8 +422,8 @@ public class IBF_DialogBRuleBuilder extends IBF_DialogBRuleBase
 				else if (mObject instanceof IBF_RuleActionItem)
 				{
 					IBF_RuleActionItem mActionItem = (IBF_RuleActionItem)mObject;
-					if (mActionItem.getActionType() == 10 ||
-							mActionItem.getActionType() == 42) 
+					if (mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY ||
+							mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_TAB_SET_PROPERTY) 
 					{
 						mPasteStatus = true;
 					}
@@ -468,8 +469,8 @@ public class IBF_DialogBRuleBuilder extends IBF_DialogBRuleBase
 				else if (mObject instanceof IBF_RuleActionItem)
 				{
 					IBF_RuleActionItem mActionItem = (IBF_RuleActionItem)mObject;
-					if (mActionItem.getActionType() == 10 ||
-							mActionItem.getActionType() == 42) 
+					if (mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_QUESTION_SET_PROPERTY ||
+							mActionItem.getActionType() == IBF_UtilRule.RULE_ACTION_TAB_SET_PROPERTY) 
 					{
 						mInsertStatus = true;
 					}
@@ -735,9 +736,9 @@ public class IBF_DialogBRuleBuilder extends IBF_DialogBRuleBase
 			else if (mObject instanceof IBF_RuleActionItem)
 			{
 				IBF_RuleActionItem mActionItem = (IBF_RuleActionItem)mObject;
-				// Actions with object type 5 open the action-group builder for the group named by
+				// Action-group actions open the action-group builder for the group named by
 				// the object code, instead of the plain action editor.
-				if (mActionItem.getObjectType() == 5)
+				if (mActionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_ACTIONGROUP)
 				{
 					displayActionManager(mActionItem.getObjectCode());
 				}

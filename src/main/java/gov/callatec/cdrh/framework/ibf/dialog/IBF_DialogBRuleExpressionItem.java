@@ -22,6 +22,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionText;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilHTML;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -968,10 +969,10 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
       // Only these four condition codes take comparison values. Any other code, including an
       // unparsable or blank one, disables the value list and makes it optional, so validation then
       // skips it.
-      if ((mConditionType == 100) ||
-          (mConditionType == 101) ||
-          (mConditionType == 202) || 
-          (mConditionType == 203))
+      if ((mConditionType == IBF_UtilRule.CONDITION_EQUAL) ||
+          (mConditionType == IBF_UtilRule.CONDITION_NOT_EQUAL) ||
+          (mConditionType == IBF_UtilRule.CONDITION_CONTAIN) || 
+          (mConditionType == IBF_UtilRule.CONDITION_NOT_CONTAIN))
       {
         // There has to be a valid selected question object associated with this
         // fieldset for this processing.

@@ -467,32 +467,32 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
         // rebuilt. It must be set back to true at the end, or no later user edit is stored.
         updateTableStatus = false;
         panelValue.removeAll();
-        if (currentDataEntryType == 0) {
+        if (currentDataEntryType == IBF_UtilRule.DATAENTRY_TYPE_LABEL) {
             panelValue.add(panelValueLabel, BorderLayout.CENTER);
-        } else if (currentDataEntryType == 1) {
+        } else if (currentDataEntryType == IBF_UtilRule.DATAENTRY_TYPE_OPTION) {
             panelValueOption.clear();
             panelValue.add(panelValueOption, BorderLayout.NORTH);
             IBF_UtilRulePropertyPanelConfig.configPropertyValuePanel(panelValueOption, actionItem.getObjectType(), actionItem.getQuestionType(),
                                                                      mPropertyItem.getPropertyName());
             panelValueOption.setCode(mPropertyItem.getPropertyValue());
-        } else if (currentDataEntryType == 2) {
+        } else if (currentDataEntryType == IBF_UtilRule.DATAENTRY_TYPE_TEXT) {
             panelValueText.clear();
             panelValue.add(panelValueText, BorderLayout.NORTH);
             IBF_UtilRulePropertyPanelConfig.configPropertyValuePanel(panelValueText, actionItem.getObjectType(), actionItem.getQuestionType(),
                                                                      mPropertyItem.getPropertyName());
             panelValueText.setText(mPropertyItem.getPropertyValue());
-        } else if (currentDataEntryType == 3) {
+        } else if (currentDataEntryType == IBF_UtilRule.DATAENTRY_TYPE_MEMO) {
             panelValueMemo.clear();
             panelValue.add(panelValueMemo, BorderLayout.CENTER);
             IBF_UtilRulePropertyPanelConfig.configPropertyValuePanel(panelValueMemo, actionItem.getObjectType(), actionItem.getQuestionType(),
                                                                      mPropertyItem.getPropertyName());
             panelValueMemo.setMemo(mPropertyItem.getPropertyValue());
-        } else if (currentDataEntryType == 4) {
+        } else if (currentDataEntryType == IBF_UtilRule.DATAENTRY_TYPE_OPTIONLIST) {
             // General options list based upon code option value pairs.
             panelValueOptionList.clear();
             panelValue.add(panelValueOptionList, BorderLayout.NORTH);
             panelValueOptionList.setOptionListSetting(mPropertyItem.getPropertyValue());
-        } else if (currentDataEntryType == 5) {
+        } else if (currentDataEntryType == IBF_UtilRule.DATAENTRY_TYPE_NUMERIC) {
             panelValueNumeric.clear();
             panelValue.add(panelValueNumeric, BorderLayout.NORTH);
             IBF_UtilRulePropertyPanelConfig.configPropertyValuePanel(panelValueNumeric, actionItem.getObjectType(), actionItem.getQuestionType(),
@@ -500,13 +500,13 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
             // The stored value is text, so it is converted to an int before the numeric field is
             // loaded.
             panelValueNumeric.setValueInt(IBF_UtilStr.StringToInt(mPropertyItem.getPropertyValue()));
-        } else if (currentDataEntryType == 6) {
+        } else if (currentDataEntryType == IBF_UtilRule.DATAENTRY_TYPE_DATE) {
             panelValueDate.clear();
             panelValue.add(panelValueDate, BorderLayout.NORTH);
             IBF_UtilRulePropertyPanelConfig.configPropertyValuePanel(panelValueDate, actionItem.getObjectType(), actionItem.getQuestionType(),
                                                                      mPropertyItem.getPropertyName());
             panelValueDate.setDate(mPropertyItem.getPropertyValue());
-        } else if (currentDataEntryType == 7) {
+        } else if (currentDataEntryType == IBF_UtilRule.DATAENTRY_TYPE_COLOR) {
             panelValueColor.clear();
             panelValue.add(panelValueColor, BorderLayout.NORTH);
             IBF_UtilRulePropertyPanelConfig.configPropertyValuePanel(panelValueColor, actionItem.getObjectType(), actionItem.getQuestionType(),
@@ -514,7 +514,7 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
             panelValueColor.setColorFromText(mPropertyItem.getPropertyValue());
         }
         // From here on, edits in the active check box or the value component are written to the
-        // selected property item. This also holds for type 0, where no value component is shown.
+        // selected property item. This also holds for the label type, where no value component is shown.
         updateTableStatus = true;
 
         // Show the details panel. Ensures updates are properly performed.
@@ -581,13 +581,13 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
         // Create options set. Based upon the object type of the action
         // (question, node or tab), the option set is filled.
         IBF_OptionSet mPropertyOptions;
-        if (actionItem.getObjectType() == 1) {
+        if (actionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
             // Get the list of properties
             mPropertyOptions = IBF_UtilRule.getRuleQuestionPropertyList(actionItem.getQuestionType());
-        } else if (actionItem.getObjectType() == 2) {
+        } else if (actionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
             // Get the list of properties
             mPropertyOptions = IBF_UtilRule.getRuleNodePropertyList();
-        } else if (actionItem.getObjectType() == 3) {
+        } else if (actionItem.getObjectType() == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
             // Get the list of properties
             mPropertyOptions = IBF_UtilRule.getRuleTabPropertyList();
         } else {
@@ -1052,7 +1052,7 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
             if (updateTableStatus == true) {
                 IBF_RulePropertyItem mPropertyItem = propertyList.getPropertyItemByIndex(tableList.getSelectedRow());
                 if (mPropertyItem != null) {
-                    mPropertyItem.setPropertyValue(currentDataEntryType == 6 ? panelValueDate.getFieldDate().getText() : panelValueText.getText());
+                    mPropertyItem.setPropertyValue(currentDataEntryType == IBF_UtilRule.DATAENTRY_TYPE_DATE ? panelValueDate.getFieldDate().getText() : panelValueText.getText());
                     refreshRowFromEdits();
                 }
             }

@@ -22,6 +22,7 @@ import gov.callatec.cdrh.framework.ibf.table.IBF_TableRendererTextArea;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextArea;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -2124,12 +2125,11 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
                     else
                     {
         
-                        // Object types: 1 question, 2 outline node, 3 tab, 4 template
                         int mObjectType = mRule.getObjectType();
                         // Codes that cannot be resolved fall back to showing the raw code, and
                         // unknown types show question marks, so the cell never has to show a
                         // missing object.
-                        if (mObjectType == 1)
+                        if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION)
                         {
                             IBF_QuestionData mQuestionData = treeList.getStandardQuestionConfigByCode(mRule.getChildCode());
                             if (mQuestionData != null)
@@ -2142,7 +2142,7 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
                                 return "Question: "+mRule.getChildCode()+" (code)";
                             }
                         }
-                        else if (mObjectType == 2)
+                        else if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE)
                         {
                             IBF_TreeNodeData mNodeData = treeList.getNodeDataByCode(mRule.getChildCode());
                             if (mNodeData != null)
@@ -2155,7 +2155,7 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
                                 return "Outline Node: "+mRule.getChildCode()+" (code)";
                             }
                         }
-                        else if (mObjectType == 3)
+                        else if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB)
                         {
                             IBF_TreeItem mTree = treeList.getTreeByCode(mRule.getChildCode());
                             if (mTree != null)
@@ -2167,7 +2167,7 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
                                 return "Tab: "+mRule.getChildCode()+" (code)";
                             }
                         }
-                        else if (mObjectType == 4)
+                        else if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE)
                         {
                             // Templates are not looked up in the tree. They show the rule's stored
                             // child name.
@@ -2586,9 +2586,8 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
                 else
                 {
     
-                    // Object types: 1 question, 2 outline node, 3 tab, 4 template
                     int mObjectType = mRule.getObjectType();
-                    if (mObjectType == 1)
+                    if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION)
                     {
                         IBF_QuestionData mQuestionData = treeList.getStandardQuestionConfigByCode(mRule.getChildCode());
                         if (mQuestionData != null)
@@ -2601,7 +2600,7 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
                             return "Question: "+mRule.getChildCode()+" (code)";
                         }
                     }
-                    else if (mObjectType == 2)
+                    else if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE)
                     {
                         IBF_TreeNodeData mNodeData = treeList.getNodeDataByCode(mRule.getChildCode());
                         if (mNodeData != null)
@@ -2613,7 +2612,7 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
                             return "Outline Node: "+mRule.getChildCode()+" (code)";
                         }
                     }
-                    else if (mObjectType == 3)
+                    else if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB)
                     {
                         IBF_TreeItem mTree = treeList.getTreeByCode(mRule.getChildCode());
                         if (mTree != null)
@@ -2625,7 +2624,7 @@ public class IBF_DialogQuestionRule extends IBF_Dialog
                             return "Tab: "+mRule.getChildCode()+" (code)";
                         }
                     }
-                    else if (mObjectType == 4)
+                    else if (mObjectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE)
                     {
                         return "Template: "+mRule.getChildName();
                     }

@@ -30,6 +30,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_TextArea;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilRule;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -94,10 +95,10 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
       // This must come first: building the tabbed pane creates objectTypePanel, objectSelectPanel,
       // actionSelectPanel and propertyPanel, and every later method uses them.
       tabbedPane = new DialogTabbedPane();
-      objectType = 0;
+      objectType = IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NONE;
       objectCode = "";
       objectName = "";
-      actionKey = 0;
+      actionKey = IBF_UtilRule.RULE_ACTION_NONE;
       // -1 means no option group has been chosen; getOptionGroupKey also returns -1 when the
       // property form has no option list question.
       optionGroupKey = -1;
@@ -202,7 +203,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
       objectCode = aObjectCode;
       if (objectCode.length() > 0) {
          actionSelectPanel.setEnabled(true);
-         if (objectType == 1) {
+         if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
             // display the question text
             String mQuestionText = "";
             String mNodeText = "";
@@ -221,7 +222,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
             objectSelectPanel.setObjectText("Question Text: " + mQuestionText
                   + "\n" + "Outline Node Text: " + mNodeText);
          }
-         else if (objectType == 2) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
             String mNodeText = "";
             IBF_TreeList mTreeList = IBF_TreeList.getInstance();
             IBF_TreeNodeData mTreeNodeData = mTreeList
@@ -231,7 +232,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
             }
             objectSelectPanel.setObjectText("Outline Node Text: " + mNodeText);
          }
-         else if (objectType == 3) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
             String mTabText = "";
             IBF_TreeList mTreeList = IBF_TreeList.getInstance();
             IBF_TreeItem mTree = mTreeList.getTreeByCode(objectCode);
@@ -248,12 +249,12 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
    }
 
    /**
-    * The name is shown and step 3 enabled only when the current type is 4, so call
-    * setObjectType(4) first.
+    * The name is shown and step 3 enabled only when the current type is the template type, so
+    * set that object type first.
     */
    public void setObjectName( String aObjectName) {
       objectName = aObjectName;
-      if (objectType == 4) {
+      if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
          objectSelectPanel.setObjectText("Template: " + objectName);
          actionSelectPanel.setEnabled(true);
       }
@@ -387,7 +388,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
          if (aActionID.equalsIgnoreCase("ActionOK")) {
             mActionFound = true;
             boolean mValid = true;
-            if (objectType == 0) {
+            if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NONE) {
                String mMessage = "Invalid object type";
                String mDetails = "A type of object must be selected.";
                objectTypePanel.setDefaultFocus();
@@ -401,7 +402,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
                IBF_UtilGUI.displayWarningMessage(mMessage, mDetails);
                mValid = false;
             }
-            else if (actionKey == 0) {
+            else if (actionKey == IBF_UtilRule.RULE_ACTION_NONE) {
                String mMessage = "Invalid action selected";
                String mDetails = "A valid action must be selected.";
                actionSelectPanel.setDefaultFocus();
@@ -424,17 +425,17 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
    }
 
    /**
-    * Rebuilds the step 4 form for the current actionKey: action 7 loads the option list properties
-    * from the config location, and every other key gets an empty form. The form is rebuilt from
-    * the stored optionGroupKey and optionSetCode, so values edited only on the form and not copied
-    * back through the setters are replaced.
+    * Rebuilds the step 4 form for the current actionKey: the change-option-list action loads the
+    * option list properties from the config location, and every other key gets an empty form. The
+    * form is rebuilt from the stored optionGroupKey and optionSetCode, so values edited only on the
+    * form and not copied back through the setters are replaced.
     */
    public void updateOtherActionPropertyDataEntry() {
 
       // clears out all the items from the question list
       propertyPanel.clearLayout();
 
-      if (actionKey == 7) {
+      if (actionKey == IBF_UtilRule.RULE_ACTION_QUESTION_CHANGE_OPTION_LIST) {
          // Change Option List
          IBF_MainOutlineScreen mAppFrame = (IBF_MainOutlineScreen) (getAppFrame());
          String mPropFileName = "qprop_change_optionlist.xml";
@@ -762,14 +763,14 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
       //=======================================================================
       private class SelectTypeButtonAction extends AbstractAction {
          /**
-          * Defaults the picker to type 1 when nothing is chosen yet. Steps 2 and 3 are reset only
-          * when the user confirms a different type, so choosing the same type again keeps the
-          * current selection.
+          * Defaults the picker to the question type when nothing is chosen yet. Steps 2 and 3 are
+          * reset only when the user confirms a different type, so choosing the same type again keeps
+          * the current selection.
           */
          public void actionPerformed( ActionEvent event) {
             int mDefaultType = objectType;
-            if (mDefaultType == 0) {
-               mDefaultType = 1;
+            if (mDefaultType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NONE) {
+               mDefaultType = IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION;
             }
             IBF_DialogQuestionRuleObjectType mDialog = new IBF_DialogQuestionRuleObjectType(
                   IBF_DialogQuestionRuleBuilder.this.getAppFrame(), mDefaultType);
@@ -807,7 +808,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
       public ObjectSelectPanel() {
          super();
          layoutPanel();
-         objectType = 0;
+         objectType = IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NONE;
          // Disabled until a type is chosen.
          setEnabled(false);
       }
@@ -875,7 +876,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
             stepTextPanel.setQuestionText(getStepText());
             selectObjectText.setQuestionText(getLabelText());
             selectObjectButton.setText(getButtonText());
-            setEnabled(objectType != 0);
+            setEnabled(objectType != IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NONE);
             objectText.setText("");
             // This refers to the outer dialog's step 3 panel.
             actionSelectPanel.setEnabled(false);
@@ -885,16 +886,16 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
       //=======================================================================
       private String getStepText() {
          String mResult = "Select the ";
-         if (objectType == 1) {
+         if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
             mResult += "question";
          }
-         else if (objectType == 2) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
             mResult += "outline node";
          }
-         else if (objectType == 3) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
             mResult += "outline tab";
          }
-         else if (objectType == 4) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
             mResult += "template";
          }
          else {
@@ -907,16 +908,16 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
 
       private String getLabelText() {
          String mResult;
-         if (objectType == 1) {
+         if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
             mResult = "Question";
          }
-         else if (objectType == 2) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
             mResult = "Outline node";
          }
-         else if (objectType == 3) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
             mResult = "Outline tab";
          }
-         else if (objectType == 4) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
             mResult = "Template";
          }
          else {
@@ -929,16 +930,16 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
 
       private String getButtonText() {
          String mResult = "Select ";
-         if (objectType == 1) {
+         if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
             mResult += "Question";
          }
-         else if (objectType == 2) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
             mResult += "Node";
          }
-         else if (objectType == 3) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
             mResult += "Tab";
          }
-         else if (objectType == 4) {
+         else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
             mResult += "Template";
          }
          else {
@@ -1027,7 +1028,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
           * for types 3 and 4 are not disposed here.
           */
          public void actionPerformed( ActionEvent event) {
-            if (objectType == 1) {
+            if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                IBF_DialogQuestionSelect mDialog = new IBF_DialogQuestionSelect(
                      IBF_DialogQuestionRuleBuilder.this.getAppFrame());
                // The question picker starts at the outline code passed in through
@@ -1044,7 +1045,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
                }
                mDialog.dispose();
             }
-            else if (objectType == 2) {
+            else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
                IBF_DialogOutlineNodeSelect mDialog = new IBF_DialogOutlineNodeSelect(
                      IBF_DialogQuestionRuleBuilder.this.getAppFrame());
                // The node picker starts at the currently selected code.
@@ -1059,7 +1060,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
                }
                mDialog.dispose();
             }
-            else if (objectType == 3) {
+            else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
                IBF_DialogTabSelect mDialog = new IBF_DialogTabSelect(
                      IBF_DialogQuestionRuleBuilder.this.getAppFrame());
                mDialog.showAppDialog();
@@ -1071,7 +1072,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
                   actionSelectPanel.setEnabled(true);
                }
             }
-            else if (objectType == 4) {
+            else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
                IBF_MainOutlineScreen mAppFrame = (IBF_MainOutlineScreen) (IBF_DialogQuestionRuleBuilder.this.getAppFrame());
                // Template requires the app frame to be an IBF_MainOutlineScreen. The list is
                // sorted on column 2 before display.
@@ -1242,7 +1243,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
           */
          public void actionPerformed( ActionEvent event) {
             IBF_Options mOptions = IBF_Options.getInstance();
-            if (objectType == 1) {
+            if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_QUESTION) {
                IBF_OptionSet mOptionSet = mOptions.getOptionSet(2, "28");
                IBF_DialogTableList mDialog = new IBF_DialogTableList(
                      IBF_DialogQuestionRuleBuilder.this.getAppFrame(), mOptionSet, "", 10, 40,
@@ -1256,7 +1257,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
                }
                mDialog.dispose();
             }
-            else if (objectType == 2) {
+            else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_NODE) {
                IBF_OptionSet mOptionSet = mOptions.getOptionSet(2, "29");
                IBF_DialogTableList mDialog = new IBF_DialogTableList(
                      IBF_DialogQuestionRuleBuilder.this.getAppFrame(), mOptionSet, "", 10, 40,
@@ -1270,7 +1271,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
                }
                mDialog.dispose();
             }
-            else if (objectType == 3) {
+            else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TAB) {
                IBF_OptionSet mOptionSet = mOptions.getOptionSet(2, "30");
                IBF_DialogTableList mDialog = new IBF_DialogTableList(
                      IBF_DialogQuestionRuleBuilder.this.getAppFrame(), mOptionSet, "", 10, 40,
@@ -1284,7 +1285,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
                }
                mDialog.dispose();
             }
-            else if (objectType == 4) {
+            else if (objectType == IBF_UtilRule.RULE_ACTION_OBJECT_TYPE_TEMPLATE) {
                IBF_OptionSet mOptionSet = mOptions.getOptionSet(2, "31");
                IBF_DialogTableList mDialog = new IBF_DialogTableList(
                      IBF_DialogQuestionRuleBuilder.this.getAppFrame(), mOptionSet, "", 10, 40,
