@@ -985,7 +985,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
           
           // If the question type is a single line text field then set the value
           // list based on the text type.
-          if (selectedQuestionData.getRuleSourceType() == 2)
+          if (selectedQuestionData.getRuleSourceType() == IBF_QuestionData.RULE_SOURCE_TYPE_TEXT)
           {
             panelValueList.setFormatType(0);
             
@@ -1018,7 +1018,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
             }
           }
           // If the question type is a menu question then set the options accordingly
-          else if (selectedQuestionData.getRuleSourceType() == 1)
+          else if (selectedQuestionData.getRuleSourceType() == IBF_QuestionData.RULE_SOURCE_TYPE_OPTION)
           {
             panelValueList.setFormatType(1);
             panelValueList.setOptionList(

@@ -912,8 +912,7 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
 				
 				if (mQuestionData != null) {
 					
-					// data type 3 holds dates
-					if (mQuestionData.getBaseDataType() == 3) {
+					if (mQuestionData.getBaseDataType() == IBF_QuestionData.BASE_DATA_TYPE_DATE) {
 						
 						// translate the date representations given the source type
 						// is specified as excel

@@ -657,12 +657,12 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 
 		if (mQuestionData.canContainRules())
 		{
-			// The rules dialog opens only for rule source types 2 and 3, or for type 1 when rule
-			// conditions already exist. Any other case gets the explanation about setting an
+			// The rules dialog opens only for text and boolean rule sources, or for option sources
+			// when rule conditions already exist. Any other case gets the explanation about setting an
 			// option list first.
-			if ((mQuestionData.getRuleSourceType() != 2) &&
-					(mQuestionData.getRuleSourceType() != 3) &&
-					((mQuestionData.getRuleSourceType() != 1) ||
+			if ((mQuestionData.getRuleSourceType() != IBF_QuestionData.RULE_SOURCE_TYPE_TEXT) &&
+					(mQuestionData.getRuleSourceType() != IBF_QuestionData.RULE_SOURCE_TYPE_BOOLEAN) &&
+					((mQuestionData.getRuleSourceType() != IBF_QuestionData.RULE_SOURCE_TYPE_OPTION) ||
 					(mQuestionData.getRuleConditions() == null)))
 			{
 				String mSummary = "While the selected question does support rules no option list has been set so no rules "

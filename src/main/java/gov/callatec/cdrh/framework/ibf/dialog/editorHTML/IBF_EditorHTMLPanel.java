@@ -1104,7 +1104,7 @@ public class IBF_EditorHTMLPanel extends IBF_Panel
     {
       setLayout(new GridBagLayout());
 
-      IBF_QuestionIndent mQuestionIndent = new IBF_QuestionIndent(editorBorder, 1);
+      IBF_QuestionIndent mQuestionIndent = new IBF_QuestionIndent(editorBorder, IBF_QuestionIndent.TYPE_TEXT);
       mQuestionIndent.setIndentText("Question:");
       mQuestionIndent.setIndentLevel(3);
       
