@@ -253,10 +253,10 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 
 		dataEntryChecksEnabled = true;
 
-		// Defaults give an empty initial value and formatType 6, so every part through the time
-		// zone is shown unless the caller changes it before showAppDialog().
+		// Defaults give an empty initial value and formatType DATE_FORMAT_YMDHMSTZ, so every part
+		// through the time zone is shown unless the caller changes it before showAppDialog().
 		setInitDataTime("");
-		setFormatType(6);
+		setFormatType(IBF_ValidFormatDateTime.DATE_FORMAT_YMDHMSTZ);
 		setDefaultAction("ActionOK");
 		setCancelAction("ActionCancel");
 	}
@@ -526,39 +526,39 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			// year, month, day, hour, minute, second, time zone. Each formatType guard matches the
 			// one used in MainPanel, so a panel is touched only if it was built. Clearing a level
 			// disables the levels below it but leaves their text in place.
-			if (formatType >= 1) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YM) {
 				mMonthEnabled = panelYear.getText().length() > 0;
 				panelMonth.setEnabled(mMonthEnabled);
 				buttonMonthCurrent.setEnabled(mMonthEnabled);
 				buttonMonthClear.setEnabled(mMonthEnabled);
 			}
 
-			if (formatType >= 2) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMD) {
 				mDayEnabled = panelMonth.getCode().length() > 0;
 				panelDay.setEnabled(mDayEnabled);
 				buttonDayCurrent.setEnabled(mDayEnabled);
 				buttonDayClear.setEnabled(mDayEnabled);
 			}
 
-			if (formatType >= 3) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDH) {
 				mHourEnabled = panelDay.getText().length() > 0;
 				panelHour.setEnabled(mHourEnabled);
 				buttonHourClear.setEnabled(mHourEnabled);
 			}
 
-			if (formatType >= 4) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDHM) {
 				mMinuteEnabled = panelHour.getText().length() > 0;
 				panelMinute.setEnabled(mMinuteEnabled);
 				buttonMinuteClear.setEnabled(mMinuteEnabled);
 			}
 
-			if (formatType >= 5) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDHMS) {
 				mSecondEnabled = panelMinute.getText().length() > 0;
 				panelSecond.setEnabled(mSecondEnabled);
 				buttonSecondClear.setEnabled(mSecondEnabled);
 			}
 
-			if (formatType >= 6) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDHMSTZ) {
 				mTimeZoneEnabled = panelSecond.getText().length() > 0;
 				panelTimeZone.setEnabled(mTimeZoneEnabled);
 				buttonTimeZoneCurrent.setEnabled(mTimeZoneEnabled);
@@ -598,7 +598,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 		// The formatType thresholds here must match those in MainPanel and
 		// updateComponentStatuses. When formatType is lower, the later panels are never created
 		// and stay null, so the guards are what prevent a NullPointerException.
-		if (formatType >= 1) {
+		if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YM) {
 
 			// Get the month code value from the component.
 			mMonth = panelMonth.getCode();
@@ -609,7 +609,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			}
 		}
 
-		if (formatType >= 2) {
+		if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMD) {
 
 			// Get the day value from the component.
 			mDay = panelDay.getText();
@@ -622,7 +622,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			}
 		}
 
-		if (formatType >= 3) {
+		if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDH) {
 
 			// Get the hour value from the component.
 			mHour = panelHour.getText();
@@ -633,7 +633,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			}
 		}
 
-		if (formatType >= 4) {
+		if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDHM) {
 
 			// Get the minute value from the component.
 			mMinute = panelMinute.getText();
@@ -644,7 +644,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			}
 		}
 
-		if (formatType >= 5) {
+		if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDHMS) {
 
 			// Get the seconds value from the component.
 			mSecond = panelSecond.getText();
@@ -655,7 +655,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			}
 		}
 
-		if (formatType >= 6) {
+		if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDHMSTZ) {
 
 			// Get the time zone value from the component.
 			mTimeZone = panelTimeZone.getCode();
@@ -686,11 +686,11 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 		mResult = "";
 
 		// Identify the type of date built.
-		if (formatType == 0) {
+		if (formatType == IBF_ValidFormatDateTime.DATE_FORMAT_Y) {
 			mDateDescriptorText = "date";
-		} else if (formatType == 1) {
+		} else if (formatType == IBF_ValidFormatDateTime.DATE_FORMAT_YM) {
 			mDateDescriptorText = "date";
-		} else if (formatType == 2) {
+		} else if (formatType == IBF_ValidFormatDateTime.DATE_FORMAT_YMD) {
 			mDateDescriptorText = "date";
 		} else {
 			mDateDescriptorText = "date/time";
@@ -745,19 +745,19 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 		// Update with any precision details
 		if (dateTimeValidator.getMinPrecision() >= 0) {
 			mResult = mResult + "The " + mDateDescriptorText + " must contain at least a ";
-			if (dateTimeValidator.getMinPrecision() == 0) {
+			if (dateTimeValidator.getMinPrecision() == IBF_ValidFormatDateTime.PREC_MIN_YEAR) {
 				mResult = mResult + "date year.";
-			} else if (dateTimeValidator.getMinPrecision() == 1) {
+			} else if (dateTimeValidator.getMinPrecision() == IBF_ValidFormatDateTime.PREC_MIN_MONTH) {
 				mResult = mResult + "date year and month.";
-			} else if (dateTimeValidator.getMinPrecision() == 2) {
+			} else if (dateTimeValidator.getMinPrecision() == IBF_ValidFormatDateTime.PREC_MIN_DAY) {
 				mResult = mResult + "complete date (year, month, and day).";
-			} else if (dateTimeValidator.getMinPrecision() == 3) {
+			} else if (dateTimeValidator.getMinPrecision() == IBF_ValidFormatDateTime.PREC_MIN_HOUR) {
 				mResult = mResult + "complete date and time to the hour.";
-			} else if (dateTimeValidator.getMinPrecision() == 4) {
+			} else if (dateTimeValidator.getMinPrecision() == IBF_ValidFormatDateTime.PREC_MIN_MINUTE) {
 				mResult = mResult + "complete date and time to the minute.";
-			} else if (dateTimeValidator.getMinPrecision() == 5) {
+			} else if (dateTimeValidator.getMinPrecision() == IBF_ValidFormatDateTime.PREC_MIN_SECOND) {
 				mResult = mResult + "complete date and time to the second.";
-			} else if (dateTimeValidator.getMinPrecision() == 6) {
+			} else if (dateTimeValidator.getMinPrecision() == IBF_ValidFormatDateTime.PREC_MIN_TIME_ZONE) {
 				mResult = mResult + "complete date and time with time zone.";
 			}
 		}
@@ -1235,32 +1235,32 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 			add(buildYearComponentPanel(), mConstraints);
 
 			// Add the month component panel when defined.
-			if (formatType >= 1) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YM) {
 				add(buildMonthComponentPanel(), mConstraints);
 			}
 
 			// Add the day component panel when defined.
-			if (formatType >= 2) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMD) {
 				add(buildDayComponentPanel(), mConstraints);
 			}
 
 			// Add the hour component panel when defined.
-			if (formatType >= 3) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDH) {
 				add(buildHourComponentPanel(), mConstraints);
 			}
 
 			// Add the minute component panel when defined.
-			if (formatType >= 4) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDHM) {
 				add(buildMinuteComponentPanel(), mConstraints);
 			}
 
 			// Add the second component panel when defined.
-			if (formatType >= 5) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDHMS) {
 				add(buildSecondComponentPanel(), mConstraints);
 			}
 
 			// Add the time zone component panel when defined.
-			if (formatType >= 6) {
+			if (formatType >= IBF_ValidFormatDateTime.DATE_FORMAT_YMDHMSTZ) {
 				add(buildTimeZoneComponentPanel(), mConstraints);
 			}
 

@@ -7,6 +7,7 @@ import gov.callatec.cdrh.framework.ibf.frame.IBF_Main;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupAddress;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupReferenceNumbers;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelTabbedEstablishment;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextArea;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
@@ -99,7 +100,7 @@ public class IBF_DialogEstablishmentItem extends IBF_Dialog {
          // tab set without the reference numbers tab
          panelTabbedEstablishment = new IBF_PanelTabbedEstablishment(251);
      }
-      panelTabbedEstablishment.getPanelFieldEstablishmentName().setResponseAlignment(1);
+      panelTabbedEstablishment.getPanelFieldEstablishmentName().setResponseAlignment(IBF_QuestionTextField.ALIGN_BELOW);
       panelTabbedEstablishment.setTabPanelWidths(650);
 
 

@@ -8,6 +8,7 @@ import gov.callatec.cdrh.framework.ibf.IBF_Panel;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_Files;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_StandardList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TreeList;
 import gov.callatec.cdrh.framework.ibf.frame.IBF_MainOutlineScreen;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionHeader;
@@ -225,11 +226,11 @@ public class IBF_DialogFileListCTD extends IBF_Dialog {
     if (tableSortColumn == aSortColumn) {
       fileList.swapSortDirection();
     } else {
-      fileList.setSortDirection(0);
+      fileList.setSortDirection(IBF_StandardList.SORT_ASCENDING);
     }
 
     mColumn = mTableColumnModel.getColumn(aSortColumn);
-    if (fileList.getSortDirection() == 0) {
+    if (fileList.getSortDirection() == IBF_StandardList.SORT_ASCENDING) {
       mColumn.setHeaderValue(columnNames[aSortColumn] + " (a)");
     } else {
       mColumn.setHeaderValue(columnNames[aSortColumn] + " (d)");

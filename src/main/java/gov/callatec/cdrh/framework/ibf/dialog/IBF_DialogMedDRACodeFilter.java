@@ -693,9 +693,9 @@ public class IBF_DialogMedDRACodeFilter extends IBF_Dialog
 			
 			// Build the table of matching MedDRA terms.
 			IBF_DialogMedDRACodeFilter.this.tableScrollArea = new IBF_ScrollPane();
-			// 22 is the Swing constant for always showing the vertical scroll bar. This keeps the
-			// scroll bar width stable, and the last column's width calculation subtracts it.
-			IBF_DialogMedDRACodeFilter.this.tableScrollArea.setVerticalScrollBarPolicy(22);
+			// The vertical scroll bar is always shown. This keeps the scroll bar width stable, and
+			// the last column's width calculation subtracts it.
+			IBF_DialogMedDRACodeFilter.this.tableScrollArea.setVerticalScrollBarPolicy(IBF_ScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 			IBF_DialogMedDRACodeFilter.this.tableListModel = new TableListModel();
 			IBF_DialogMedDRACodeFilter.this.tableList      = new IBF_Table();
 			IBF_DialogMedDRACodeFilter.this.tableList.setModel(IBF_DialogMedDRACodeFilter.this.tableListModel);

@@ -11,6 +11,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDivider;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionHeader;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionHeaderStep;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionIndent;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionLayout;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionNumeric;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextArea;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
@@ -1070,10 +1071,12 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
      */
     private boolean isLayoutTabular( String aScreenLayoutCode )
     {
-        // Only codes that convert to 1, 2 or 3 count as tabular layouts. Any other value,
-        // including one that does not parse, leaves the tabular controls disabled.
+        // Only the tabbed table, table and panel table layout codes count as tabular layouts. Any
+        // other value, including one that does not parse, leaves the tabular controls disabled.
         int mScreenLayout = IBF_UtilStr.StringToInt( aScreenLayoutCode );
-        return ((mScreenLayout == 2) || (mScreenLayout == 3) || (mScreenLayout == 1));
+        return ((mScreenLayout == IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_TABLE)
+                || (mScreenLayout == IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_PANEL_TABLE)
+                || (mScreenLayout == IBF_QuestionLayout.QUESTION_TYPE_LAYOUT_TABBED_TABLE));
     }
 
     /**

@@ -876,10 +876,10 @@ private class ProductCodeKeyListener implements KeyListener {
       int keyCode = event.getKeyCode();
 
       // Escape key cancels, Enter key selects
-      if (keyCode == 27) {
+      if (keyCode == KeyEvent.VK_ESCAPE) {
           processAppDialogAction("ActionCancel", null);
       }
-      else if (keyCode == 10) {
+      else if (keyCode == KeyEvent.VK_ENTER) {
           processAppDialogAction("ActionSelect", null);
       }
 

@@ -228,8 +228,9 @@ public class IBF_DialogQuestionMessage extends IBF_Dialog
         Border mMarginBorder = BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(),
                                IBF_UtilGUI.IBF_MarginBorder(mGUIProperties.getInsets("edit_text")));
 
-        // 1 selects HTML rendering with working hyperlinks; every other value shows plain text.
-        if (textStyle == 1)  // HTML text
+        // TEXT_STYLE_HTML selects HTML rendering with working hyperlinks; every other value shows
+        // plain text.
+        if (textStyle == IBF_UtilGUI.TEXT_STYLE_HTML)
         {
             IBF_EditorPane mHTMLArea = new IBF_EditorPane();
             mHTMLArea.setMargin(mGUIProperties.getInsets("edit_text"));
@@ -282,12 +283,12 @@ public class IBF_DialogQuestionMessage extends IBF_Dialog
         setMinimumDialogSize(new Dimension(500, 320));
 
 
-        // 0 is small, 2 is maximum, and any other value falls through to the normal 585 × 435.
-        if (dialogSize == 2)  // Maximum size
+        // Any size other than small or large falls through to the normal 585 × 435.
+        if (dialogSize == IBF_UtilGUI.DIALOG_SIZE_LARGE)  // Maximum size
         {
             setSize(new Dimension(750, 550));
         }
-        else if (dialogSize == 0)  // Small size
+        else if (dialogSize == IBF_UtilGUI.DIALOG_SIZE_SMALL)  // Small size
         {
             setSize(new Dimension(500, 320));
         }

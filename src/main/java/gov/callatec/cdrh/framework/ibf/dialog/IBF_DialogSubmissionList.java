@@ -5,6 +5,7 @@ import gov.callatec.cdrh.apps.sub.SUB_Main;
 import gov.callatec.cdrh.framework.ibf.IBF_Button;
 import gov.callatec.cdrh.framework.ibf.IBF_Label;
 import gov.callatec.cdrh.framework.ibf.IBF_Panel;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_StandardList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionSummary;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateList;
@@ -384,12 +385,12 @@ public class IBF_DialogSubmissionList extends IBF_Dialog{
             submissionList.swapSortDirection();
         } else {
             // initial sort needed (ascending)
-            submissionList.setSortDirection(0);
+            submissionList.setSortDirection(IBF_StandardList.SORT_ASCENDING);
         }
 
         // update sort title
         TableColumn mColumn = mTableColumnModel.getColumn(aSortColumn);
-        if(submissionList.getSortDirection() == 0){
+        if(submissionList.getSortDirection() == IBF_StandardList.SORT_ASCENDING){
             mColumn.setHeaderValue(this.columnNames[aSortColumn] + " (a)");
         } else {
             mColumn.setHeaderValue(this.columnNames[aSortColumn] + " (d)");

@@ -384,7 +384,7 @@ public class IBF_EditorHTMLPane extends IBF_TextPane {
               mGUI = IBF_GUI.getInstance();
               mAppFrame = mGUI.getAppWindow();
               mDialog = new IBF_DialogQuestionMessage(mAppFrame,
-                                                  1,
+                                                  IBF_DialogQuestionMessage.MESSAGE_TYPE_WARNING,
                                                   getValidMessageDialogSize(),
                                                   getValidMessageTextStyle(),
                                                   getValidSummaryText(),
