@@ -130,7 +130,7 @@ public class IBF_DialogAddressBookCompany extends IBF_Dialog
       // *********************
       panelFieldCompanyName = new IBF_QuestionTextField("Organization Name",
     		  IBF_UtilGUI.getQuestionBorder(), 
-                                                      0,
+                                                      IBF_QuestionTextField.ALIGN_SIDE,
                                                       40);
       panelFieldCompanyName.getQuestionTextPanel().setRequired(true);
       fieldCompanyName = panelFieldCompanyName.getFieldText();
@@ -139,14 +139,14 @@ public class IBF_DialogAddressBookCompany extends IBF_Dialog
       
       panelFieldDivisionName = new IBF_QuestionTextField(LABEL_DIVISION_NAME,
     		  IBF_UtilGUI.getQuestionBorder(),
-                                                         0,
+                                                         IBF_QuestionTextField.ALIGN_SIDE,
                                                          40);
       fieldDivisionName = panelFieldDivisionName.getFieldText();
       fieldDivisionName.setMaxLength(50);
       
       panelFieldInternetHomePage = new IBF_QuestionTextField(LABEL_HOME_PAGE,
     		  IBF_UtilGUI.getQuestionBorder(),
-                                                             0,
+                                                             IBF_QuestionTextField.ALIGN_SIDE,
                                                              40);
       fieldInternetHomePage = panelFieldInternetHomePage.getFieldText();
       fieldInternetHomePage.setMaxLength(50);

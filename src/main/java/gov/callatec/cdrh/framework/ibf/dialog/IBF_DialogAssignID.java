@@ -55,7 +55,7 @@ public class IBF_DialogAssignID extends IBF_Dialog {
 
     // The display length sets the visible width. The maximum length set below limits how many
     // characters can be entered.
-    panelText = new IBF_QuestionTextField(aQuestionText, BorderFactory.createEtchedBorder(), 0, aDisplayLength);
+    panelText = new IBF_QuestionTextField(aQuestionText, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, aDisplayLength);
     fieldText = panelText.getFieldText();
     fieldText.setMaxLength(aMaxLength);
 

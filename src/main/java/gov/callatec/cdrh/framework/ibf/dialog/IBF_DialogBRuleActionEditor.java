@@ -1084,7 +1084,7 @@ public class IBF_DialogBRuleActionEditor extends IBF_DialogBRuleBase {
             panelActive = new IBF_QuestionCheckBox(
                 IBF_DialogBRuleActionEditor.CAPTION_STATUS,
                 BorderFactory.createEtchedBorder(),
-                0,
+                IBF_QuestionCheckBox.ALIGN_LEFT,
                 IBF_DialogBRuleActionEditor.DATA_ENTRY_WIDTH);
             // The listener is attached to the checkbox itself, so it fires both for user clicks
             // and for setStatus calls. updateTableStatus tells the two apart.
@@ -1096,7 +1096,7 @@ public class IBF_DialogBRuleActionEditor extends IBF_DialogBRuleBase {
                 BorderFactory.createEtchedBorder(),
                 2,
                 "90",
-                0,                
+                IBF_QuestionComboBox.ALIGN_SIDE,                
                 IBF_DialogBRuleActionEditor.DATA_ENTRY_WIDTH);
             panelProcessRow.getComboText().addActionListener(
                 new ProcessRowsListListener());
@@ -1107,7 +1107,7 @@ public class IBF_DialogBRuleActionEditor extends IBF_DialogBRuleBase {
                 BorderFactory.createEtchedBorder(),
                 -1,
                 "",
-                0,                
+                IBF_QuestionComboBox.ALIGN_SIDE,                
                 IBF_DialogBRuleActionEditor.DATA_ENTRY_WIDTH);
             // The type list starts with no option set. setStatusOfTableRelatedComponents swaps in
             // the set that matches the selected item's object type.

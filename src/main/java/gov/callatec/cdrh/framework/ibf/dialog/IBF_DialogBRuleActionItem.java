@@ -85,7 +85,7 @@ public class IBF_DialogBRuleActionItem extends IBF_DialogBRuleBase
 
 		panelGroupName = new IBF_QuestionTextField(CAPTION_NAME
 				, BorderFactory.createEtchedBorder()
-				, 0
+				, IBF_QuestionTextField.ALIGN_SIDE
 				, DATA_ENTRY_FIELD_WIDTH
 				);
 		panelGroupName.setRequired(true);
@@ -98,7 +98,7 @@ public class IBF_DialogBRuleActionItem extends IBF_DialogBRuleBase
 
 		panelActiveStatus = new IBF_QuestionCheckBox(CAPTION_STATUS
 				, BorderFactory.createEtchedBorder()
-				, 0
+				, IBF_QuestionCheckBox.ALIGN_LEFT
 				, DATA_ENTRY_FIELD_WIDTH);
 		panelActiveStatus.setStatus(actionGroupItem.getActiveStatus());
 

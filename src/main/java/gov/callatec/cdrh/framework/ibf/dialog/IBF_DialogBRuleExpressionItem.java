@@ -156,7 +156,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
         HEADER_EXPRESSION,
         BorderFactory.createEtchedBorder(),
         mExpressionTypes,
-        1,
+        IBF_QuestionRadioGroup.ALIGN_BELOW,
         -1, // default spacing
         false,
         true);
@@ -181,7 +181,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
         BorderFactory.createEtchedBorder(),
         -1, // default column count
         "", // default format mask
-        0,
+        IBF_QuestionComboBox.ALIGN_SIDE,
         DATA_ENTRY_WIDTH
         );
     panelCondition.getComboText().addActionListener(new ConditionTypeListener());
@@ -202,7 +202,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
     panelActiveStatus = new IBF_QuestionCheckBox(
         CAPTION_ACTIVE,
         BorderFactory.createEtchedBorder(),
-        0,
+        IBF_QuestionCheckBox.ALIGN_LEFT,
         DATA_STATUS_WIDTH);
     // The status check boxes start from the item in both modes. In add mode this shows the new
     // item's default statuses.
@@ -213,7 +213,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
     panelBreakStatus = new IBF_QuestionCheckBox(
         CAPTION_BREAK,
         BorderFactory.createEtchedBorder(),
-        0,
+        IBF_QuestionCheckBox.ALIGN_LEFT,
         DATA_STATUS_WIDTH);
     panelBreakStatus.setStatus(expressionItem.getBreakAfterActionStatus());
     
@@ -234,7 +234,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
           CAPTION_LOCATION,
           BorderFactory.createEtchedBorder(),
           mAddLocations,
-          1,
+          IBF_QuestionRadioGroup.ALIGN_BELOW,
           -1, // default spacing
           false,
           true);
@@ -841,7 +841,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
           panelQuestionName = new IBF_QuestionTextField(
              CAPTION_NAME,
              BorderFactory.createEtchedBorder(),
-             0,
+             IBF_QuestionTextField.ALIGN_SIDE,
              44);
           panelQuestionName.setRequired(true);
           // The question name is only filled in through the select button, so the field is read-only.

@@ -75,7 +75,7 @@ public class IBF_DialogBRuleItem extends IBF_DialogBRuleBase
 
     panelRuleName = new IBF_QuestionTextField(
       CAPTION_NAME, BorderFactory.createEtchedBorder(),
-      0,
+      IBF_QuestionTextField.ALIGN_SIDE,
       DATA_ENTRY_FIELD_WIDTH);
     panelRuleName.setRequired(true);
 
@@ -87,7 +87,7 @@ public class IBF_DialogBRuleItem extends IBF_DialogBRuleBase
 
     panelActiveStatus = new IBF_QuestionCheckBox(
       CAPTION_STATUS, BorderFactory.createEtchedBorder(),
-      0,
+      IBF_QuestionCheckBox.ALIGN_LEFT,
       DATA_ENTRY_FIELD_WIDTH);
     panelActiveStatus.setStatus(ruleItem.getActiveStatus());
 

@@ -937,7 +937,7 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
             mDataHeaderPanel = new IBF_QuestionText(CAPTION_DETAILS, BorderFactory.createEtchedBorder(), false, false, true);
 
             // Properties details.
-            panelActive = new IBF_QuestionCheckBox(CAPTION_STATUS, BorderFactory.createEtchedBorder(), 0, DATA_ENTRY_WIDTH);
+            panelActive = new IBF_QuestionCheckBox(CAPTION_STATUS, BorderFactory.createEtchedBorder(), IBF_QuestionCheckBox.ALIGN_LEFT, DATA_ENTRY_WIDTH);
             panelActive.getCheckBox().addItemListener(new IBF_DialogBRulePropertyEditor.ActiveCheckBoxItemListener());
 
             // Define the panelValue panel and panel components.
@@ -952,9 +952,9 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
             panelValueLabel.setBorder(BorderFactory.createEtchedBorder());
             // Add specific panelValue.
             panelValueOption = new IBF_QuestionComboBox(CAPTION_VALUE, BorderFactory.createEtchedBorder(), -1, "",
-                                                        0, DATA_ENTRY_WIDTH);
+                                                        IBF_QuestionComboBox.ALIGN_SIDE, DATA_ENTRY_WIDTH);
             panelValueOption.getComboText().addActionListener(new ValueOptionListener());
-            panelValueText = new IBF_QuestionTextField(CAPTION_VALUE, BorderFactory.createEtchedBorder(), 0,
+            panelValueText = new IBF_QuestionTextField(CAPTION_VALUE, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE,
                                                        DATA_ENTRY_WIDTH);
             panelValueText.getFieldText().getDocument().addDocumentListener(new ValueTextDocumentListener());
             panelValueMemo = new IBF_QuestionTextArea(CAPTION_VALUE, BorderFactory.createEtchedBorder(), true);

@@ -92,7 +92,7 @@ public class IBF_DialogBRuleStructItemCopy extends IBF_Dialog
     panelCopyOptions = new IBF_QuestionRadioGroup(
       CAPTION_COPY_OPTIONS, BorderFactory.createEtchedBorder(),
       mCopyOptions,
-      1,
+      IBF_QuestionRadioGroup.ALIGN_BELOW,
       -1,
       false,
       true);

@@ -180,7 +180,7 @@ extends IBF_Dialog
 
       // The radio group is created here, not in the constructor. That is why the getter depends on
       // showAppDialog having run first.
-      panelDeleteOptions = new IBF_QuestionRadioGroup(CAPTION_DELETE_OPTIONS, BorderFactory.createEtchedBorder(), mDeleteOptions, 1, -1, false, true);
+      panelDeleteOptions = new IBF_QuestionRadioGroup(CAPTION_DELETE_OPTIONS, BorderFactory.createEtchedBorder(), mDeleteOptions, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, true);
       panelDeleteOptions.setHintDialogSize(1);
       panelDeleteOptions.setHintTextStyle(1);
       panelDeleteOptions.setHintText(getDialogHint());

@@ -157,7 +157,7 @@ extends IBF_Dialog
     // Unlike the delete dialog, the radio group is built in the constructor, so
     // getSelectedOperationOption works even before the dialog is shown. For example, Paste gives
     // the caption "Select a paste option".
-    panelOperationOption = new IBF_QuestionRadioGroup("Select a " + mOperationText.toLowerCase() + " option", BorderFactory.createEtchedBorder(), mOperationOptions, 1, -1, false, true);
+    panelOperationOption = new IBF_QuestionRadioGroup("Select a " + mOperationText.toLowerCase() + " option", BorderFactory.createEtchedBorder(), mOperationOptions, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, true);
     panelOperationOption.setHintDialogSize(1);
     panelOperationOption.setHintTextStyle(1);
     panelOperationOption.setHintText(getDialogHint());

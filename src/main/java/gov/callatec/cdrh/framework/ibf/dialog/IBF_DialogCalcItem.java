@@ -121,7 +121,7 @@ public class IBF_DialogCalcItem extends IBF_Dialog {
     panelCalcName = new IBF_QuestionTextField(
       CAPTION_NAME, 
       BorderFactory.createEtchedBorder(),
-      0,
+      IBF_QuestionTextField.ALIGN_SIDE,
       DATA_ENTRY_FIELD_WIDTH);
     panelCalcName.setRequired(true);
     
@@ -137,7 +137,7 @@ public class IBF_DialogCalcItem extends IBF_Dialog {
     panelActiveStatus = new IBF_QuestionCheckBox(
       CAPTION_STATUS, 
       BorderFactory.createEtchedBorder(),
-      0,
+      IBF_QuestionCheckBox.ALIGN_LEFT,
       DATA_ENTRY_FIELD_WIDTH);
     
     panelActiveStatus.setStatus(calcItem.getActiveStatus());
@@ -146,7 +146,7 @@ public class IBF_DialogCalcItem extends IBF_Dialog {
     panelCalcResult = new IBF_QuestionTextField(
       CAPTION_RESULT, 
       BorderFactory.createEtchedBorder(),
-      0,
+      IBF_QuestionTextField.ALIGN_SIDE,
       DATA_ENTRY_FIELD_WIDTH);
       
     IBF_TextFieldBasic mFieldCalcResult = panelCalcResult.getFieldText();

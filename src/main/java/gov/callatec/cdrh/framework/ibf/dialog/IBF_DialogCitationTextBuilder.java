@@ -247,14 +247,14 @@ public class IBF_DialogCitationTextBuilder extends IBF_Dialog
 			// The citation header row is sized to 65 text characters.
 			IBF_UtilGUI.setComponentTextWidth(mCitationSelectedHeaderPanel, 65);
 
-			panelCiteReference = new IBF_QuestionTextField(PANEL_CITE_REFERENCE, BorderFactory.createEtchedBorder(), 0, CITE_FIELD_WIDTH);
+			panelCiteReference = new IBF_QuestionTextField(PANEL_CITE_REFERENCE, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, CITE_FIELD_WIDTH);
 			IBF_TextFieldBasic mFieldCiteReference = panelCiteReference.getFieldText();
 			// Both reference fields are read-only and non-focusable; they only show values from
 			// the citation item.
 			mFieldCiteReference.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 			mFieldCiteReference.setFocusable(false);
 
-			panelShortDesc = new IBF_QuestionTextField(PANEL_SHORT_DESC, BorderFactory.createEtchedBorder(), 0, CITE_FIELD_WIDTH);
+			panelShortDesc = new IBF_QuestionTextField(PANEL_SHORT_DESC, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, CITE_FIELD_WIDTH);
 			IBF_TextFieldBasic mFieldShortDesc = panelShortDesc.getFieldText();
 			mFieldShortDesc.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 			mFieldShortDesc.setFocusable(false);

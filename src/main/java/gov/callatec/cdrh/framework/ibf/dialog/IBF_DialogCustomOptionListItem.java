@@ -246,7 +246,7 @@ public class IBF_DialogCustomOptionListItem
 			
 			// Organization Code
 			panelItemOrgCode = new IBF_QuestionTextField(CAPTION_ORG_CODE,
-					BorderFactory.createEtchedBorder(), 0, RESPONSE_DISPLAY_WIDTH);				
+					BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, RESPONSE_DISPLAY_WIDTH);				
 			panelItemOrgCode.setRequired(true);
 			IBF_TextFieldBasic mFieldItemGroupCode = panelItemOrgCode.getFieldText();
 			// Both codes take at most 10 characters and share the same entry-check and
@@ -260,7 +260,7 @@ public class IBF_DialogCustomOptionListItem
 
 			// Internal Sub-Code
 			panelItemSubCode = new IBF_QuestionTextField(CAPTION_SUB_CODE,
-					BorderFactory.createEtchedBorder(), 0, RESPONSE_DISPLAY_WIDTH);				
+					BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, RESPONSE_DISPLAY_WIDTH);				
 			panelItemSubCode.setRequired(true);
 			IBF_TextFieldBasic mFieldItemSubCode = panelItemSubCode.getFieldText();
 			mFieldItemSubCode.setMaxLength(10);
@@ -283,7 +283,7 @@ public class IBF_DialogCustomOptionListItem
 			
 			// Descriptive Title
 			panelItemDescTitle = new IBF_QuestionTextField(CAPTION_DESC_TITLE,
-					BorderFactory.createEtchedBorder(), 0, RESPONSE_DISPLAY_WIDTH);				
+					BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, RESPONSE_DISPLAY_WIDTH);				
 			panelItemDescTitle.setRequired(true);
 			IBF_TextFieldBasic mFieldItemDescTitle = panelItemDescTitle.getFieldText();
 			mFieldItemDescTitle.setMaxLength(40);

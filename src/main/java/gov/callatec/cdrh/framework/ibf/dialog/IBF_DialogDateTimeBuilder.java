@@ -885,7 +885,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 
 		// Create the month panel.
 		panelMonth = new IBF_QuestionComboBox(CAPTION_MONTH, BorderFactory.createEtchedBorder(),
-				0, "", 0, DATA_ENTRY_WIDTH);
+				0, "", IBF_QuestionComboBox.ALIGN_SIDE, DATA_ENTRY_WIDTH);
 		mComboMonth = panelMonth.getComboText();
 		mComboMonth.setOptionSet(mMonthSet);
 		mComboMonth.loadList();
@@ -1087,7 +1087,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 
 		// Create the time zone panel
 		panelTimeZone = new IBF_QuestionComboBox(CAPTION_TIMEZONE, BorderFactory.createEtchedBorder(),
-				0, "", 0, DATA_ENTRY_WIDTH);
+				0, "", IBF_QuestionComboBox.ALIGN_SIDE, DATA_ENTRY_WIDTH);
 		mComboTimeZone = panelTimeZone.getComboText();
 		mComboTimeZone.setOptionSet(dateTimeValidator.getTimeZoneValueSet());
 		mComboTimeZone.loadList();

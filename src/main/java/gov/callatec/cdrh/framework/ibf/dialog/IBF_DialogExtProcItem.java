@@ -86,7 +86,7 @@ public class IBF_DialogExtProcItem extends IBF_Dialog
 
         // setup compoment panels and attach what is needed
         panelExtProcName = new IBF_QuestionTextField(CAPTION_NAME, BorderFactory.createEtchedBorder(),
-                0,
+                IBF_QuestionTextField.ALIGN_SIDE,
                 DATA_ENTRY_FIELD_WIDTH);
         panelExtProcName.setRequired(true);
         IBF_TextFieldBasic mFieldRuleName = panelExtProcName.getFieldText();

@@ -352,7 +352,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       IBF_QuestionTextField mPanelName = 
           new IBF_QuestionTextField ("File Name", 
                                 BorderFactory.createEtchedBorder (),
-                                0);
+                                IBF_QuestionTextField.ALIGN_SIDE);
       mPanelName.setDisplayLength (45);
       IBF_UtilGUI.setComponentTextWidth (mPanelName, 60);
       fieldName = mPanelName.getFieldText ();
@@ -362,7 +362,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       IBF_QuestionTextField mPanelPath = 
           new IBF_QuestionTextField ("File Path", 
                                 BorderFactory.createEtchedBorder (),
-                                0);
+                                IBF_QuestionTextField.ALIGN_SIDE);
       mPanelPath.setDisplayLength (45);
       IBF_UtilGUI.setComponentTextWidth (mPanelPath, 60);
       fieldPath = mPanelPath.getFieldText ();
@@ -372,7 +372,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       IBF_QuestionTextField mPanelDate = 
           new IBF_QuestionTextField ("File Date", 
                                 BorderFactory.createEtchedBorder (),
-                                0);
+                                IBF_QuestionTextField.ALIGN_SIDE);
       mPanelDate.setDisplayLength (45);
       IBF_UtilGUI.setComponentTextWidth (mPanelDate, 60);
       fieldDate = mPanelDate.getFieldText ();
@@ -382,7 +382,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       IBF_QuestionTextField mPanelSize = 
           new IBF_QuestionTextField ("File Size", 
                                 BorderFactory.createEtchedBorder (),
-                                0);
+                                IBF_QuestionTextField.ALIGN_SIDE);
       mPanelSize.setDisplayLength (45);
       IBF_UtilGUI.setComponentTextWidth (mPanelSize, 60);
       fieldSize = mPanelSize.getFieldText ();
@@ -392,7 +392,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
       IBF_QuestionTextField mPanelTitle = 
           new IBF_QuestionTextField ("Descriptive Title", 
                                 BorderFactory.createEtchedBorder (),
-                                0);
+                                IBF_QuestionTextField.ALIGN_SIDE);
       mPanelTitle.setDisplayLength (45);
       IBF_UtilGUI.setComponentTextWidth (mPanelTitle, 60);
       fieldTitle = mPanelTitle.getFieldText ();
@@ -412,7 +412,7 @@ public class IBF_DialogFileItem extends IBF_Dialog {
                                  BorderFactory.createEtchedBorder (),
                                  4,
                                  "3",
-                                 0,
+                                 IBF_QuestionComboBox.ALIGN_SIDE,
                                  45);
       IBF_UtilGUI.setComponentTextWidth (mPanelLanguage, 60);
       comboLanguage = mPanelLanguage.getComboText ();

@@ -824,7 +824,7 @@ public class IBF_DialogFileItemCTD
 					          		BorderFactory.createEtchedBorder(),
 					          		4,
 					          		"19",
-					          		0,
+					          		IBF_QuestionComboBox.ALIGN_SIDE,
 					          		LABEL_WIDTH);
 
 			// Add the listener to the operation
@@ -927,7 +927,7 @@ public class IBF_DialogFileItemCTD
 			// Create the adjusted filename panel
 			panelAdjustedName = new IBF_QuestionTextField(STEP2_ADJUSTED_NAME_LABEL, 
 					BorderFactory.createEtchedBorder(),
-					0, 
+					IBF_QuestionTextField.ALIGN_SIDE, 
 					LABEL_WIDTH);
 
 			// Define text component validation check for filename
@@ -945,7 +945,7 @@ public class IBF_DialogFileItemCTD
 			// Create the description title panel
 			panelDescTitle = new IBF_QuestionTextField(STEP2_DESC_TITLE_LABEL, 
 					BorderFactory.createEtchedBorder(),
-					0, 
+					IBF_QuestionTextField.ALIGN_SIDE, 
 					LABEL_WIDTH);
 
 			// Define the max size of the description title
@@ -1149,7 +1149,7 @@ public class IBF_DialogFileItemCTD
 			// Create the submission sequence number panel
 			panelFileRefSubNumber = new IBF_QuestionTextField(STEP3_FILE_REF_SUB_LABEL, 
 					BorderFactory.createEtchedBorder(),
-					0, 
+					IBF_QuestionTextField.ALIGN_SIDE, 
 					LABEL_WIDTH);
 			IBF_TextFieldBasic mFieldFileRefSubNumber = panelFileRefSubNumber.getFieldText();
 			// Minimum and maximum are both 4, so the sequence number must be exactly four
@@ -1162,7 +1162,7 @@ public class IBF_DialogFileItemCTD
 			// Create the file ID number panel
 			panelFileRefFileID = new IBF_QuestionTextField(STEP3_FILE_REF_ID_LABEL, 
 					BorderFactory.createEtchedBorder(),
-					0, 
+					IBF_QuestionTextField.ALIGN_SIDE, 
 					LABEL_WIDTH);
 			IBF_TextFieldBasic mFieldFileRefFileID = panelFileRefFileID.getFieldText();
 			mFieldFileRefFileID.setMaxLength(50);
@@ -1175,7 +1175,7 @@ public class IBF_DialogFileItemCTD
 			// Create the reference file name panel
 			panelFileRefFileName = new IBF_QuestionTextField(STEP3_FILE_REF_FILE_LABEL, 
 					BorderFactory.createEtchedBorder(),
-					0, 
+					IBF_QuestionTextField.ALIGN_SIDE, 
 					LABEL_WIDTH);
 			IBF_TextFieldBasic mFieldFileRefFileName = panelFileRefFileName.getFieldText();
 			// This limit of 64 matches the adjusted-name limit used for new files.

@@ -408,7 +408,7 @@ public class IBF_DialogFileTitleList
       mConstraints.weightx = 1.0;
 
       IBF_QuestionTextField mPanelFile = new IBF_QuestionTextField(CAPTION_FILE,
-                                  BorderFactory.createEtchedBorder(), 0, PANEL_DATA_WIDTH);
+                                  BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, PANEL_DATA_WIDTH);
       mPanelFile.setText(fileItem.getFileName());
       // The file name is shown read-only and skipped by focus traversal; only the title field
       // takes input.
@@ -416,7 +416,7 @@ public class IBF_DialogFileTitleList
       mPanelFile.getFieldText().setFocusable(false);
 
       panelTitle = new IBF_QuestionTextField(CAPTION_TITLE,
-                                       BorderFactory.createEtchedBorder(), 0, PANEL_DATA_WIDTH);
+                                       BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, PANEL_DATA_WIDTH);
       panelTitle.setText(fileItem.getFileTitle());
       IBF_TextFieldBasic mFieldTitle = panelTitle.getFieldText();
       // Blocked characters are checked as typed. The message text below describes this list, so

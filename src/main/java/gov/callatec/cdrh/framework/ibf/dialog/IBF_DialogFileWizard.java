@@ -1783,7 +1783,7 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
          
 
          // construct the panel used to maintain the title assigned to the selected file
-         panelTitle = new IBF_QuestionTextField("Descriptive Title", BorderFactory.createEtchedBorder(), 0);
+         panelTitle = new IBF_QuestionTextField("Descriptive Title", BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE);
          panelTitle.setDisplayLength(45);
          // Title, language and description stay disabled until a file path has been entered;
          // FileChangeListener enables them.
@@ -1796,7 +1796,7 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
          fieldTitle.setMaxLength(250);
 
          // construct the panels used to maintain the language and description of the file
-         panelLanguage = new IBF_QuestionComboBox("Language", BorderFactory.createEtchedBorder(), 4, "3", 0, 45);
+         panelLanguage = new IBF_QuestionComboBox("Language", BorderFactory.createEtchedBorder(), 4, "3", IBF_QuestionComboBox.ALIGN_SIDE, 45);
          panelLanguage.setEnabled(false);
          panelEditDescription = new IBF_QuestionTextArea("Description of the Selected File", BorderFactory.createEtchedBorder());
          panelEditDescription.setEnabled(false);

@@ -361,7 +361,7 @@ public class IBF_DialogGuidanceFilterMultiSelect extends IBF_Dialog {
       IBF_QuestionHeader mHeader = new IBF_QuestionHeader(HEADER_TEXT, BorderFactory.createEtchedBorder());
       IBF_UtilGUI.setComponentTextWidth(mHeader, QUESTION_WIDTH);
 
-      documentTitleField = new IBF_QuestionTextField(TITLE_TEXT, BorderFactory.createEtchedBorder(), 0, 20, true);
+      documentTitleField = new IBF_QuestionTextField(TITLE_TEXT, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 20, true);
       IBF_QuestionIndent mIndentPanel = documentTitleField.getQuestionIndentPanel();
       mIndentPanel.setIndentTypeImage(0, 1);
       IBF_TextFieldBasic mTextField = documentTitleField.getFieldText();
@@ -369,10 +369,10 @@ public class IBF_DialogGuidanceFilterMultiSelect extends IBF_Dialog {
       mTextField.setMaxLength(200);
       mTextField.getDocument().addDocumentListener(new DocumentTitleListener());
 
-      officeCombo = new IBF_QuestionComboBox(OFFICE_TEXT, BorderFactory.createEtchedBorder(), 4, "8", 0, 10, false);
+      officeCombo = new IBF_QuestionComboBox(OFFICE_TEXT, BorderFactory.createEtchedBorder(), 4, "8", IBF_QuestionComboBox.ALIGN_SIDE, 10, false);
       officeCombo.getComboText().addActionListener(new FilterActionListener());
 
-      divisionCombo = new IBF_QuestionComboBox(DIVISION_TEXT, BorderFactory.createEtchedBorder(), 4, "9", 0, 10, false);
+      divisionCombo = new IBF_QuestionComboBox(DIVISION_TEXT, BorderFactory.createEtchedBorder(), 4, "9", IBF_QuestionComboBox.ALIGN_SIDE, 10, false);
       divisionCombo.getComboText().addActionListener(new FilterActionListener());
 
       //--------------------------------------------

@@ -262,7 +262,7 @@ public class IBF_DialogKeywordItem extends IBF_Dialog
 		public FileDetailsPanel() 
 		{
 			// Create the name question panel
-			IBF_QuestionTextField mPanelName = new IBF_QuestionTextField("Name", BorderFactory.createEtchedBorder(), 0);
+			IBF_QuestionTextField mPanelName = new IBF_QuestionTextField("Name", BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE);
 			mPanelName.setDisplayLength(45);
 
 			// Set the length of the components in the title area
@@ -274,7 +274,7 @@ public class IBF_DialogKeywordItem extends IBF_Dialog
 			IBF_DialogKeywordItem.this.fieldName.setMaxLength(50);
 
 			IBF_QuestionComboBox mPanelCategory = new IBF_QuestionComboBox("Category", 
-					BorderFactory.createEtchedBorder(), 4, "3", 0, 45);
+					BorderFactory.createEtchedBorder(), 4, "3", IBF_QuestionComboBox.ALIGN_SIDE, 45);
 			IBF_UtilGUI.setComponentTextWidth(mPanelCategory, 55);
 			IBF_DialogKeywordItem.this.comboCategory = mPanelCategory.getComboText();
 

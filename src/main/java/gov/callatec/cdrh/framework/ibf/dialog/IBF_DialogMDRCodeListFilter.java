@@ -496,7 +496,7 @@ public abstract class IBF_DialogMDRCodeListFilter extends IBF_Dialog {
       // The label uses the enclosing dialog's codeName, which the constructor sets before building
       // this panel, not the aCodeName argument.
       super(IBF_DialogMDRCodeListFilter.this.codeName  + " Code", BorderFactory.createEtchedBorder(),
-            0, 8, true);
+            IBF_QuestionTextField.ALIGN_SIDE, 8, true);
       System.out.println("FilterCodePanel: Entering the code filter panel..");
       IBF_QuestionIndent mIndentPanel = getQuestionIndentPanel();
       mIndentPanel.setIndentTypeImage(0, 1);
@@ -559,7 +559,7 @@ public abstract class IBF_DialogMDRCodeListFilter extends IBF_Dialog {
       // Here aCodeLength is passed to the superclass while the text itself is capped at 200
       // characters.
       super(IBF_DialogMDRCodeListFilter.this.codeName  + " Code Name", BorderFactory.createEtchedBorder(),
-            0, aCodeLength, false);
+            IBF_QuestionTextField.ALIGN_SIDE, aCodeLength, false);
 
       IBF_TextFieldBasic mTextFieldName = getFieldText();
       mTextFieldName.setCaseConversion(1);

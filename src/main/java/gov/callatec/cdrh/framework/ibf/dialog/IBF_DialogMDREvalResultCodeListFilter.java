@@ -307,7 +307,7 @@ public class IBF_DialogMDREvalResultCodeListFilter extends IBF_DialogMDRCodeList
       // The label is built from the outer codeName field; the aCodeName argument is not read.
       super(codeName + " Category",
             BorderFactory.createEtchedBorder(),
-            0, "", 1, 0, true);
+            0, "", IBF_QuestionComboBox.ALIGN_BELOW, 0, true);
       
       IBF_Util.getAppProperties();
       

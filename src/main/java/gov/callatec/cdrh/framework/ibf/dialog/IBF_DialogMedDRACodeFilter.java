@@ -425,13 +425,13 @@ public class IBF_DialogMedDRACodeFilter extends IBF_Dialog
 			// comboSOC must exist before buildSOCList runs, since that method loads into its combo
 			// text. HLGT, HLT and PT start disabled because their lists can only be built once a
 			// parent code is chosen.
-			IBF_DialogMedDRACodeFilter.this.comboSOC   = new IBF_QuestionComboBox(IBF_DialogMedDRACodeFilter.LABEL_SOC,   BorderFactory.createEtchedBorder(), -1, "", 0, 50);
+			IBF_DialogMedDRACodeFilter.this.comboSOC   = new IBF_QuestionComboBox(IBF_DialogMedDRACodeFilter.LABEL_SOC,   BorderFactory.createEtchedBorder(), -1, "", IBF_QuestionComboBox.ALIGN_SIDE, 50);
 			IBF_DialogMedDRACodeFilter.this.buildSOCList();
-			IBF_DialogMedDRACodeFilter.this.comboHLGT  = new IBF_QuestionComboBox(IBF_DialogMedDRACodeFilter.LABEL_HLGT,  BorderFactory.createEtchedBorder(), -1, "", 0, 50);
+			IBF_DialogMedDRACodeFilter.this.comboHLGT  = new IBF_QuestionComboBox(IBF_DialogMedDRACodeFilter.LABEL_HLGT,  BorderFactory.createEtchedBorder(), -1, "", IBF_QuestionComboBox.ALIGN_SIDE, 50);
 			IBF_DialogMedDRACodeFilter.this.comboHLGT.setEnabled(false);
-			IBF_DialogMedDRACodeFilter.this.comboHLT   = new IBF_QuestionComboBox(IBF_DialogMedDRACodeFilter.LABEL_HLT,   BorderFactory.createEtchedBorder(), -1, "", 0, 50);
+			IBF_DialogMedDRACodeFilter.this.comboHLT   = new IBF_QuestionComboBox(IBF_DialogMedDRACodeFilter.LABEL_HLT,   BorderFactory.createEtchedBorder(), -1, "", IBF_QuestionComboBox.ALIGN_SIDE, 50);
 			IBF_DialogMedDRACodeFilter.this.comboHLT.setEnabled(false);
-			IBF_DialogMedDRACodeFilter.this.comboPT    = new IBF_QuestionComboBox(IBF_DialogMedDRACodeFilter.LABEL_PT,    BorderFactory.createEtchedBorder(), -1, "", 0, 50);
+			IBF_DialogMedDRACodeFilter.this.comboPT    = new IBF_QuestionComboBox(IBF_DialogMedDRACodeFilter.LABEL_PT,    BorderFactory.createEtchedBorder(), -1, "", IBF_QuestionComboBox.ALIGN_SIDE, 50);
 			IBF_DialogMedDRACodeFilter.this.comboPT.setEnabled(false);
 			
 			// The action listeners are attached only after the SOC list is loaded. Their runQuery

@@ -100,7 +100,7 @@ public class IBF_DialogModelInfo extends IBF_Dialog {
     lengthBrandName = 50;
 
     panelModel = new IBF_QuestionTextField(labelModelName,
-        BorderFactory.createEtchedBorder(), 0,
+        BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE,
         FIELD_WIDTH);
     panelModel.setRequired((requiredFormat == FORMAT_REQUIRED_MODEL)
         || (requiredFormat == FORMAT_REQUIRED_FAMILY_AND_MODEL));
@@ -115,7 +115,7 @@ public class IBF_DialogModelInfo extends IBF_Dialog {
 
     if (includeBrandName) {
       panelBrand = new IBF_QuestionTextField(labelBrandName,
-          BorderFactory.createEtchedBorder(), 0,
+          BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE,
           FIELD_WIDTH);
       IBF_UtilGUI.setComponentTextWidth(panelBrand, PANEL_WIDTH);
       fieldBrand = panelBrand.getFieldText();

@@ -48,12 +48,12 @@ public class IBF_DialogOptionItem extends IBF_Dialog {
     optionItem = aOptionItem;
 
     panelItemCode = new IBF_QuestionTextField("Item Code",
-        BorderFactory.createEtchedBorder(), 0,
+        BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE,
         40);
     panelItemCode.setRequired(true);
     IBF_UtilGUI.setComponentTextWidth(panelItemCode, 50);
     panelItemText = new IBF_QuestionTextField("Item Text",
-        BorderFactory.createEtchedBorder(), 0,
+        BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE,
         40);
     panelItemText.setRequired(true);
     IBF_UtilGUI.setComponentTextWidth(panelItemText, 50);

@@ -74,11 +74,11 @@ public class IBF_DialogOptionSet extends IBF_Dialog
     optionGroup = aOptionGroup;
     optionSet   = aOptionSet;
 
-    panelSetName = new IBF_QuestionTextField( "Set Name", BorderFactory.createEtchedBorder(), 0, 40 );
+    panelSetName = new IBF_QuestionTextField( "Set Name", BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 40 );
     panelSetName.setRequired( true );
     IBF_UtilGUI.setComponentTextWidth( panelSetName, 55 );
 
-    panelAutoSort = new IBF_QuestionCheckBox( "Auto-Sort Text", BorderFactory.createEtchedBorder(), 0, 40 );
+    panelAutoSort = new IBF_QuestionCheckBox( "Auto-Sort Text", BorderFactory.createEtchedBorder(), IBF_QuestionCheckBox.ALIGN_LEFT, 40 );
     IBF_UtilGUI.setComponentTextWidth( panelAutoSort, 55 );
 
     fieldSetName  = panelSetName.getFieldText();

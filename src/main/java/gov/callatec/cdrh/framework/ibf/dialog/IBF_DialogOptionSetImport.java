@@ -158,17 +158,17 @@ public class IBF_DialogOptionSetImport extends IBF_Dialog {
 	        mImportOptions.add(new IBF_OptionItem(CODE_REPLACE, CAPTION_REPLACE));
 	        mImportOptions.add(new IBF_OptionItem(CODE_NEW, CAPTION_NEW));
 	    	
-	    	panelImportOption = new IBF_QuestionRadioGroup("Import Options", BorderFactory.createEtchedBorder(), mImportOptions, 1, -1);
+	    	panelImportOption = new IBF_QuestionRadioGroup("Import Options", BorderFactory.createEtchedBorder(), mImportOptions, IBF_QuestionRadioGroup.ALIGN_BELOW, -1);
 	    	panelImportOption.setRequired(true);
 	    	panelImportOption.getRadioGroup().addItemListener(new ImportOptionItemListener());
 	    	
-	    	panelSetName = new IBF_QuestionTextField("Set Name", BorderFactory.createEtchedBorder(), 0, 40);
+	    	panelSetName = new IBF_QuestionTextField("Set Name", BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 40);
 	    	panelSetName.setRequired(true);
 			IBF_UtilGUI.setComponentTextWidth(panelSetName, 55);
 	    	fieldSetName = panelSetName.getFieldText();
 			fieldSetName.setMaxLength(75);
 
-			panelAutoSort = new IBF_QuestionCheckBox("Auto-Sort Text", BorderFactory.createEtchedBorder(), 0, 40);
+			panelAutoSort = new IBF_QuestionCheckBox("Auto-Sort Text", BorderFactory.createEtchedBorder(), IBF_QuestionCheckBox.ALIGN_LEFT, 40);
 			IBF_UtilGUI.setComponentTextWidth(panelAutoSort, 55);
 			fieldAutoSort = panelAutoSort.getCheckBox();
 	    	

@@ -1401,7 +1401,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             IBF_QuestionHeader mSectionHeader = new IBF_QuestionHeader( SECTION_HEADER, IBF_UtilGUI.getQuestionBorder() );
 
             // Required
-            panelOutlineText = new IBF_QuestionTextField( OUTLINE_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelOutlineText = new IBF_QuestionTextField( OUTLINE_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             panelOutlineText.setRequired( true );
             // Every question uses the same indent image arguments, so all rows line up.
             IBF_QuestionIndent mIndent = panelOutlineText.getQuestionIndentPanel();
@@ -1410,7 +1410,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             panelOutlineText.getFieldText().setMaxLength( 75 );
 
             // Optional
-            panelSectionText = new IBF_QuestionTextField( SECTION_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelSectionText = new IBF_QuestionTextField( SECTION_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             mIndent = panelSectionText.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelSectionText.getFieldText().setMaxLength( 25 );
@@ -1427,7 +1427,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
                 mInsertHeader = new IBF_QuestionHeader( INSERT_HEADER, IBF_UtilGUI.getQuestionBorder() );
 
                 // Required
-                panelNodeInsertionOptions = new IBF_QuestionComboBox( INSERT_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "37", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+                panelNodeInsertionOptions = new IBF_QuestionComboBox( INSERT_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "37", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
                 panelNodeInsertionOptions.setRequired( true );
                 mIndent = panelNodeInsertionOptions.getQuestionIndentPanel();
                 mIndent.setIndentTypeImage( 0, 1 );
@@ -1438,7 +1438,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             IBF_QuestionHeader mOperationalHeader = new IBF_QuestionHeader( OPERATION_HEADER, IBF_UtilGUI.getQuestionBorder() );
 
             // Required
-            panelScreenLayout = new IBF_QuestionComboBox( OVERALL_LAYOUT_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "19", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelScreenLayout = new IBF_QuestionComboBox( OVERALL_LAYOUT_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "19", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             panelScreenLayout.setRequired( true );
             mIndent = panelScreenLayout.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
@@ -1447,40 +1447,40 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             panelScreenLayout.getComboText().addActionListener( new ScreenLayoutActionListener() );
 
             // Required
-            panelDetailLayoutStyle = new IBF_QuestionComboBox( DETAIL_LAYOUT_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "88", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelDetailLayoutStyle = new IBF_QuestionComboBox( DETAIL_LAYOUT_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "88", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             panelDetailLayoutStyle.setRequired( true );
             mIndent = panelDetailLayoutStyle.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
 
 
             // Required
-            panelEnabledStatus = new IBF_QuestionComboBox( ENABLED_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelEnabledStatus = new IBF_QuestionComboBox( ENABLED_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             panelEnabledStatus.setRequired( true );
             mIndent = panelEnabledStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
 
 
             // Required if applicable
-            panelDataImportStatus = new IBF_QuestionComboBox( DATA_IMPORT_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelDataImportStatus = new IBF_QuestionComboBox( DATA_IMPORT_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             mIndent = panelDataImportStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
 
 
             // Required if applicable
-            panelDataMoveItemStatus = new IBF_QuestionComboBox( DATA_MOVE_ITEM_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelDataMoveItemStatus = new IBF_QuestionComboBox( DATA_MOVE_ITEM_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             mIndent = panelDataMoveItemStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
 
 
             // Required
-            panelDataDuplicateStatus = new IBF_QuestionComboBox( DATA_DUPLICATE_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelDataDuplicateStatus = new IBF_QuestionComboBox( DATA_DUPLICATE_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             panelDataDuplicateStatus.setRequired( true );
             mIndent = panelDataDuplicateStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
 
 
             // Required
-            panelRelateStatus = new IBF_QuestionComboBox( RELATE_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelRelateStatus = new IBF_QuestionComboBox( RELATE_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             panelRelateStatus.setRequired( true );
             mIndent = panelRelateStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
@@ -1490,19 +1490,19 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
 
 
             // Required if applicable
-            panelRelateNavigateStatus = new IBF_QuestionComboBox( RELATE_NAVIGATE_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelRelateNavigateStatus = new IBF_QuestionComboBox( RELATE_NAVIGATE_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             mIndent = panelRelateNavigateStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
 
 
             // Required if applicable
-            panelRelateCopyStatus = new IBF_QuestionComboBox( RELATE_COPY_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelRelateCopyStatus = new IBF_QuestionComboBox( RELATE_COPY_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             mIndent = panelRelateCopyStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
 
 
             // Required if applicable
-            panelRelateGroupRuleProcessingStatus = new IBF_QuestionComboBox( RELATE_GROUP_RULE_PROC_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelRelateGroupRuleProcessingStatus = new IBF_QuestionComboBox( RELATE_GROUP_RULE_PROC_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             mIndent = panelRelateGroupRuleProcessingStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
 
@@ -1798,19 +1798,19 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             IBF_QuestionHeader mDataHeader = new IBF_QuestionHeader( DATA_HEADER, IBF_UtilGUI.getQuestionBorder() );
 
             // Optional
-            panelNodeName = new IBF_QuestionTextField( NODE_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelNodeName = new IBF_QuestionTextField( NODE_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             IBF_QuestionIndent mIndent = panelNodeName.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelNodeName.getFieldText().setMaxLength( 75 );
 
             // Optional
-            panelDescName = new IBF_QuestionTextField( DESC_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelDescName = new IBF_QuestionTextField( DESC_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             mIndent = panelDescName.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelDescName.getFieldText().setMaxLength( 75 );
 
             // Optional
-            panelDataName = new IBF_QuestionTextField( DATA_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelDataName = new IBF_QuestionTextField( DATA_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             mIndent = panelDataName.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelDataName.getFieldText().setMaxLength( 75 );
@@ -1821,19 +1821,19 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             IBF_QuestionHeader mXMLHeader = new IBF_QuestionHeader( XML_HEADER, IBF_UtilGUI.getQuestionBorder() );
 
             // Optional
-            panelXMLName = new IBF_QuestionTextField( XML_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelXMLName = new IBF_QuestionTextField( XML_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             mIndent = panelXMLName.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelXMLName.getFieldText().setMaxLength( 100 );
 
             // Optional
-            panelXMLParentName = new IBF_QuestionTextField( XML_PARENT_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelXMLParentName = new IBF_QuestionTextField( XML_PARENT_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             mIndent = panelXMLParentName.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelXMLParentName.getFieldText().setMaxLength( 100 );
 
             // Optional
-            panelXMLItemName = new IBF_QuestionTextField( XML_ITEM_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelXMLItemName = new IBF_QuestionTextField( XML_ITEM_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             mIndent = panelXMLItemName.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelXMLItemName.getFieldText().setMaxLength( 100 );
@@ -1844,19 +1844,19 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             IBF_QuestionHeader mCTDHeader = new IBF_QuestionHeader( CTD_HEADER, IBF_UtilGUI.getQuestionBorder() );
 
             // Optional
-            panelCTDOutputType = new IBF_QuestionComboBox( CTD_OUTPUT_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "73", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelCTDOutputType = new IBF_QuestionComboBox( CTD_OUTPUT_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "73", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             mIndent = panelCTDOutputType.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelCTDOutputType.getComboText().addActionListener( new CTDOutputTypeActionListener() );
 
             // Optional
-            panelCTDElementName = new IBF_QuestionTextField( CTD_ELEMENT_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelCTDElementName = new IBF_QuestionTextField( CTD_ELEMENT_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             mIndent = panelCTDElementName.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelCTDElementName.getFieldText().setMaxLength( 100 );
 
             // Optional
-            panelCTDFolderName = new IBF_QuestionTextField( CTD_FOLDER_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelCTDFolderName = new IBF_QuestionTextField( CTD_FOLDER_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             mIndent = panelCTDFolderName.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             // Folder names are capped at 64 characters and output file names at 50. The XML and
@@ -1864,13 +1864,13 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             panelCTDFolderName.getFieldText().setMaxLength( 64 );
 
             // Optional
-            panelCTDOutputFile = new IBF_QuestionTextField( CTD_FILE_LABEL, IBF_UtilGUI.getQuestionBorder(), 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelCTDOutputFile = new IBF_QuestionTextField( CTD_FILE_LABEL, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             mIndent = panelCTDOutputFile.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             panelCTDOutputFile.getFieldText().setMaxLength( 50 );
 
             // Optional
-            panelCTDStudyFileStatus = new IBF_QuestionComboBox( CTD_STUDY_FILE_STATUS, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, DESC_DATA_ENTRY_WIDTH, true );
+            panelCTDStudyFileStatus = new IBF_QuestionComboBox( CTD_STUDY_FILE_STATUS, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, DESC_DATA_ENTRY_WIDTH, true );
             mIndent = panelCTDStudyFileStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
 
@@ -1878,7 +1878,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             IBF_QuestionHeader mPrintHeader = new IBF_QuestionHeader( PRINT_HEADER, IBF_UtilGUI.getQuestionBorder() );
 
             // Required
-            panelPrintStatus = new IBF_QuestionComboBox( PRINT_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "20", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelPrintStatus = new IBF_QuestionComboBox( PRINT_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "20", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             panelPrintStatus.setRequired( true );
             mIndent = panelPrintStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
@@ -1887,7 +1887,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             panelPrintStatus.getComboText().addActionListener( new PrintStatusActionListener() );
 
             // Required
-            panelPrintSectionBreakType = new IBF_QuestionComboBox( PRINT_BREAK_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "36", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelPrintSectionBreakType = new IBF_QuestionComboBox( PRINT_BREAK_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "36", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             panelPrintSectionBreakType.setRequired( true );
             mIndent = panelPrintSectionBreakType.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
@@ -1997,7 +1997,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             IBF_QuestionHeader mCriticalStopHeader = new IBF_QuestionHeader( CRITICAL_STOP_OPTIONS_HEADER, IBF_UtilGUI.getQuestionBorder() );
 
             // Required
-            panelCriticalStopStatus = new IBF_QuestionComboBox( CRITICAL_STOP_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", 0, GENERAL_DATA_ENTRY_WIDTH, true );
+            panelCriticalStopStatus = new IBF_QuestionComboBox( CRITICAL_STOP_STATUS_LABEL, IBF_UtilGUI.getQuestionBorder(), 2, "14", IBF_QuestionComboBox.ALIGN_SIDE, GENERAL_DATA_ENTRY_WIDTH, true );
             panelCriticalStopStatus.setRequired( true );
             IBF_QuestionIndent mIndent = panelCriticalStopStatus.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );

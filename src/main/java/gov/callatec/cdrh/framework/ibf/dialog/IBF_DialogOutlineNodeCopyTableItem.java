@@ -48,7 +48,7 @@ public class IBF_DialogOutlineNodeCopyTableItem extends IBF_Dialog {
         if (aIncludeConstraintNote)
             panelMessage = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_NOTE, "Some question responses may not be copied over because they have been identified as being too unique to an item.",
                     BorderFactory.createEtchedBorder() );
-        panelCopyOptions = new IBF_QuestionRadioGroup(mHeaderText, BorderFactory.createEtchedBorder(), mOptionSet, 1, -1, false, false);
+        panelCopyOptions = new IBF_QuestionRadioGroup(mHeaderText, BorderFactory.createEtchedBorder(), mOptionSet, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, false);
         IBF_UtilGUI.setComponentTextWidth(panelCopyOptions, 40);
 
         setDefaultAction("ActionOK");

@@ -293,7 +293,7 @@ public class IBF_DialogOutlineNodeExit extends IBF_Dialog {
       IBF_QuestionMessage mMessagePanel = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_CONFIRMATION, mMessageText, BorderFactory.createEtchedBorder());
       mMessagePanel.setWidthColumn(DEFAULT_COLUMN_WIDTH);
 
-      panelOptions = new IBF_QuestionRadioGroup(CAPTION_OPTIONS, BorderFactory.createEtchedBorder(), mDialogOptions, 1, -1, false, false, false);
+      panelOptions = new IBF_QuestionRadioGroup(CAPTION_OPTIONS, BorderFactory.createEtchedBorder(), mDialogOptions, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, false, false);
 
       // "C" is present in every mode, so the default selection always matches an option.
       panelOptions.setCode(mDefaultResponse);

@@ -151,7 +151,7 @@ public class IBF_DialogOutlineNodeExitMissingData extends IBF_Dialog {
         mDialogOptions.add(new IBF_OptionItem("C", "Continue to the " + otherOptionText + " item (completing missing response(s) at a later time)"));
       }
       
-      panelOptions = new IBF_QuestionRadioGroup(CAPTION_OPTIONS, BorderFactory.createEtchedBorder(), mDialogOptions, 1, -1, false, false, false);
+      panelOptions = new IBF_QuestionRadioGroup(CAPTION_OPTIONS, BorderFactory.createEtchedBorder(), mDialogOptions, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, false, false);
 
       // "C" exists in both modes, so the default selection always points at a real option.
       panelOptions.setCode(OPTIONS_DEFAULT_RESPONSE);

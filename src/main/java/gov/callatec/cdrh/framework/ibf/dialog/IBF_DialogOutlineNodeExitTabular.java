@@ -134,7 +134,7 @@ public class IBF_DialogOutlineNodeExitTabular extends IBF_Dialog {
       mDialogOptions.add(new IBF_OptionItem("A", "I would like to add another " + otherOptionText));
       mDialogOptions.add(new IBF_OptionItem("C", "I am finished entering " + otherOptionText + "(s) and I would like to move to " + "the next screen"));
 
-      panelOptions = new IBF_QuestionRadioGroup(CAPTION_OPTIONS, BorderFactory.createEtchedBorder(), mDialogOptions, 1, -1, false, false, false);
+      panelOptions = new IBF_QuestionRadioGroup(CAPTION_OPTIONS, BorderFactory.createEtchedBorder(), mDialogOptions, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, false, false);
 
       // The default "C" selects moving on, so confirming without a change leaves the list screen.
       panelOptions.setCode(OPTIONS_DEFAULT_RESPONSE);

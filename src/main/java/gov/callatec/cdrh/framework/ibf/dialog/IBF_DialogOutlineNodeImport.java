@@ -388,7 +388,7 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
 			mImportSourceHeaderPanel.setHintTextStyle( 1);
 			mImportSourceHeaderPanel.setHintText( getSourceHint());
 
-			comboSoureType = new IBF_QuestionComboBox( CAPTION_SOURCE_TYPE, IBF_UtilGUI.getQuestionBorder(), 4, "16", 0, 38, true);
+			comboSoureType = new IBF_QuestionComboBox( CAPTION_SOURCE_TYPE, IBF_UtilGUI.getQuestionBorder(), 4, "16", IBF_QuestionComboBox.ALIGN_SIDE, 38, true);
 			comboSoureType.setRequired( true);
 			comboSoureType.getComboText().addActionListener( new SourceTypeActionListener());
 			IBF_QuestionIndent mIndentPanel = comboSoureType.getQuestionIndentPanel();
@@ -415,13 +415,13 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
 			mImportConfigHeaderPanel.setHintTextStyle( 1);
 			mImportConfigHeaderPanel.setHintText( getConfigHint());
 
-			checkIgnoreFirstRow = new IBF_QuestionCheckBox( CAPTION_CONFIG_IGNORE, IBF_UtilGUI.getQuestionBorder(), 0, 38, true);
+			checkIgnoreFirstRow = new IBF_QuestionCheckBox( CAPTION_CONFIG_IGNORE, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionCheckBox.ALIGN_LEFT, 38, true);
 			checkIgnoreFirstRow.setRequired( true);
 			checkIgnoreFirstRow.getCheckBox().addActionListener( new FileChangeListener());
 			mIndentPanel = checkIgnoreFirstRow.getQuestionIndentPanel();
 			mIndentPanel.setIndentTypeImage( 0, 1);
 
-			comboDataIntegration = new IBF_QuestionComboBox( CAPTION_CONFIG_DATA, IBF_UtilGUI.getQuestionBorder(), 4, "17", 0, 38, true);
+			comboDataIntegration = new IBF_QuestionComboBox( CAPTION_CONFIG_DATA, IBF_UtilGUI.getQuestionBorder(), 4, "17", IBF_QuestionComboBox.ALIGN_SIDE, 38, true);
 			comboDataIntegration.setRequired( true);
 			mIndentPanel = comboDataIntegration.getQuestionIndentPanel();
 			mIndentPanel.setIndentTypeImage( 0, 1);

@@ -100,7 +100,7 @@ public class IBF_DialogOutlineNodeRelateNavigateOption extends IBF_Dialog {
         panelNavigateOptions = new IBF_QuestionRadioGroup(CAPTION_OPTIONS,
                                                           BorderFactory.createEtchedBorder(),
                                                           mNavigateOptions,
-                                                          1, -1, false, true);
+                                                          IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, true);
         panelNavigateOptions.setHintDialogSize(1);
         panelNavigateOptions.setHintTextStyle(1);
         panelNavigateOptions.setHintText(getDialogHint());

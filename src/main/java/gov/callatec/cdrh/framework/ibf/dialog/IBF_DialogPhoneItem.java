@@ -276,7 +276,7 @@ public class IBF_DialogPhoneItem extends IBF_Dialog {
             panelType = new IBF_QuestionComboBox(mCaptionType,
                         BorderFactory.createEtchedBorder(),
                         0,"",
-                        0,DATA_ENTRY_WIDTH);
+                        IBF_QuestionComboBox.ALIGN_SIDE,DATA_ENTRY_WIDTH);
             panelType.setRequired(true);
             IBF_UtilGUI.setComponentTextWidth(panelType,mPanelWidth);
             IBF_ComboBox mComboMonth = panelType.getComboText();
@@ -288,7 +288,7 @@ public class IBF_DialogPhoneItem extends IBF_Dialog {
             // Set up the caption panel that displays the "other" type text.
             panelTypeOtherText = new IBF_QuestionTextField(mCaptionOther,
                         BorderFactory.createEtchedBorder(),
-                        0,DATA_ENTRY_WIDTH);
+                        IBF_QuestionTextField.ALIGN_SIDE,DATA_ENTRY_WIDTH);
             IBF_UtilGUI.setComponentTextWidth(panelTypeOtherText,mPanelWidth);
             IBF_TextFieldBasic mOtherTextField = panelTypeOtherText.getFieldText();
             // Caps the other type text at 20 characters.

@@ -470,7 +470,7 @@ IBF_TextFieldBasic mTextField;
   
   /* Create the filter question components */
   
-  productNameField = new IBF_QuestionTextField(IBF_DialogProductCodeFilter.FilterPanel.PRODUCT_TEXT, BorderFactory.createEtchedBorder(), 0, QUESTION_WIDTH - 25, true);
+  productNameField = new IBF_QuestionTextField(IBF_DialogProductCodeFilter.FilterPanel.PRODUCT_TEXT, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, QUESTION_WIDTH - 25, true);
   
   
   mIndentPanel = productNameField.getQuestionIndentPanel();
@@ -482,7 +482,7 @@ IBF_TextFieldBasic mTextField;
   // A length of 200 bounds the text that goes into the wildcard or phrase query.
   mTextField.getDocument().addDocumentListener(new ProductNameListener()); 
   
-  classCombo =  new IBF_QuestionComboBox(IBF_DialogProductCodeFilter.FilterPanel.CLASS_TEXT, BorderFactory.createEtchedBorder(), 4, "5", 0, QUESTION_WIDTH - 25, true);
+  classCombo =  new IBF_QuestionComboBox(IBF_DialogProductCodeFilter.FilterPanel.CLASS_TEXT, BorderFactory.createEtchedBorder(), 4, "5", IBF_QuestionComboBox.ALIGN_SIDE, QUESTION_WIDTH - 25, true);
   // Picking a class, panel or CFR value re-runs the search at once.
   classCombo.getComboText().addActionListener(new FilterActionListener());
   
@@ -490,7 +490,7 @@ IBF_TextFieldBasic mTextField;
   mIndentPanel.setIndentTypeImage(0, 1);
 
   
-  panelCombo =  new IBF_QuestionComboBox(IBF_DialogProductCodeFilter.FilterPanel.PANEL_TEXT, BorderFactory.createEtchedBorder(), 4, "6", 0, QUESTION_WIDTH - 25, true);
+  panelCombo =  new IBF_QuestionComboBox(IBF_DialogProductCodeFilter.FilterPanel.PANEL_TEXT, BorderFactory.createEtchedBorder(), 4, "6", IBF_QuestionComboBox.ALIGN_SIDE, QUESTION_WIDTH - 25, true);
   panelCombo.getComboText().addActionListener(new FilterActionListener());
   
   mIndentPanel = panelCombo.getQuestionIndentPanel();

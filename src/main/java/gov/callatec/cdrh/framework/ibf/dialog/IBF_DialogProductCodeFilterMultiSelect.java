@@ -458,7 +458,7 @@ public class IBF_DialogProductCodeFilterMultiSelect extends IBF_Dialog {
 
       // Pulls the information for the Product Code Field and displays it.
       this.productCodeField = new IBF_QuestionTextField(CODE_TEXT,BorderFactory.createEtchedBorder(),
-                                                          0,10,true);
+                                                          IBF_QuestionTextField.ALIGN_SIDE,10,true);
       mIndentPanel = this.productCodeField.getQuestionIndentPanel();
       mIndentPanel.setIndentTypeImage(0,1);
       mTextFieldCode = this.productCodeField.getFieldText();
@@ -471,7 +471,7 @@ public class IBF_DialogProductCodeFilterMultiSelect extends IBF_Dialog {
 
       // Pulls the information for the Product Name Field and displays it.
       this.productNameField = new IBF_QuestionTextField(NAME_TEXT,BorderFactory.createEtchedBorder(),
-                                                          0,25,false);
+                                                          IBF_QuestionTextField.ALIGN_SIDE,25,false);
       mTextFieldName = this.productNameField.getFieldText();
       mTextFieldName.setCaseConversion(1);
       mTextFieldName.setMaxLength(200);
@@ -481,7 +481,7 @@ public class IBF_DialogProductCodeFilterMultiSelect extends IBF_Dialog {
       this.classCombo = new IBF_QuestionComboBox(CLASS_TEXT,BorderFactory.createEtchedBorder(),
                                                  4,
                                                  "5",
-                                                 0,10,true);
+                                                 IBF_QuestionComboBox.ALIGN_SIDE,10,true);
       this.classCombo.getComboText().addActionListener(new FilterActionListener());
       mIndentPanel = this.classCombo.getQuestionIndentPanel();
       mIndentPanel.setIndentTypeImage(0,1);
@@ -490,7 +490,7 @@ public class IBF_DialogProductCodeFilterMultiSelect extends IBF_Dialog {
       this.panelCombo = new IBF_QuestionComboBox(PANEL_TEXT,BorderFactory.createEtchedBorder(),
                                                  4,
                                                  "6",
-                                                 0,25,false);
+                                                 IBF_QuestionComboBox.ALIGN_SIDE,25,false);
       this.panelCombo.getComboText().addActionListener(new FilterActionListener());
 
       // Pulls the information for the cfrListItem dropdown and displays it.

@@ -417,7 +417,7 @@ public class IBF_DialogProductCodeFilterMultiSelectRH extends IBF_Dialog {
                                                      BorderFactory.createEtchedBorder(),
                                                      mOptionGroupKey,
                                                      mOptionSetKey,
-                                                     1,
+                                                     IBF_QuestionComboBox.ALIGN_BELOW,
                                                      0,
                                                      true);
             categoryCombo.getComboText().addActionListener(new FilterActionListener());
@@ -426,7 +426,7 @@ public class IBF_DialogProductCodeFilterMultiSelectRH extends IBF_Dialog {
 
             productSearchField = new IBF_QuestionTextField(PRODUCT_TEXT,
                                                            BorderFactory.createEtchedBorder(),
-                                                           0,
+                                                           IBF_QuestionTextField.ALIGN_SIDE,
                                                            35,
                                                            true);
             // Keyword search stays disabled until a category is chosen; FilterActionListener turns

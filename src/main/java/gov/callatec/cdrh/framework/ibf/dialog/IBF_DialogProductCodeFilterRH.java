@@ -267,13 +267,13 @@ public class IBF_DialogProductCodeFilterRH extends IBF_Dialog {
       IBF_QuestionHeader mHeader = new IBF_QuestionHeader (mHeaderText,BorderFactory.createEtchedBorder());
       IBF_UtilGUI.setComponentTextWidth(mHeader,QUESTION_WIDTH);
 
-      categoryCombo = new IBF_QuestionComboBox(CATEGORY_TEXT,BorderFactory.createEtchedBorder(),mOptionGroupKey,mOptionSetKey,1,0,true);
+      categoryCombo = new IBF_QuestionComboBox(CATEGORY_TEXT,BorderFactory.createEtchedBorder(),mOptionGroupKey,mOptionSetKey,IBF_QuestionComboBox.ALIGN_BELOW,0,true);
 
       categoryCombo.getComboText().addActionListener(new FilterActionListener());
       IBF_QuestionIndent mIndentPanel = categoryCombo.getQuestionIndentPanel();
       mIndentPanel.setIndentTypeImage(0,1);
 
-      productSearchField = new IBF_QuestionTextField (PRODUCT_TEXT,BorderFactory.createEtchedBorder(),0,35,true);
+      productSearchField = new IBF_QuestionTextField (PRODUCT_TEXT,BorderFactory.createEtchedBorder(),IBF_QuestionTextField.ALIGN_SIDE,35,true);
       // The keyword field stays disabled until a category is chosen; FilterActionListener enables
       // it.
       productSearchField.setEnabled(false);

@@ -913,7 +913,7 @@ public class IBF_DialogProductCodeRegFilter extends IBF_Dialog {
 
          // The combo's options come from the index at construction time, so this needs searcher
          // and analyzer to be ready. If the index failed to open, the list is empty.
-         panelCombo = new IBF_QuestionComboBox(CAPTION_FILTER_PANEL, BorderFactory.createEtchedBorder(), -1, "", 0, 25, false);
+         panelCombo = new IBF_QuestionComboBox(CAPTION_FILTER_PANEL, BorderFactory.createEtchedBorder(), -1, "", IBF_QuestionComboBox.ALIGN_SIDE, 25, false);
          panelCombo.getComboText().setOptionSet(getPanelOptionSet());
          panelCombo.getComboText().loadList();
          // A change of specialty resets the regulation filter and reruns the query.
@@ -1002,7 +1002,7 @@ public class IBF_DialogProductCodeRegFilter extends IBF_Dialog {
          // The following sets up the user components for the panel
          this.setBorder(BorderFactory.createEtchedBorder());
 
-         productCodeField = new IBF_QuestionTextField(CAPTION_FILTER_CODE, BorderFactory.createEtchedBorder(), 0, 15);
+         productCodeField = new IBF_QuestionTextField(CAPTION_FILTER_CODE, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 15);
          IBF_TextFieldBasic mTextFieldCode = productCodeField.getFieldText();
          // Capped at 3 characters to match the exact-length test in runQuery; upper-case
          // conversion keeps codes consistent with the case-insensitive list checks.
@@ -1013,7 +1013,7 @@ public class IBF_DialogProductCodeRegFilter extends IBF_Dialog {
          // fires it.
          mTextFieldCode.getDocument().addDocumentListener(new FilterFieldTextListener());
 
-         productNameField = new IBF_QuestionTextField(CAPTION_FILTER_NAME, BorderFactory.createEtchedBorder(), 0, 15);
+         productNameField = new IBF_QuestionTextField(CAPTION_FILTER_NAME, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 15);
          IBF_TextFieldBasic mTextFieldName = productNameField.getFieldText();
          mTextFieldName.setCaseConversion(1);
          mTextFieldName.setMaxLength(200);

@@ -132,7 +132,7 @@ public class IBF_DialogProductCodeRegList extends IBF_Dialog
     IBF_QuestionTextField mSpecialtyPanel =
         new IBF_QuestionTextField(
             CAPTION_SPECIALTY, BorderFactory.createEtchedBorder(),
-            0, 55);
+            IBF_QuestionTextField.ALIGN_SIDE, 55);
     mSpecialtyPanel.setText(panelName);
     mSpecialtyPanel.getFieldText().setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
     mSpecialtyPanel.getFieldText().setFocusable(false);

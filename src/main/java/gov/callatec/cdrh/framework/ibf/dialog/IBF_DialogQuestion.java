@@ -243,7 +243,7 @@ public class IBF_DialogQuestion extends IBF_Dialog
 			questionNameList = mGroup.getSetByCode("2");
 			
 		mSelected = "Question Type";
-		panelSelectedType = new IBF_QuestionTextField(mSelected, IBF_UtilGUI.getQuestionBorder(), 0, 25);
+		panelSelectedType = new IBF_QuestionTextField(mSelected, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 25);
 		panelSelectedType.setRequired(true);
 		fieldSelectedType = panelSelectedType.getFieldText();
 		fieldSelectedType.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);

@@ -52,7 +52,7 @@ public class IBF_DialogQuestionOverride extends IBF_Dialog {
    private static final int DATA_ENTRY_DESC_WIDTH = 60;
 
    private IBF_QuestionCheckBox  panelStatus =
-      new IBF_QuestionCheckBox(CAPTION_STATUS, BorderFactory.createEtchedBorder(), 0, DATA_ENTRY_FIELD_WIDTH);
+      new IBF_QuestionCheckBox(CAPTION_STATUS, BorderFactory.createEtchedBorder(), IBF_QuestionCheckBox.ALIGN_LEFT, DATA_ENTRY_FIELD_WIDTH);
 
    private IBF_QuestionDate      panelFutureDate;
 

@@ -720,7 +720,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
 
             IBF_QuestionTextField mPanelSelectedType = new IBF_QuestionTextField(
                   CAPTION_OBJECTTYPE, IBF_UtilGUI.getQuestionBorder(),
-                  0, 30);
+                  IBF_QuestionTextField.ALIGN_SIDE, 30);
             mPanelSelectedType.setRequired(true);
             fieldSelectedType = mPanelSelectedType.getFieldText();
             fieldSelectedType
@@ -1190,7 +1190,7 @@ public class IBF_DialogQuestionRuleBuilder extends IBF_Dialog {
 
             IBF_QuestionTextField mPanelSelectedAction = new IBF_QuestionTextField(
                   CAPTION_ACTIONSELECTED, IBF_UtilGUI.getQuestionBorder(),
-                  0, 30);
+                  IBF_QuestionTextField.ALIGN_SIDE, 30);
             mPanelSelectedAction.setRequired(true);
             fieldSelectedAction = mPanelSelectedAction.getFieldText();
             fieldSelectedAction

@@ -85,7 +85,7 @@ public class IBF_DialogQuestionRuleObjectType extends IBF_Dialog {
    public void  showAppDialog() {
       // The radio group is built on every call to showAppDialog, so getRuleObjectType and
       // getRuleObjectTypeName only work after the dialog has been shown.
-      objectTypeList = new IBF_QuestionRadioGroup(TYPE_TITLE, BorderFactory.createEtchedBorder(), 2, "23", 0, 12);
+      objectTypeList = new IBF_QuestionRadioGroup(TYPE_TITLE, BorderFactory.createEtchedBorder(), 2, "23", IBF_QuestionRadioGroup.ALIGN_SIDE, 12);
       objectTypeList.setRequired(true);
 
       if ( appRuleObjectType > 0 ) {

@@ -525,7 +525,7 @@ public class IBF_DialogReportOutputBlankForm
                     IBF_UtilGUI.getQuestionBorder(),
                     -1,
                     "",
-                    0,
+                    IBF_QuestionComboBox.ALIGN_SIDE,
                     WIDTH_DATA_ENTRY);
             panelTabConfig.setRequired(true);
             mTabCombo = panelTabConfig.getComboText();
@@ -548,7 +548,7 @@ public class IBF_DialogReportOutputBlankForm
                     IBF_UtilGUI.getQuestionBorder(),
                     -1,
                     "",
-                    0,
+                    IBF_QuestionComboBox.ALIGN_SIDE,
                     WIDTH_DATA_ENTRY);
             panelNodeConfig.setRequired(true);
             mNodeCombo = panelNodeConfig.getComboText();
@@ -570,7 +570,7 @@ public class IBF_DialogReportOutputBlankForm
                     IBF_UtilGUI.getQuestionBorder(),
                     -1,
                     "",
-                    0,
+                    IBF_QuestionComboBox.ALIGN_SIDE,
                     WIDTH_DATA_ENTRY);
             panelQuestionConfig.setRequired(true);
             mQuestionCombo = panelQuestionConfig.getComboText();
@@ -626,7 +626,7 @@ public class IBF_DialogReportOutputBlankForm
                     LABEL_CONFIG_OUTPUT,
                     IBF_UtilGUI.getQuestionBorder(),
                     mOutputOptions,
-                    0,
+                    IBF_QuestionRadioGroup.ALIGN_SIDE,
                     WIDTH_DATA_ENTRY);
             panelOutputConfig.setRequired(true);
             // The default output is PDF.
@@ -636,7 +636,7 @@ public class IBF_DialogReportOutputBlankForm
             panelReportTitle = new IBF_QuestionTextField(
                     LABEL_CONFIG_REPORT_TITLE,
                     IBF_UtilGUI.getQuestionBorder(),
-                    0,
+                    IBF_QuestionTextField.ALIGN_SIDE,
                     WIDTH_DATA_ENTRY);
             panelReportTitle.setRequired(true);
             mFieldReportTitle = panelReportTitle.getFieldText();
@@ -648,7 +648,7 @@ public class IBF_DialogReportOutputBlankForm
             panelFileName = new IBF_QuestionTextField(
                     LABEL_CONFIG_FILE_NAME,
                     IBF_UtilGUI.getQuestionBorder(),
-                    0,
+                    IBF_QuestionTextField.ALIGN_SIDE,
                     WIDTH_DATA_ENTRY);
             panelFileName.setRequired(true);
             mFieldFileName = panelFileName.getFieldText();

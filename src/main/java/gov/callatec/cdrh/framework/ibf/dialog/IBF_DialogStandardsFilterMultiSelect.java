@@ -353,7 +353,7 @@ public class IBF_DialogStandardsFilterMultiSelect extends IBF_Dialog {
 			IBF_UtilGUI.setComponentTextWidth(mHeader, QUESTION_WIDTH);
 
 			// Title	
-			titleField = new IBF_QuestionTextField(TITLE_TEXT,BorderFactory.createEtchedBorder(),0,15,true);
+			titleField = new IBF_QuestionTextField(TITLE_TEXT,BorderFactory.createEtchedBorder(),IBF_QuestionTextField.ALIGN_SIDE,15,true);
 			mIndentPanel = titleField.getQuestionIndentPanel();
 			mIndentPanel.setIndentTypeImage(0,1);
 			mTextField = titleField.getFieldText();
@@ -364,11 +364,11 @@ public class IBF_DialogStandardsFilterMultiSelect extends IBF_Dialog {
 	        mTextField.getDocument().addDocumentListener(new TitleListener());
 
 	        // Category
-			categoryCombo = new IBF_QuestionComboBox(CATEGORY_TEXT,BorderFactory.createEtchedBorder(),4, "10",0,11,false);
+			categoryCombo = new IBF_QuestionComboBox(CATEGORY_TEXT,BorderFactory.createEtchedBorder(),4, "10",IBF_QuestionComboBox.ALIGN_SIDE,11,false);
 	        categoryCombo.getComboText().addActionListener(new FilterActionListener());
 
 	        // Organization
-			organizationCombo = new IBF_QuestionComboBox(ORGANIZATION_TEXT,BorderFactory.createEtchedBorder(),4, "11",0,7,false);
+			organizationCombo = new IBF_QuestionComboBox(ORGANIZATION_TEXT,BorderFactory.createEtchedBorder(),4, "11",IBF_QuestionComboBox.ALIGN_SIDE,7,false);
 	        organizationCombo.getComboText().addActionListener(new FilterActionListener());
 
 			// build panel

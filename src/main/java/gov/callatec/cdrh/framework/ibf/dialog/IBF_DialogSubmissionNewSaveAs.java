@@ -419,7 +419,7 @@ public class IBF_DialogSubmissionNewSaveAs extends IBF_Dialog
             mHeaderPanel.setHintText(getNameHint());
 
             // Panel 2: Submission Name Entry
-            panelName = new IBF_QuestionTextField(CAPTION_NAME, BorderFactory.createEtchedBorder(), 0, 42, true);
+            panelName = new IBF_QuestionTextField(CAPTION_NAME, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 42, true);
             panelName.setRequired(true);
             IBF_QuestionIndent mIndentPanel = panelName.getQuestionIndentPanel();
             mIndentPanel.setIndentTypeImage(0, 1);
@@ -429,7 +429,7 @@ public class IBF_DialogSubmissionNewSaveAs extends IBF_Dialog
 
 
             // Panel 3: File Name Entry
-            panelFile = new IBF_QuestionTextField(CAPTION_FILE, BorderFactory.createEtchedBorder(), 0, 42, true);
+            panelFile = new IBF_QuestionTextField(CAPTION_FILE, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 42, true);
             panelFile.setRequired(true);
             mIndentPanel = panelFile.getQuestionIndentPanel();
             mIndentPanel.setIndentTypeImage(0, 1);

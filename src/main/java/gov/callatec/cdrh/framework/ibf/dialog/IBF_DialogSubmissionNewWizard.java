@@ -937,7 +937,7 @@ private class PanelStep2 extends PanelStepBase
       mNameHeaderPanel.setHintText(getNameHint());
       // Both text fields are created while the step is built, so validateDataEntry can read them
       // even if the user never opened step 2.
-      panelName = new IBF_QuestionTextField(CAPTION_NAME, BorderFactory.createEtchedBorder(), 0, 42, true);
+      panelName = new IBF_QuestionTextField(CAPTION_NAME, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 42, true);
       panelName.setRequired(true);
       IBF_QuestionIndent mIndentPanel = panelName.getQuestionIndentPanel();
       mIndentPanel.setIndentTypeImage(0, 1);
@@ -946,7 +946,7 @@ private class PanelStep2 extends PanelStepBase
 
       // Create the filename panel
       //
-      panelFile = new IBF_QuestionTextField(CAPTION_FILE, BorderFactory.createEtchedBorder(), 0, 42, true);
+      panelFile = new IBF_QuestionTextField(CAPTION_FILE, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 42, true);
       panelFile.setRequired(true);
       mIndentPanel = panelFile.getQuestionIndentPanel();
       mIndentPanel.setIndentTypeImage(0, 1);

@@ -301,7 +301,7 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
     fileHeaderPanel.setHintDialogSize(2);
     fileHeaderPanel.setHintTextStyle(1);
 
-    fileNamePanel = new IBF_QuestionTextField(CAPTION_FILENAME, BorderFactory.createEtchedBorder(), 0, 40, true);
+    fileNamePanel = new IBF_QuestionTextField(CAPTION_FILENAME, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 40, true);
     IBF_QuestionIndent mIndentPanel = fileNamePanel.getQuestionIndentPanel();
     mIndentPanel.setIndentTypeImage(0, 1);
     fileNamePanel.setRequired(true);
@@ -337,7 +337,7 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
     mTransApproachSet.add(new IBF_OptionItem("CD", IBF_UtilStr.getSetting(templateItem.getTemplatePackTransAppMailLabel(), "Send through the mail on CD")));
     mTransApproachSet.add(new IBF_OptionItem("GATEWAY", IBF_UtilStr.getSetting(templateItem.getTemplatePackTransAppElectronicLabel(), "Send electronically through the Gateway")));
 
-    optionsTransmitApproach = new IBF_QuestionRadioGroup(CAPTION_TRANSMIT, BorderFactory.createEtchedBorder(), mTransApproachSet, 0, 45, true, false, false);
+    optionsTransmitApproach = new IBF_QuestionRadioGroup(CAPTION_TRANSMIT, BorderFactory.createEtchedBorder(), mTransApproachSet, IBF_QuestionRadioGroup.ALIGN_SIDE, 45, true, false, false);
     mIndentPanel = optionsTransmitApproach.getQuestionIndentPanel();
     mIndentPanel.setIndentTypeImage(0, 1);
 

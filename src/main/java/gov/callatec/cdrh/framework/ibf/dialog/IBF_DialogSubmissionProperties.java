@@ -445,7 +445,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
             // Create the user interface components for the general information.
             panelName = new IBF_QuestionTextField(NAME_LABEL,
                 BorderFactory.createEtchedBorder(),
-                0, 35);
+                IBF_QuestionTextField.ALIGN_SIDE, 35);
                 panelName.setRequired(true);
                 IBF_UtilGUI.setComponentTextWidth(panelName, 50);
                 fieldName = panelName.getFieldText();
@@ -456,7 +456,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
             //------------------------------------------------------------------
             panelExternalIdentifier = new IBF_QuestionTextField(
                 EXTERNAL_IDENTIFIER_LABEL, BorderFactory.createEtchedBorder(),
-                0, 35);
+                IBF_QuestionTextField.ALIGN_SIDE, 35);
                 IBF_UtilGUI.setComponentTextWidth(panelExternalIdentifier, 50);
                 IBF_TextFieldBasic mFieldExternalIdentifier = panelExternalIdentifier.
                     getFieldText();
@@ -529,7 +529,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
             // additional information.
             panelFile = new IBF_QuestionTextField(
                 FILE_LABEL, BorderFactory.createEtchedBorder(),
-                0, 25);
+                IBF_QuestionTextField.ALIGN_SIDE, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelFile, 50);
                 IBF_TextFieldBasic mFieldFile = panelFile.getFieldText();
                 mFieldFile.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
@@ -537,7 +537,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
             //------------------------------------------------------------------
             panelModified = new IBF_QuestionTextField(
                 MODIFIED_LABEL, BorderFactory.createEtchedBorder(),
-                0, 25);
+                IBF_QuestionTextField.ALIGN_SIDE, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelModified, 50);
                 IBF_TextFieldBasic mFieldModified = panelModified.getFieldText();
                 mFieldModified.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
@@ -545,7 +545,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
             //------------------------------------------------------------------
             panelPackaged = new IBF_QuestionTextField(
                 PACKAGED_LABEL, BorderFactory.createEtchedBorder(),
-                0, 25);
+                IBF_QuestionTextField.ALIGN_SIDE, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelPackaged, 50);
                 IBF_TextFieldBasic mFieldPackaged = panelPackaged.getFieldText();
                 mFieldPackaged.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
@@ -553,7 +553,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
             //------------------------------------------------------------------
             panelTemplateName = new IBF_QuestionTextField(
                 TEMPLATE_NAME_LABEL, BorderFactory.createEtchedBorder(),
-                0, 25);
+                IBF_QuestionTextField.ALIGN_SIDE, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelTemplateName, 50);
                 IBF_TextFieldBasic mFieldTemplateName = panelTemplateName.getFieldText();
                 mFieldTemplateName.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
@@ -561,7 +561,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
             //------------------------------------------------------------------
             panelTemplateVersion = new IBF_QuestionTextField(
                 TEMPLATE_VERSION_LABEL, BorderFactory.createEtchedBorder(),
-                0, 25);
+                IBF_QuestionTextField.ALIGN_SIDE, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelTemplateVersion, 50);
                 IBF_TextFieldBasic mFieldTemplateVersion = panelTemplateVersion.getFieldText();
                 mFieldTemplateVersion.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
@@ -569,7 +569,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
             //------------------------------------------------------------------
             panelAppCreatedVersion = new IBF_QuestionTextField(
                 CREATED_VERSION_LABEL, BorderFactory.createEtchedBorder(),
-                0, 25);
+                IBF_QuestionTextField.ALIGN_SIDE, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelAppCreatedVersion, 50);
                 IBF_TextFieldBasic mFieldAppCreatedVersion = panelAppCreatedVersion.getFieldText();
                 mFieldAppCreatedVersion.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
@@ -577,7 +577,7 @@ public class IBF_DialogSubmissionProperties extends IBF_Dialog
             //------------------------------------------------------------------
             panelAppUpdatedVersion = new IBF_QuestionTextField(
                 UPDATED_VERSION_LABEL, BorderFactory.createEtchedBorder(),
-                0, 25);
+                IBF_QuestionTextField.ALIGN_SIDE, 25);
                 IBF_UtilGUI.setComponentTextWidth(panelAppUpdatedVersion, 50);
                 IBF_TextFieldBasic mFieldAppUpdatedVersion = panelAppUpdatedVersion.getFieldText();
                 mFieldAppUpdatedVersion.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);

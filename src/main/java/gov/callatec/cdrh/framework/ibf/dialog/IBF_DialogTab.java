@@ -62,28 +62,28 @@ public class IBF_DialogTab extends IBF_Dialog {
 		} else {
 			setTitle(DIALOG_EDIT_TITLE);
 		}
-		panelTabText = new IBF_QuestionTextField(LABEL_TEXT,BorderFactory.createEtchedBorder(),0,DATA_ENTRY_DISPLAY_WIDTH);
+		panelTabText = new IBF_QuestionTextField(LABEL_TEXT,BorderFactory.createEtchedBorder(),IBF_QuestionTextField.ALIGN_SIDE,DATA_ENTRY_DISPLAY_WIDTH);
 		// Tab text is the only required field. It is also checked for blank input when OK is
 		// pressed.
 		panelTabText.setRequired(true);
 		panelTabText.getFieldText().setMaxLength(60);
 		IBF_UtilGUI.setComponentTextWidth(panelTabText,DATA_ENTRY_QUESTION_WIDTH);
-		panelTabVisible = new IBF_QuestionCheckBox(LABEL_VISIBLE,BorderFactory.createEtchedBorder(),0,DATA_ENTRY_DISPLAY_WIDTH);
+		panelTabVisible = new IBF_QuestionCheckBox(LABEL_VISIBLE,BorderFactory.createEtchedBorder(),IBF_QuestionCheckBox.ALIGN_LEFT,DATA_ENTRY_DISPLAY_WIDTH);
 		IBF_UtilGUI.setComponentTextWidth(panelTabVisible,DATA_ENTRY_QUESTION_WIDTH);		
-		panelXMLName = new IBF_QuestionTextField(LABEL_XML,IBF_UtilGUI.getQuestionBorder(),0,DATA_ENTRY_DISPLAY_WIDTH);
+		panelXMLName = new IBF_QuestionTextField(LABEL_XML,IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,DATA_ENTRY_DISPLAY_WIDTH);
 		panelXMLName.getFieldText().setMaxLength(100);
 		IBF_UtilGUI.setComponentTextWidth(panelXMLName,DATA_ENTRY_QUESTION_WIDTH);
-		panelXMLParentName = new IBF_QuestionTextField(LABEL_XML_PARENT,IBF_UtilGUI.getQuestionBorder(),0,DATA_ENTRY_DISPLAY_WIDTH);
+		panelXMLParentName = new IBF_QuestionTextField(LABEL_XML_PARENT,IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,DATA_ENTRY_DISPLAY_WIDTH);
 		panelXMLParentName.getFieldText().setMaxLength(100);
 		IBF_UtilGUI.setComponentTextWidth(panelXMLParentName,DATA_ENTRY_QUESTION_WIDTH);
-		panelCTDOutputType = new IBF_QuestionComboBox(LABEL_CTD_OUTPUT,IBF_UtilGUI.getQuestionBorder(),2,"73",0,DATA_ENTRY_DISPLAY_WIDTH);
+		panelCTDOutputType = new IBF_QuestionComboBox(LABEL_CTD_OUTPUT,IBF_UtilGUI.getQuestionBorder(),2,"73",IBF_QuestionComboBox.ALIGN_SIDE,DATA_ENTRY_DISPLAY_WIDTH);
 		// Changing the output type toggles the eCTD element and folder fields through
 		// setStatusCTDOutputTypeComponents.
 		panelCTDOutputType.getComboText().addActionListener(new CTDOutputTypeActionListener());
-		panelCTDElementName = new IBF_QuestionTextField(LABEL_CTD_ELEMENT,IBF_UtilGUI.getQuestionBorder(),0,DATA_ENTRY_DISPLAY_WIDTH);
+		panelCTDElementName = new IBF_QuestionTextField(LABEL_CTD_ELEMENT,IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,DATA_ENTRY_DISPLAY_WIDTH);
 		panelCTDElementName.getFieldText().setMaxLength(64);
 		IBF_UtilGUI.setComponentTextWidth(panelCTDElementName,DATA_ENTRY_QUESTION_WIDTH);
-		panelCTDFolderName = new IBF_QuestionTextField(LABEL_CTD_FOLDER,IBF_UtilGUI.getQuestionBorder(),0,DATA_ENTRY_DISPLAY_WIDTH);
+		panelCTDFolderName = new IBF_QuestionTextField(LABEL_CTD_FOLDER,IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,DATA_ENTRY_DISPLAY_WIDTH);
 		panelCTDFolderName.getFieldText().setMaxLength(64);
 		IBF_UtilGUI.setComponentTextWidth(panelCTDFolderName,DATA_ENTRY_QUESTION_WIDTH);	
 		panelTabDescription = new IBF_QuestionTextArea(LABEL_DESC,BorderFactory.createEtchedBorder());

@@ -69,7 +69,7 @@ public class IBF_DialogTemplateExport
 
       panelExportType = new IBF_QuestionComboBox(
          LABEL_EXPORT_TYPE, BorderFactory.createEtchedBorder(),
-         2, "72", 0, DATA_ENTRY_WIDTH);
+         2, "72", IBF_QuestionComboBox.ALIGN_SIDE, DATA_ENTRY_WIDTH);
       // Choosing a type enables or disables the step 2 fields through ExportTypeListener.
       IBF_ComboBox mComboType = panelExportType.getComboText();
       mComboType.addActionListener(new ExportTypeListener());
@@ -82,7 +82,7 @@ public class IBF_DialogTemplateExport
       panelFolderLocation.setSelectionDialogTitle("Select Export Output Folder");
 
       panelFileName = new IBF_QuestionTextField(LABEL_FILENAME,
-         BorderFactory.createEtchedBorder(), 0, DATA_ENTRY_WIDTH);
+         BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, DATA_ENTRY_WIDTH);
       panelFileName.setRequired(false);
       panelFileName.setEnabled(false);
       IBF_TextFieldBasic mFieldTitle = panelFileName.getFieldText();

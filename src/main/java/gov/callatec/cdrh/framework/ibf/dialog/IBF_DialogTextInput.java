@@ -451,7 +451,7 @@ public class IBF_DialogTextInput extends IBF_Dialog {
 
                 panelTextMask = new IBF_QuestionTextMask(
                     questionText, BorderFactory.createEtchedBorder(),
-                    0, displayLength);
+                    IBF_QuestionTextMask.ALIGN_SIDE, displayLength);
                 panelTextMask.setTextMask(textMask);
 
                 panelText = panelTextMask;
@@ -463,7 +463,7 @@ public class IBF_DialogTextInput extends IBF_Dialog {
 
                 panelTextField = new IBF_QuestionTextField(
                     questionText, BorderFactory.createEtchedBorder(),
-                    0, displayLength,
+                    IBF_QuestionTextField.ALIGN_SIDE, displayLength,
                     false, enableSymbolsDialog);
 
                 fieldText = panelTextField.getFieldText();

@@ -868,7 +868,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
         {
             panelFieldEstablishmentName =
             	new IBF_QuestionTextField(appProperties.getLabel("label_addr_org"),
-            		IBF_UtilGUI.getQuestionBorder(), 0,
+            		IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE,
                     30, false, false, aColorForeground,
                     aColorBackgroundStart, aColorBackgroundEnd);
             fieldEstablishmentName = panelFieldEstablishmentName.getFieldText();
@@ -883,7 +883,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
         {
             panelFieldDivisionName =
             	new IBF_QuestionTextField(appProperties.getLabel("label_addr_division"),
-	            		IBF_UtilGUI.getQuestionBorder(), 0, 30, false,
+	            		IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false,
 	            		false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
             fieldDivisionName = panelFieldDivisionName.getFieldText();
             fieldDivisionName.setMaxLength(appProperties.getInt("length_addr_division"));
@@ -915,7 +915,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
 
         panelFieldLine1 =
             new IBF_QuestionTextField(appProperties.getLabel("label_addr_street1"),
-                                 IBF_UtilGUI.getQuestionBorder(), 0, 30, false,
+                                 IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false,
                                  false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
         fieldLine1 = panelFieldLine1.getFieldText();
         fieldLine1.setMaxLength(appProperties.getInt("length_addr_street1"));
@@ -926,7 +926,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
         panelFieldLine2 =
             new IBF_QuestionTextField
             (appProperties.getLabel("label_addr_street2"), IBF_UtilGUI.getQuestionBorder(),
-                0, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd );
+                IBF_QuestionTextField.ALIGN_SIDE, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd );
         fieldLine2 = panelFieldLine2.getFieldText();
         fieldLine2.setMaxLength(appProperties.getInt("length_addr_street2"));
         // The inset is not reset after Line 2 or City, so the -1 top overlap set earlier carries
@@ -936,7 +936,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
         /* City */
         panelFieldCityName =
             new IBF_QuestionTextField(appProperties.getLabel("label_addr_city"),
-                IBF_UtilGUI.getQuestionBorder(), 0, 30, false,
+                IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false,
                 false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
         fieldCityName = panelFieldCityName.getFieldText();
         fieldCityName.setMaxLength(appProperties.getInt("length_addr_city"));

@@ -161,7 +161,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
         // Add contact title name combo box
         mConstraints.insets = new Insets(-1, 0, 0, -1);
         panelFieldTitleNameCombo = new IBF_QuestionComboBox("Title:", BorderFactory.createEtchedBorder(), 4, "22",
-                 0, FIELD_WIDTH);
+                 IBF_QuestionComboBox.ALIGN_SIDE, FIELD_WIDTH);
         panelFieldTitleNameCombo.getQuestionTextPanel().setMinimumSize(new Dimension (166,10));
         fieldTitleNameCombo = panelFieldTitleNameCombo.getComboText();   
         mConstraints.gridwidth = 2;
@@ -174,7 +174,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
         // them is guarded by the same bit test.
         if ((fieldsSelected & FIELD_SUFFIX_GENERATION) != 0) {
             panelFieldSuffixGenerationCombo = new IBF_QuestionComboBox("Generational Suffix:", BorderFactory.createEtchedBorder(), 4, "23",
-                     0, FIELD_WIDTH);
+                     IBF_QuestionComboBox.ALIGN_SIDE, FIELD_WIDTH);
             panelFieldSuffixGenerationCombo.getQuestionTextPanel().setMinimumSize(new Dimension (166,10));
             fieldSuffixGenerationCombo = panelFieldSuffixGenerationCombo.getComboText();   
             this.add(panelFieldSuffixGenerationCombo, mConstraints);
@@ -184,7 +184,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
         mConstraints.gridx = 0;
         mConstraints.insets = new Insets(-1, 0, 0, 0);
         panelFieldFirstName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_first"), IBF_UtilGUI
-                .getQuestionBorder(), 0, FIELD_WIDTH, false, false, aColorForeground, aColorBackgroundStart,
+                .getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, FIELD_WIDTH, false, false, aColorForeground, aColorBackgroundStart,
                 aColorBackgroundEnd);
 
         panelFieldFirstName.setDisplayLengthQuestionText(FIELD_LABEL_WIDTH);
@@ -199,7 +199,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
         // length is left at the field's default.
         panelFieldOtherSuffix = new IBF_QuestionTextField("Other Suffix:", 
         		IBF_UtilGUI.getQuestionBorder(),
-        		0, 
+        		IBF_QuestionTextField.ALIGN_SIDE, 
         		FIELD_WIDTH, 
         		false, 
         		false, 
@@ -215,7 +215,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
         mConstraints.gridx = 0;
         mConstraints.insets = new Insets(-1, 0, 0, 0);
         panelFieldMiddleName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_middle"), IBF_UtilGUI
-                .getQuestionBorder(), 0, FIELD_WIDTH, false, false, aColorForeground,
+                .getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, FIELD_WIDTH, false, false, aColorForeground,
                 aColorBackgroundStart, aColorBackgroundEnd);
         panelFieldMiddleName.setDisplayLengthQuestionText(FIELD_LABEL_WIDTH);
         fieldMiddleName = panelFieldMiddleName.getFieldText();
@@ -227,7 +227,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
         mConstraints.insets = new Insets(-1, 5, 0, 0);
         panelFieldProfessionalSuffix = new IBF_QuestionTextField("Professional Suffix:",
         		IBF_UtilGUI.getQuestionBorder(), 
-        		0, 
+        		IBF_QuestionTextField.ALIGN_SIDE, 
         		FIELD_WIDTH, 
         		false, 
         		false, 
@@ -243,7 +243,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
         mConstraints.gridx = 0;
         mConstraints.insets = new Insets(-1, 0, 0, 0);
         panelFieldLastName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_last"), IBF_UtilGUI
-                .getQuestionBorder(), 0,
+                .getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE,
                 FIELD_WIDTH, false, false,
                 aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
@@ -257,7 +257,7 @@ public class IBF_AB_PanelGroupContact extends IBF_Panel {
             mConstraints.gridx = 2;
             mConstraints.insets = new Insets(-1, 5, 0, 0);
             panelFieldOccupationTitle = new IBF_QuestionTextField(appProperties.getLabel("label_contact_occupation"),
-                    IBF_UtilGUI.getQuestionBorder(), 0,
+                    IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE,
                     FIELD_WIDTH, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
             panelFieldOccupationTitle.setDisplayLengthQuestionText(FIELD_LABEL_WIDTH);
             fieldOccupationTitle = panelFieldOccupationTitle.getFieldText();

@@ -179,7 +179,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
       // ------------------------------------------------------------------------------
       mConstraints.insets = new Insets(-1, 0, 0, -1);
       panelFieldTitleNameCombo = new IBF_QuestionComboBox("Title:",
-            BorderFactory.createEtchedBorder(), 4, "22", 0, FIELD_WIDTH);
+            BorderFactory.createEtchedBorder(), 4, "22", IBF_QuestionComboBox.ALIGN_SIDE, FIELD_WIDTH);
       
       // Minimum width of 166 pixels keeps the combo's question label from shrinking below that
       // width when the layout is narrow.
@@ -200,7 +200,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
      // ------------------------------------------------------------------------------
       if ((aFieldsSelected & FIELD_SUFFIX_GENERATION) != 0) {
          panelFieldSuffixGenerationCombo = new IBF_QuestionComboBox("Generational Suffix:",
-               BorderFactory.createEtchedBorder(), 4, "23", 0, FIELD_WIDTH);
+               BorderFactory.createEtchedBorder(), 4, "23", IBF_QuestionComboBox.ALIGN_SIDE, FIELD_WIDTH);
          
          panelFieldSuffixGenerationCombo.getQuestionTextPanel().setMinimumSize(new Dimension(166, 10));
          // fieldSuffixGenerationCombo stays null unless this bit is set. That is why every later
@@ -219,7 +219,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
          // The panel for First Name
          // ------------------------------------------------------------------------------
       panelFieldFirstName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_first"),
-            IBF_UtilGUI.getQuestionBorder(), 0, FIELD_WIDTH, false, false,
+            IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, FIELD_WIDTH, false, false,
             aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
       // Label area is FIELD_LABEL_WIDTH (15) wide, so the left-column labels line up.
@@ -235,7 +235,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
       mConstraints.gridx = 2;
       mConstraints.insets = new Insets(-1, 5, 0, 0);
        panelFieldOtherSuffix = new IBF_QuestionTextField("Other Suffix:",
-               IBF_UtilGUI.getQuestionBorder(), 0, FIELD_WIDTH, false, false,
+               IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, FIELD_WIDTH, false, false,
              aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
              
        panelFieldOtherSuffix.setDisplayLengthQuestionText(FIELD_LABEL_WIDTH);     
@@ -253,7 +253,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
          // The panel for Middle Name
          // ------------------------------------------------------------------------------
       panelFieldMiddleName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_middle"),
-            IBF_UtilGUI.getQuestionBorder(), 0, FIELD_WIDTH, false, false,
+            IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, FIELD_WIDTH, false, false,
             aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
       panelFieldMiddleName.setDisplayLengthQuestionText(FIELD_LABEL_WIDTH);
@@ -268,7 +268,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
       // The panel for Professional Suffix
       // ------------------------------------------------------------------------------
        panelFieldProfessionalSuffix = new IBF_QuestionTextField("Professional Suffix:",
-               IBF_UtilGUI.getQuestionBorder(), 0, FIELD_WIDTH, false, false,
+               IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, FIELD_WIDTH, false, false,
              aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
              
        panelFieldProfessionalSuffix.setDisplayLengthQuestionText(FIELD_LABEL_WIDTH);     
@@ -283,7 +283,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
          // The panel for Last Name
          // ------------------------------------------------------------------------------
       panelFieldLastName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_last"),
-            IBF_UtilGUI.getQuestionBorder(), 0, FIELD_WIDTH, false, false,
+            IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, FIELD_WIDTH, false, false,
             aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
       panelFieldLastName.setDisplayLengthQuestionText(FIELD_LABEL_WIDTH);
@@ -299,7 +299,7 @@ public class IBF_AB_PanelGroupContactEmailAddress extends IBF_Panel {
          // ------------------------------------------------------------------------------
       if ((aFieldsSelected & FIELD_OCCUPATION_TITLE) != 0) {
          panelFieldOccupationTitle = new IBF_QuestionTextField(appProperties.getLabel("label_contact_occupation"),
-               IBF_UtilGUI.getQuestionBorder(), 0, FIELD_WIDTH, false, false,
+               IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, FIELD_WIDTH, false, false,
                aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
          panelFieldOccupationTitle.setDisplayLengthQuestionText(FIELD_LABEL_WIDTH);

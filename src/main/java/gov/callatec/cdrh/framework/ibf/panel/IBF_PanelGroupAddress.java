@@ -1603,7 +1603,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
     if ((fieldsSelected & FIELD_ESTABLISHMENT_NAME) != 0)
     {
       panelFieldEstablishmentName = new IBF_QuestionTextField(appProperties.getLabel("label_addr_org"),
-          IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false,
+          IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false,
           aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
       fieldEstablishmentName = panelFieldEstablishmentName.getFieldText();
@@ -1616,7 +1616,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
     if ((fieldsSelected & FIELD_DIVISION_NAME) != 0)
     {
       panelFieldDivisionName = new IBF_QuestionTextField(appProperties.getLabel("label_addr_division"),
-          IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false,
+          IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false,
           aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
       fieldDivisionName = panelFieldDivisionName.getFieldText();
@@ -1668,7 +1668,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
     }
 
     panelFieldLine1 = new IBF_QuestionTextField(appProperties.getLabel("label_addr_street1"),
-        IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false,
+        IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false,
         aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
     fieldLine1 = panelFieldLine1.getFieldText();
@@ -1678,7 +1678,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
     aConstraints.insets = new Insets(-1, 0, 0, 0);
 
     panelFieldLine2 = new IBF_QuestionTextField(appProperties.getLabel("label_addr_street2"),
-        IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false,
+        IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false,
         aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
     fieldLine2 = panelFieldLine2.getFieldText();
@@ -1689,7 +1689,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
     this.add(panelFieldLine2, aConstraints);
 
     panelFieldCityName = new IBF_QuestionTextField(appProperties.getLabel("label_addr_city"),
-        IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false,
+        IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false,
         aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 
     fieldCityName = panelFieldCityName.getFieldText();

@@ -796,7 +796,7 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 	        panelFieldEstablishmentName = new IBF_QuestionTextField(
 	                appProperties.getLabel("label_addr_org"),
 					IBF_UtilGUI.getQuestionBorder(),
-					0, 30,
+					IBF_QuestionTextField.ALIGN_SIDE, 30,
 					false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 	        fieldEstablishmentName = panelFieldEstablishmentName.getFieldText();
 	        fieldEstablishmentName.setMaxLength(appProperties.getInt("length_addr_org"));
@@ -809,7 +809,7 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 	        panelFieldDivisionName = new IBF_QuestionTextField(
 	                appProperties.getLabel("label_addr_division"),
 					IBF_UtilGUI.getQuestionBorder(),
-					0, 30,
+					IBF_QuestionTextField.ALIGN_SIDE, 30,
 					false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 	        fieldDivisionName = panelFieldDivisionName.getFieldText();
 	        fieldDivisionName.setMaxLength(appProperties.getInt("length_addr_division"));
@@ -858,7 +858,7 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
         panelFieldLine1 = new IBF_QuestionTextField(
                 appProperties.getLabel("label_addr_street1"),
 				IBF_UtilGUI.getQuestionBorder(),
-				0, 30,
+				IBF_QuestionTextField.ALIGN_SIDE, 30,
 				false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
         fieldLine1 = panelFieldLine1.getFieldText();
         fieldLine1.setMaxLength(appProperties.getInt("length_addr_street1"));
@@ -868,7 +868,7 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
         panelFieldLine2 = new IBF_QuestionTextField(
                 appProperties.getLabel("label_addr_street2"),
 				IBF_UtilGUI.getQuestionBorder(),
-				0, 30,
+				IBF_QuestionTextField.ALIGN_SIDE, 30,
 				false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
         fieldLine2 = panelFieldLine2.getFieldText();
         fieldLine2.setMaxLength(appProperties.getInt("length_addr_street2"));
@@ -877,7 +877,7 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
         panelFieldCityName = new IBF_QuestionTextField(
                 appProperties.getLabel("label_addr_city"),
 				IBF_UtilGUI.getQuestionBorder(),
-				0, 30,
+				IBF_QuestionTextField.ALIGN_SIDE, 30,
 				false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
         fieldCityName = panelFieldCityName.getFieldText();
         fieldCityName.setMaxLength(appProperties.getInt("length_addr_city"));

@@ -206,7 +206,7 @@ public class IBF_PanelGroupContact extends IBF_Panel {
 
     panelFieldTitleName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_title"),
                                                     IBF_UtilGUI.getQuestionBorder(),
-                                                    0, 30,
+                                                    IBF_QuestionTextField.ALIGN_SIDE, 30,
                                                     false, false, aColorForeground,
                                                     aColorBackgroundStart,
                                                     aColorBackgroundEnd);
@@ -223,7 +223,7 @@ public class IBF_PanelGroupContact extends IBF_Panel {
 
     panelFieldFirstName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_first"),
                                                     IBF_UtilGUI.getQuestionBorder(),
-                                                    0, 30,
+                                                    IBF_QuestionTextField.ALIGN_SIDE, 30,
                                                     false, false, aColorForeground,
                                                     aColorBackgroundStart,
                                                     aColorBackgroundEnd);
@@ -233,7 +233,7 @@ public class IBF_PanelGroupContact extends IBF_Panel {
 
     panelFieldMiddleName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_middle"),
                                                      IBF_UtilGUI.getQuestionBorder(),
-                                                     0, 30,
+                                                     IBF_QuestionTextField.ALIGN_SIDE, 30,
                                                      false, false, aColorForeground,
                                                      aColorBackgroundStart,
                                                      aColorBackgroundEnd);
@@ -243,7 +243,7 @@ public class IBF_PanelGroupContact extends IBF_Panel {
 
     panelFieldLastName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_last"),
                                                    IBF_UtilGUI.getQuestionBorder(),
-                                                   0, 30,
+                                                   IBF_QuestionTextField.ALIGN_SIDE, 30,
                                                    false, false, aColorForeground,
                                                    aColorBackgroundStart,
                                                    aColorBackgroundEnd);
@@ -254,7 +254,7 @@ public class IBF_PanelGroupContact extends IBF_Panel {
     if ((fieldsSelected & FIELD_SUFFIX_GENERATION) != 0) {
       panelFieldSuffixGeneration = new IBF_QuestionTextField(appProperties.getLabel("label_contact_generation"),
                                                              IBF_UtilGUI.getQuestionBorder(),
-                                                             0, 30,
+                                                             IBF_QuestionTextField.ALIGN_SIDE, 30,
                                                              false, false, aColorForeground,
                                                              aColorBackgroundStart,
                                                              aColorBackgroundEnd);
@@ -266,7 +266,7 @@ public class IBF_PanelGroupContact extends IBF_Panel {
     if ((fieldsSelected & FIELD_SUFFIX_NAME) != 0) {
       panelFieldSuffixName = new IBF_QuestionTextField(appProperties.getLabel("label_contact_suffix"),
                                                        IBF_UtilGUI.getQuestionBorder(),
-                                                       0, 30,
+                                                       IBF_QuestionTextField.ALIGN_SIDE, 30,
                                                        false, false, aColorForeground,
                                                        aColorBackgroundStart,
                                                        aColorBackgroundEnd);
@@ -278,7 +278,7 @@ public class IBF_PanelGroupContact extends IBF_Panel {
     if ((fieldsSelected & FIELD_OCCUPATION_TITLE) != 0) {
       panelFieldOccupationTitle = new IBF_QuestionTextField(appProperties.getLabel("label_contact_occupation"),
                                                             IBF_UtilGUI.getQuestionBorder(),
-                                                            0, 30,
+                                                            IBF_QuestionTextField.ALIGN_SIDE, 30,
                                                             false, false, aColorForeground,
                                                             aColorBackgroundStart,
                                                             aColorBackgroundEnd);
@@ -290,7 +290,7 @@ public class IBF_PanelGroupContact extends IBF_Panel {
     if ((fieldsSelected & FIELD_EMAIL_ADDRESS) != 0) {
       panelFieldEmailAddress = new IBF_QuestionTextField(appProperties.getLabel("label_contact_email"),
                                                          IBF_UtilGUI.getQuestionBorder(),
-                                                         0, 30,
+                                                         IBF_QuestionTextField.ALIGN_SIDE, 30,
                                                          false, false, aColorForeground,
                                                          aColorBackgroundStart,
                                                          aColorBackgroundEnd);

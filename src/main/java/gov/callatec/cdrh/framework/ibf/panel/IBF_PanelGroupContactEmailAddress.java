@@ -1077,7 +1077,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 		if ((fieldsSelected & FIELD_ESTABLISHMENT_NAME) != 0) {
 			panelFieldEstablishmentName = new IBF_QuestionTextField(
 					appProperties.getLabel("label_addr_org"),
-					IBF_UtilGUI.getQuestionBorder(),0,30,
+					IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,30,
 					false,false,aColorForeground,aColorBackgroundStart,
 					aColorBackgroundEnd);
 			fieldEstablishmentName = panelFieldEstablishmentName.getFieldText();
@@ -1090,7 +1090,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 		if ((fieldsSelected & FIELD_DIVISION_NAME) != 0) {
 				panelFieldDivisionName = new IBF_QuestionTextField(
 				appProperties.getLabel("label_addr_division"),
-				IBF_UtilGUI.getQuestionBorder(),0,30,
+				IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,30,
 			    false,false,aColorForeground,aColorBackgroundStart,
 				aColorBackgroundEnd);
 			fieldDivisionName = panelFieldDivisionName.getFieldText();
@@ -1144,7 +1144,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 		// Address Line 1
 		panelFieldLine1 = new IBF_QuestionTextField(
 				appProperties.getLabel("label_addr_street1"),
-				IBF_UtilGUI.getQuestionBorder(),0,30,
+				IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,30,
 			    false,false,aColorForeground,aColorBackgroundStart,
 				aColorBackgroundEnd);
 		fieldLine1 = panelFieldLine1.getFieldText();
@@ -1155,7 +1155,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 		// Address Line 2
 		panelFieldLine2 = new IBF_QuestionTextField(
 				appProperties.getLabel("label_addr_street2"),
-       		 	IBF_UtilGUI.getQuestionBorder() ,0,30,false,false,
+       		 	IBF_UtilGUI.getQuestionBorder() ,IBF_QuestionTextField.ALIGN_SIDE,30,false,false,
 		    	aColorForeground,aColorBackgroundStart,
 				aColorBackgroundEnd);
 		fieldLine2 = panelFieldLine2.getFieldText();
@@ -1166,7 +1166,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 
 		// City
 		panelFieldCityName = new IBF_QuestionTextField(appProperties.getLabel("label_addr_city"),
-				IBF_UtilGUI.getQuestionBorder(),0,30,false,false,
+				IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,30,false,false,
 				aColorForeground,aColorBackgroundStart,
 				aColorBackgroundEnd);
 		fieldCityName = panelFieldCityName.getFieldText();

@@ -178,7 +178,7 @@ public class IBF_PanelGroupReferenceNumbers extends IBF_Panel
                {
                       // The field panel is created before the text field is read from it, so
                       // fieldFEI is only valid when this bit is set.
-                      panelFieldFEI = new IBF_QuestionTextField(LABEL_FEI, IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
+                      panelFieldFEI = new IBF_QuestionTextField(LABEL_FEI, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
                       fieldFEI = panelFieldFEI.getFieldText();
                       fieldFEI.setDescription("FEI reference number");
                       // FEI entry accepts 7 to 10 characters, for example 1234567 or 1234567890.
@@ -193,7 +193,7 @@ public class IBF_PanelGroupReferenceNumbers extends IBF_Panel
                // Create and display the CFN field panel.
                if ((fieldsSelected & FIELD_CFN) != 0)
                {
-                      panelFieldCFN = new IBF_QuestionTextField(LABEL_CFN, IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
+                      panelFieldCFN = new IBF_QuestionTextField(LABEL_CFN, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
                       fieldCFN = panelFieldCFN.getFieldText();
                       // CFN entry accepts 5 to 7 characters.
                       fieldCFN.setMaxLength(7);
@@ -209,7 +209,7 @@ public class IBF_PanelGroupReferenceNumbers extends IBF_Panel
                {
                       // DUNS is placed before Registration and Owner, so the display order differs
                       // from the bit order of the FIELD constants.
-                      panelFieldDUNS = new IBF_QuestionTextField(LABEL_DUNS, IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
+                      panelFieldDUNS = new IBF_QuestionTextField(LABEL_DUNS, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
                       fieldDUNS = panelFieldDUNS.getFieldText();
                       // Equal minimum and maximum lengths mean a DUNS entry must be exactly 9
                       // characters.
@@ -224,7 +224,7 @@ public class IBF_PanelGroupReferenceNumbers extends IBF_Panel
                // Create and display the Registration field panel.
                if ((fieldsSelected & FIELD_REGISTRATION) != 0)
                {
-                      panelFieldRegistration = new IBF_QuestionTextField(LABEL_REGISTRATION, IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
+                      panelFieldRegistration = new IBF_QuestionTextField(LABEL_REGISTRATION, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
                       fieldRegistration = panelFieldRegistration.getFieldText();
                       // Registration has a maximum of 10 and no minimum or entry check, unlike
                       // FEI, CFN and DUNS; case conversion mode 1 is applied instead.
@@ -238,7 +238,7 @@ public class IBF_PanelGroupReferenceNumbers extends IBF_Panel
                // Create and display the Owner field panel.
                if ((fieldsSelected & FIELD_OWNER) != 0)
                {
-                      panelFieldOwner = new IBF_QuestionTextField(LABEL_OWNER, IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
+                      panelFieldOwner = new IBF_QuestionTextField(LABEL_OWNER, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
                       fieldOwner = panelFieldOwner.getFieldText();
                       fieldOwner.setMaxLength(10);
                       fieldOwner.setCaseConversion(1);

@@ -182,7 +182,7 @@ public class IBF_PanelTabbedContact extends IBF_TabbedPane
       // Email Address
       IBF_UtilProperties mProperties = IBF_Util.getAppProperties();
 
-      panelFieldEmailAddress = new IBF_QuestionTextField(mProperties.getLabel("label_contact_email"), IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false);
+      panelFieldEmailAddress = new IBF_QuestionTextField(mProperties.getLabel("label_contact_email"), IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false);
       fieldEmailAddress = panelFieldEmailAddress.getFieldText();
       fieldEmailAddress.setMaxLength(mProperties.getInt("length_contact_email"));
       // The email field sits above the phone and fax lists because it is added first.

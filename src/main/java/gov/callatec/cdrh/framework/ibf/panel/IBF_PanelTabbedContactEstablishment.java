@@ -600,7 +600,7 @@ public class IBF_PanelTabbedContactEstablishment extends IBF_TabbedPane
         panelEstablishmentTab.add(new IBF_QuestionDivider(),mConstraints);
       }
        
-      panelFieldEstablishmentName = new IBF_QuestionTextField("Organization Name",IBF_UtilGUI.getQuestionBorder(),0,30);
+      panelFieldEstablishmentName = new IBF_QuestionTextField("Organization Name",IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,30);
       fieldEstablishmentName = panelFieldEstablishmentName.getFieldText();
       fieldEstablishmentName.setMaxLength(50);
       panelEstablishmentTab.add(panelFieldEstablishmentName,mConstraints);
@@ -618,7 +618,7 @@ public class IBF_PanelTabbedContactEstablishment extends IBF_TabbedPane
         mConstraints.insets = new Insets(-1,10,0,10);
       }
        
-      panelFieldDivisionName = new IBF_QuestionTextField(LABEL_DIVISION_NAME,IBF_UtilGUI.getQuestionBorder(),0,30);
+      panelFieldDivisionName = new IBF_QuestionTextField(LABEL_DIVISION_NAME,IBF_UtilGUI.getQuestionBorder(),IBF_QuestionTextField.ALIGN_SIDE,30);
       fieldDivisionName = panelFieldDivisionName.getFieldText();
       fieldDivisionName.setMaxLength(50);
       panelEstablishmentTab.add(panelFieldDivisionName,mConstraints);

@@ -502,7 +502,7 @@ public class IBF_PanelTabbedEstablishment extends IBF_TabbedPane {
 			panelFieldEstablishmentName = new IBF_QuestionTextField(
 				"Organization Name",
 				IBF_UtilGUI.getQuestionBorder(),
-				0,
+				IBF_QuestionTextField.ALIGN_SIDE,
 				30);
 
 			// Organization Name is required from construction; setRequired can later clear this.
@@ -533,7 +533,7 @@ public class IBF_PanelTabbedEstablishment extends IBF_TabbedPane {
 			panelFieldDivisionName = new IBF_QuestionTextField(
 				LABEL_DIVISION_NAME,
 				IBF_UtilGUI.getQuestionBorder(),
-				0,
+				IBF_QuestionTextField.ALIGN_SIDE,
 				30);
 
 			fieldDivisionName = panelFieldDivisionName.getFieldText();
@@ -584,7 +584,7 @@ public class IBF_PanelTabbedEstablishment extends IBF_TabbedPane {
 
 			panelFieldInternetHomePage = new IBF_QuestionTextField(
 				LABEL_HOME_PAGE,
-				IBF_UtilGUI.getQuestionBorder(), 0,
+				IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE,
 				30);
 
 			fieldInternetHomePage = panelFieldInternetHomePage.getFieldText();

@@ -966,7 +966,7 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
                   mAddressOptions.add(new IBF_OptionItem("P", "Physical Location"));
                   mAddressOptions.add(new IBF_OptionItem("M", "Mailing Location"));
                   IBF_DialogRadioGroupSelect mRadioDialog = new IBF_DialogRadioGroupSelect(mAppFrame,
-                     "Address Copy Options", "Select the address to copy (address information exists for both)", mAddressOptions, 1, -1, 40);
+                     "Address Copy Options", "Select the address to copy (address information exists for both)", mAddressOptions, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, 40);
                   // Physical is preselected. Any action other than OK cancels the whole copy,
                   // contact included.
                   mRadioDialog.setCode("P");

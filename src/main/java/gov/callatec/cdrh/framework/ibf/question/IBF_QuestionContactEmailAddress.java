@@ -1107,7 +1107,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
                                                                                      "Address Copy Options",
                                                                                      "Select the address to copy (address information exists for both)",
                                                                                      mAddressOptions,
-                                                                                     1,
+                                                                                     IBF_QuestionRadioGroup.ALIGN_BELOW,
                                                                                      -1,
                                                                                      40);
             mRadioDialog.setCode("P");

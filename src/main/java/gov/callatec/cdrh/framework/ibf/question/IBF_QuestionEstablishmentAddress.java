@@ -210,18 +210,18 @@ implements IBF_QuestionDataEntryInterface {
         // Initialize name field
         panelFieldEstablishmentName = new IBF_QuestionTextField(
                 mAppProperties.getText("label_establishment") + " Name:", IBF_UtilGUI.getQuestionBorder(),
-                0, 30);
+                IBF_QuestionTextField.ALIGN_SIDE, 30);
         panelFieldEstablishmentName.getFieldText().setMaxLength(50);
 
         // Initialize division name and email address if included
         if (enableDivisionName) {
             panelFieldDivisionName = new IBF_QuestionTextField(LABEL_DIVISION_NAME, IBF_UtilGUI.getQuestionBorder(),
-                    0, 30);
+                    IBF_QuestionTextField.ALIGN_SIDE, 30);
             panelFieldDivisionName.getFieldText().setMaxLength(50);
         }
         if (enableEmail) {
             panelFieldEmailAddress = new IBF_QuestionTextField(LABEL_EMAIL_ADDRESS, IBF_UtilGUI.getQuestionBorder(),
-                    0, 30);
+                    IBF_QuestionTextField.ALIGN_SIDE, 30);
             panelFieldEmailAddress.getFieldText().setMaxLength(50);
         }
 
@@ -337,19 +337,19 @@ implements IBF_QuestionDataEntryInterface {
 
         // Initialize establishment name field
         panelFieldEstablishmentName = new IBF_QuestionTextField(mConfig.getLabel("labelName"),
-                IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false, mForeground,
+                IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false, mForeground,
                 mBackgroundStart, mBackgroundEnd);
         panelFieldEstablishmentName.getFieldText().setMaxLength(mConfig.getInt("lengthName"));
         panelFieldEstablishmentName.setResponseAlignment(mConfig.getInt("alignmentName"));
         if (enableDivisionName) {
             panelFieldDivisionName = new IBF_QuestionTextField(mConfig.getLabel("labelDivision"),
-                    IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false,
+                    IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false,
                     mForeground, mBackgroundStart, mBackgroundEnd);
             panelFieldDivisionName.getFieldText().setMaxLength(mConfig.getInt("lengthDivision"));
         }
         if (enableEmail) {
             panelFieldEmailAddress = new IBF_QuestionTextField(mAppProperties.getLabel("label_contact_email"),
-                    IBF_UtilGUI.getQuestionBorder(), 0, 30, false, false,
+                    IBF_UtilGUI.getQuestionBorder(), IBF_QuestionTextField.ALIGN_SIDE, 30, false, false,
                     mForeground, mBackgroundStart, mBackgroundEnd);
             panelFieldEmailAddress.getFieldText().setMaxLength(mConfig.getInt("lengthEmail"));
         }

@@ -580,7 +580,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 			setLayout( new GridBagLayout() );
 
 			//Show the text searched for
-			IBF_QuestionTextField mPanelFind = new IBF_QuestionTextField( FIND_TEXT, BorderFactory.createEtchedBorder(), 0, 25 );
+			IBF_QuestionTextField mPanelFind = new IBF_QuestionTextField( FIND_TEXT, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 25 );
 			IBF_UtilGUI.setComponentTextWidth(mPanelFind, 35);
 
 			IBF_TextFieldBasic mFieldFind = mPanelFind.getFieldText();
@@ -738,7 +738,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 				setLayout( new GridBagLayout() );
 
 				//Show the text searched for
-				IBF_QuestionTextField mPanelFind = new IBF_QuestionTextField( FIND_TEXT, BorderFactory.createEtchedBorder(), 0, 25 );
+				IBF_QuestionTextField mPanelFind = new IBF_QuestionTextField( FIND_TEXT, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 25 );
 				IBF_UtilGUI.setComponentTextWidth( mPanelFind, 35);
 
 				IBF_TextFieldBasic mFieldFind = mPanelFind.getFieldText();
@@ -750,7 +750,7 @@ public class IBF_DialogEditorHTMLFindReplace extends IBF_Dialog
 				}
 
 				//Show the text replace with
-				IBF_QuestionTextField mPanelReplace = new IBF_QuestionTextField( REPLACE_TEXT, BorderFactory.createEtchedBorder(), 0, 25 );
+				IBF_QuestionTextField mPanelReplace = new IBF_QuestionTextField( REPLACE_TEXT, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 25 );
 				IBF_UtilGUI.setComponentTextWidth( mPanelReplace, 35 );
 
 				IBF_TextFieldBasic mFieldReplace = mPanelReplace.getFieldText();

@@ -164,13 +164,13 @@ public class IBF_DialogSpellCheck extends IBF_Dialog
 
     // BUILD THE CURRENT (POSSIBLY) MISSPELLED WORD COMPONENT.
     panelCurrentWord = new IBF_QuestionTextField(CURRENT_WORD_TEXT, BorderFactory.createEtchedBorder(),
-                                               0, 25);
+                                               IBF_QuestionTextField.ALIGN_SIDE, 25);
     fieldCurrentWord = panelCurrentWord.getFieldText();
     fieldCurrentWord.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
 
     // BUILD THE NEW WORD FIELD COMPONENT.
     panelNewWord = new IBF_QuestionTextField(NEW_WORD_TEXT, BorderFactory.createEtchedBorder(),
-                                               1);
+                                               IBF_QuestionTextField.ALIGN_BELOW);
     fieldNewWord = panelNewWord.getFieldText();
     Document mDocument = fieldNewWord.getDocument();
     // This listener enables the Change button only while the new word field holds non-blank text,
