@@ -318,7 +318,7 @@ public class IBF_DialogContactList extends IBF_Dialog {
     IBF_ContactItem mNewContactItem = new IBF_ContactItem(mNextKey);
 
     //  show the new contact add dialog
-    IBF_DialogContactItem mDialog = new IBF_DialogContactItem(getAppFrame(), mNewContactItem, contactList, 0);
+    IBF_DialogContactItem mDialog = new IBF_DialogContactItem(getAppFrame(), mNewContactItem, contactList, IBF_DialogContactItem.DIALOG_NEW);
     mDialog.showAppDialog();
 
     if (mDialog.getLastAction().equalsIgnoreCase("ActionOK")) {
@@ -366,7 +366,7 @@ public class IBF_DialogContactList extends IBF_Dialog {
     String mFullName = mContactItem.getContactIdentification().getFullNameLastFirst();
 
     //  show the edit contact dialog
-    IBF_DialogContactItem mDialog = new IBF_DialogContactItem(getAppFrame(), mContactItem, contactList, 1);
+    IBF_DialogContactItem mDialog = new IBF_DialogContactItem(getAppFrame(), mContactItem, contactList, IBF_DialogContactItem.DIALOG_EDIT);
     mDialog.showAppDialog();
 
     if (mDialog.getLastAction().equalsIgnoreCase("ActionOK")) {

@@ -373,7 +373,7 @@ public class IBF_DialogEstablishmentList extends IBF_Dialog {
     	// getIndexByKey refer to the same record.
     	int mNextKey = establishmentList.getNextKey();
         IBF_EstablishmentItem mNewEstablishmentItem = new IBF_EstablishmentItem (mNextKey);
-        IBF_DialogEstablishmentItem mDialog = new IBF_DialogEstablishmentItem (getAppFrame(), mNewEstablishmentItem, establishmentList, 0);
+        IBF_DialogEstablishmentItem mDialog = new IBF_DialogEstablishmentItem (getAppFrame(), mNewEstablishmentItem, establishmentList, IBF_DialogEstablishmentItem.DIALOG_NEW);
         mDialog.showAppDialog();
         
         // Cancelling the item dialog leaves the list untouched; the unsaved item is simply
@@ -426,7 +426,7 @@ public class IBF_DialogEstablishmentList extends IBF_Dialog {
         // The name is captured before editing so a rename can be detected afterwards; only a
         // rename can change the sort position.
         String mEstablishmentName = mEstablishmentItem.getEstablishmentName();
-        IBF_DialogEstablishmentItem mDialog = new IBF_DialogEstablishmentItem (getAppFrame(), mEstablishmentItem, establishmentList, 1);
+        IBF_DialogEstablishmentItem mDialog = new IBF_DialogEstablishmentItem (getAppFrame(), mEstablishmentItem, establishmentList, IBF_DialogEstablishmentItem.DIALOG_EDIT);
         mDialog.showAppDialog();
         //
         //  If the data was changed, prepare the table to reflect any changes

@@ -450,7 +450,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
 
         // Create the new option set dialog, show it, then process the returned data
         IBF_DialogOptionSet mDialog =
-                new IBF_DialogOptionSet(getAppFrame(), 0, optionGroup, null);
+                new IBF_DialogOptionSet(getAppFrame(), IBF_DialogOptionSet.DIALOG_NEW, optionGroup, null);
         mDialog.showAppDialog();
         // The group is marked changed only when the user pressed OK and the sub-dialog reports a
         // real change, so cancelling never triggers a save on close.
@@ -492,7 +492,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
 
         // Create the edit option set dialog, show it, then process the returned data
         IBF_DialogOptionSet mDialog =
-                new IBF_DialogOptionSet(getAppFrame(), 1, optionGroup, optionSet);
+                new IBF_DialogOptionSet(getAppFrame(), IBF_DialogOptionSet.DIALOG_EDIT, optionGroup, optionSet);
         mDialog.showAppDialog();
         if ((mDialog.getLastAction().equalsIgnoreCase("ActionOK")) &&
             (mDialog.getOptionSetChanged())) {
@@ -586,7 +586,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
 
         // Create the paste option set dialog, show it, then process the returned data
         IBF_DialogOptionSet mDialog =
-                new IBF_DialogOptionSet(getAppFrame(), 2,
+                new IBF_DialogOptionSet(getAppFrame(), IBF_DialogOptionSet.DIALOG_PASTE,
                                             optionGroup, mPastedOptionSet);
         mDialog.showAppDialog();
         // Unlike New and Edit, paste proceeds on OK alone, without checking a changed flag.
@@ -692,7 +692,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
     private void newItem() {
         // Create the new option item dialog, show it, then process the returned data
         IBF_DialogOptionItem mDialog =
-                new IBF_DialogOptionItem(getAppFrame(), 0, optionSet, null);
+                new IBF_DialogOptionItem(getAppFrame(), IBF_DialogOptionItem.DIALOG_NEW, optionSet, null);
         mDialog.showAppDialog();
         if ((mDialog.getLastAction().equalsIgnoreCase("ActionOK")) &&
             (mDialog.getOptionItemChanged())) {
@@ -726,7 +726,7 @@ public class IBF_DialogOptions extends IBF_Dialog {
 
         // Create the edit option item dialog, show it, then process the returned data
         IBF_DialogOptionItem mDialog =
-                new IBF_DialogOptionItem(getAppFrame(), 1, optionSet, mOptionItem);
+                new IBF_DialogOptionItem(getAppFrame(), IBF_DialogOptionItem.DIALOG_EDIT, optionSet, mOptionItem);
         mDialog.showAppDialog();
         if ((mDialog.getLastAction().equalsIgnoreCase("ActionOK")) &&
             (mDialog.getOptionItemChanged())) {

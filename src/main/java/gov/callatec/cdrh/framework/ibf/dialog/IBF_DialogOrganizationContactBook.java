@@ -432,7 +432,7 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
         }
         IBF_AB_CompanyItem mCompany = getSelectedCompany();
         IBF_AB_ContactItem mContactItem = new IBF_AB_ContactItem();
-        IBF_Dialog         mDialog      = new IBF_DialogAddressBookContact(getAppFrame(), mContactItem, 0);
+        IBF_Dialog         mDialog      = new IBF_DialogAddressBookContact(getAppFrame(), mContactItem, IBF_DialogAddressBookContact.DIALOG_NEW);
 
         mDialog.showAppDialog();
 
@@ -460,7 +460,7 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
     protected void editContact() {
         IBF_AB_ContactItem mContactItem = getSelectedContact();
         String          mTitle          = mContactItem.getFullNameLastFirst();
-        IBF_Dialog         mDialog         = new IBF_DialogAddressBookContact(getAppFrame(), mContactItem, 1);
+        IBF_Dialog         mDialog         = new IBF_DialogAddressBookContact(getAppFrame(), mContactItem, IBF_DialogAddressBookContact.DIALOG_EDIT);
 
         mDialog.showAppDialog();
 
@@ -528,7 +528,7 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
         IBF_DialogAddressBookCompany mDialog;
         IBF_AB_CompanyItem  mCompanyItem      = new IBF_AB_CompanyItem();
 
-        mDialog = new IBF_DialogAddressBookCompany(getAppFrame(), mCompanyItem, 0);
+        mDialog = new IBF_DialogAddressBookCompany(getAppFrame(), mCompanyItem, IBF_DialogAddressBookCompany.DIALOG_NEW);
         mDialog.showAppDialog();
 
         if (mDialog.getLastAction().equalsIgnoreCase("ActionOK")) {
@@ -551,7 +551,7 @@ public class IBF_DialogOrganizationContactBook extends IBF_Dialog {
 
     protected void editCompany() {
         IBF_AB_CompanyItem mCompanyItem = getSelectedCompany();
-        IBF_Dialog         mDialog      = new IBF_DialogAddressBookCompany(getAppFrame(), mCompanyItem, 1);
+        IBF_Dialog         mDialog      = new IBF_DialogAddressBookCompany(getAppFrame(), mCompanyItem, IBF_DialogAddressBookCompany.DIALOG_EDIT);
 
         mDialog.showAppDialog();
 

@@ -406,7 +406,7 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 
 	private void newQuestion()
 	{
-		IBF_DialogQuestion mDialog = new IBF_DialogQuestion(getAppFrame(), 0);
+		IBF_DialogQuestion mDialog = new IBF_DialogQuestion(getAppFrame(), IBF_DialogQuestion.DIALOG_NEW);
 
 		mDialog.showAppDialog();
 
@@ -477,7 +477,7 @@ public class IBF_DialogScreenLayout extends IBF_Dialog
 		if (tableQuestionList.getSelectedRow() < 0)
 			return;
 
-		IBF_DialogQuestion mDialog = new IBF_DialogQuestion(getAppFrame(), 1);
+		IBF_DialogQuestion mDialog = new IBF_DialogQuestion(getAppFrame(), IBF_DialogQuestion.DIALOG_EDIT);
 
 		IBF_QuestionData mQuestionData = getSelectedQuestion();
 		IBF_UtilProperties mConfig = mQuestionData.getConfig();

@@ -315,7 +315,7 @@ public class IBF_DialogTabLayout extends IBF_Dialog
         // The dialog starts with empty fields and the tab set visible;
         // the tab is only created if the user confirms the dialog
        
-        IBF_DialogTab mDialog = new IBF_DialogTab(getAppFrame(), 1);
+        IBF_DialogTab mDialog = new IBF_DialogTab(getAppFrame(), IBF_DialogTab.DIALOG_EDIT);
         mDialog.setTabText("");
         mDialog.setXMLName("");
         mDialog.setXMLParentName("");
@@ -393,7 +393,7 @@ public class IBF_DialogTabLayout extends IBF_Dialog
         int mListIndex = tableTabList.getSelectedRow();
         IBF_TreeItem mTree = treeList.getTreeByIndex(mListIndex);
         
-        IBF_DialogTab mDialog = new IBF_DialogTab(getAppFrame(), 1);
+        IBF_DialogTab mDialog = new IBF_DialogTab(getAppFrame(), IBF_DialogTab.DIALOG_EDIT);
         mDialog.setTabText(mTree.getTabText());
         mDialog.setTabVisible(mTree.getVisibleStatus());
         mDialog.setXMLName(mTree.getXMLName());

@@ -1492,7 +1492,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
         // Mode 0 opens the dialog for a new contact
         IBF_DialogContactSimple mDialog 
                  = new IBF_DialogContactSimple(mAppFrame, mNewContactItem, contactList, fieldsSelected,
-                                               0);
+                                               IBF_DialogContactSimple.DIALOG_NEW);
 
         // The dialog panel takes its field lengths and required flags from this question's
         // configuration before it is shown.
@@ -1560,7 +1560,7 @@ public class IBF_QuestionContactMulti extends IBF_Question implements IBF_Questi
         // Mode 1 opens the dialog for editing an existing contact
         IBF_DialogContactSimple mDialog 
                  = new IBF_DialogContactSimple(mAppFrame, mContactItem, contactList, fieldsSelected,
-                                               1);
+                                               IBF_DialogContactSimple.DIALOG_EDIT);
 
         configureContactPanel(mDialog.getPanelGroupContact());
 

@@ -2337,7 +2337,7 @@ public class IBF_QuestionForm extends IBF_Panel
       IBF_DialogQuestion mDialog =
          new IBF_DialogQuestion(
             mAppFrame,           // parent this type of dialog needs an IBF_Frame parent
-         1);           // typeOfDialog for the appearance of the buttons
+         IBF_DialogQuestion.DIALOG_EDIT);
 
       // Save the current data so that a refresh of the screen that is being edited will
       // show the current changes (up to this point).
@@ -2394,7 +2394,7 @@ public class IBF_QuestionForm extends IBF_Panel
       IBF_DialogQuestion mDialog =
          new IBF_DialogQuestion(
             mAppFrame,           // parent this type of dialog needs an IBF_Frame parent
-         0);           // typeOfDialog for the appearance of the buttons
+         IBF_DialogQuestion.DIALOG_NEW);
 
       // Create the new question data then get the default config from the question
       IBF_QuestionFactory mQuestionFactory = IBF_QuestionFactory.getInstance();

@@ -801,10 +801,9 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
     IBF_GUI mGUI = IBF_GUI.getInstance();
     IBF_Main mAppFrame = mGUI.getAppWindow();
 
-    // Mode 0 is passed for a new item and 1 for editing. The current list is passed along,
-    // presumably for duplicate checking inside the dialog.
+    // The current list is passed along, presumably for duplicate checking inside the dialog.
     IBF_DialogPhoneItem mDialog =
-      new IBF_DialogPhoneItem(mAppFrame,0,
+      new IBF_DialogPhoneItem(mAppFrame,IBF_DialogPhoneItem.DIALOG_NEW,
                               itemDescriptor,formatType,includeFormatOption,itemList);
     //Show the dialog
     mDialog.showAppDialog();
@@ -845,7 +844,7 @@ public class IBF_QuestionPhoneList extends IBF_Question implements IBF_QuestionD
     IBF_Main mAppFrame = mGUI.getAppWindow();
 
     IBF_DialogPhoneItem mDialog =
-      new IBF_DialogPhoneItem(mAppFrame,1,
+      new IBF_DialogPhoneItem(mAppFrame,IBF_DialogPhoneItem.DIALOG_EDIT,
                               itemDescriptor,formatType,includeFormatOption,itemList);
 
     //Get current phone number from phone number list

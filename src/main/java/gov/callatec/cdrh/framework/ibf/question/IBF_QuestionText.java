@@ -958,7 +958,7 @@ public class IBF_QuestionText extends IBF_Question
         // This cast assumes the application window is an outline screen and throws
         // ClassCastException otherwise.
         IBF_MainOutlineScreen mAppFrame = (IBF_MainOutlineScreen)mGUI.getAppWindow();
-        IBF_DialogQuestion mDialog = new IBF_DialogQuestion(mAppFrame, 1);
+        IBF_DialogQuestion mDialog = new IBF_DialogQuestion(mAppFrame, IBF_DialogQuestion.DIALOG_EDIT);
 
         if (mQuestion instanceof IBF_QuestionDataEntryInterface) 
         {
