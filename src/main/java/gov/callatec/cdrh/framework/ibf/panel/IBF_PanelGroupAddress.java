@@ -25,6 +25,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionZip;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldZip;
+import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -695,13 +696,13 @@ public class IBF_PanelGroupAddress extends IBF_Panel
         if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0)
         {
           fieldTelephoneNumber.setText("");
-          fieldTelephoneNumber.setFormatType(1);
+          fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
           panelFieldTelephoneNumber.setHintStatus(false);
         }
         if ((fieldsSelected & FIELD_FAX_NUMBER) != 0)
         {
           fieldFaxNumber.setText("");
-          fieldFaxNumber.setFormatType(0);
+          fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US);
           panelFieldFaxNumber.setHintStatus(false);
         }
         panelFieldStateName.setRequired(required);
@@ -726,13 +727,13 @@ public class IBF_PanelGroupAddress extends IBF_Panel
         if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0)
         {
           fieldTelephoneNumber.setText("");
-          fieldTelephoneNumber.setFormatType(3);
+          fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_NON_US_EXT);
           panelFieldTelephoneNumber.setHintStatus(true);
         }
         if ((fieldsSelected & FIELD_FAX_NUMBER) != 0)
         {
           fieldFaxNumber.setText("");
-          fieldFaxNumber.setFormatType(2);
+          fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_NON_US);
           panelFieldFaxNumber.setHintStatus(true);
         }
         panelFieldStateName.setRequired(true);
@@ -1758,9 +1759,8 @@ public class IBF_PanelGroupAddress extends IBF_Panel
             panelFieldTelephoneNumber.setHintTextStyle(1);
 
       fieldTelephoneNumber = panelFieldTelephoneNumber.getFieldPhone();
-      // The telephone starts with format 1 and the fax with format 0, matching the U.S. branch of
-      // setCountryOption. The non-U.S. formats are 3 and 2.
-      fieldTelephoneNumber.setFormatType(1);
+      // The starting formats match the U.S. branch of setCountryOption.
+      fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
 
       this.add(panelFieldTelephoneNumber, aConstraints);
       aConstraints.insets = new Insets(-1, 0, 0, 0);
@@ -1778,7 +1778,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
             panelFieldFaxNumber.setHintTextStyle(1);
 
       fieldFaxNumber = panelFieldFaxNumber.getFieldPhone();
-      fieldFaxNumber.setFormatType(0);
+      fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US);
 
       this.add(panelFieldFaxNumber, aConstraints);
       aConstraints.insets = new Insets(-1, 0, 0, 0);

@@ -24,6 +24,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionZip;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldZip;
+import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -383,13 +384,13 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 		        if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0)
 		        {
 		        	fieldTelephoneNumber.setText("");
-		        	fieldTelephoneNumber.setFormatType(1);
+		        	fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
 		        	panelFieldTelephoneNumber.setHintStatus(false);
 		        }
 		        if ((fieldsSelected & FIELD_FAX_NUMBER) != 0)
 		        {
 		        	fieldFaxNumber.setText("");
-		        	fieldFaxNumber.setFormatType(0);
+		        	fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US);
 		        	panelFieldFaxNumber.setHintStatus(false);
 		        }
         		// The state is required for the U.S. only while the whole panel is required; for
@@ -403,13 +404,13 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 		        if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0)
 		        {
 		        	fieldTelephoneNumber.setText("");
-		        	fieldTelephoneNumber.setFormatType(3);
+		        	fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_NON_US_EXT);
 		        	panelFieldTelephoneNumber.setHintStatus(true);
 		        }
 		        if ((fieldsSelected & FIELD_FAX_NUMBER) != 0)
 		        {
 		        	fieldFaxNumber.setText("");
-		        	fieldFaxNumber.setFormatType(2);
+		        	fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_NON_US);
 		        	panelFieldFaxNumber.setHintStatus(true);
 		        }
         		panelFieldStateName.setRequired(false);
@@ -940,9 +941,8 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 	        panelFieldTelephoneNumber.setHintDialogSize(0);
 	        panelFieldTelephoneNumber.setHintTextStyle(1);
 	        fieldTelephoneNumber = panelFieldTelephoneNumber.getFieldPhone();
-	        // These format types match the U.S. setup in setCountryOption: 1 for telephone and 0
-	        // for fax.
-	        fieldTelephoneNumber.setFormatType(1);
+	        // These format types match the U.S. setup in setCountryOption.
+	        fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
 	        add(panelFieldTelephoneNumber, aConstraints);
 	        aConstraints.insets = new Insets(-1, 0, 0, 0);
 		}
@@ -958,7 +958,7 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 	        panelFieldFaxNumber.setHintDialogSize(0);
 	        panelFieldFaxNumber.setHintTextStyle(1);
 	        fieldFaxNumber = panelFieldFaxNumber.getFieldPhone();
-	        fieldFaxNumber.setFormatType(0);
+	        fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US);
 	        add(panelFieldFaxNumber, aConstraints);
 	        aConstraints.insets = new Insets(-1, 0, 0, 0);
 		}

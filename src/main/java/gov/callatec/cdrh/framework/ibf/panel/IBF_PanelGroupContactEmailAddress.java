@@ -24,6 +24,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionZip;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldZip;
+import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -462,15 +463,14 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 				fieldZipCode.setFormatType(0);
 				if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0) {
 					fieldTelephoneNumber.setText("");
-					// The U.S. telephone format (1) differs from the U.S. fax format (0), just as
-					// the international ones do (3 and 2). These must match the types set at
-					// construction in addPhoneGroup().
-					fieldTelephoneNumber.setFormatType(1);
+					// The telephone and fax formats differ, as they do in the international branch.
+					// These must match the types set at construction in addPhoneGroup().
+					fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
 					panelFieldTelephoneNumber.setHintStatus(false);
 				}
 				if ((fieldsSelected & FIELD_FAX_NUMBER) != 0) {
 					fieldFaxNumber.setText("");
-					fieldFaxNumber.setFormatType(0);
+					fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US);
 					panelFieldFaxNumber.setHintStatus(false);
 				}
 				// Under the U.S. format the state is required only when the whole panel is; under
@@ -483,12 +483,12 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 				fieldZipCode.setFormatType(1);
 				if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0) {
 					fieldTelephoneNumber.setText("");
-					fieldTelephoneNumber.setFormatType(3);
+					fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_NON_US_EXT);
 					panelFieldTelephoneNumber.setHintStatus(true);
 				}
 				if ((fieldsSelected & FIELD_FAX_NUMBER) != 0) {
 					fieldFaxNumber.setText("");
-					fieldFaxNumber.setFormatType(2);
+					fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_NON_US);
 					panelFieldFaxNumber.setHintStatus(true);
 				}
 				panelFieldStateName.setRequired(false);
@@ -1243,9 +1243,8 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 
 			// Update phone number field controls
 			fieldTelephoneNumber = panelFieldTelephoneNumber.getFieldPhone();
-			// The starting formats are the same U.S. types (1 for phone, 0 for fax) that
-			// setCountryOption(0) applies.
-			fieldTelephoneNumber.setFormatType(1);
+			// The starting formats are the same U.S. types that setCountryOption(0) applies.
+			fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
 
 			add(panelFieldTelephoneNumber, aConstraints);
 			aConstraints.insets = new Insets(-1, 0, 0, 0);
@@ -1267,7 +1266,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 
 			// Update phone number field controls
 			fieldFaxNumber = panelFieldFaxNumber.getFieldPhone();
-			fieldFaxNumber.setFormatType(0);
+			fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US);
 			add(panelFieldFaxNumber, aConstraints);
 			aConstraints.insets = new Insets(-1, 0, 0, 0);
 		}

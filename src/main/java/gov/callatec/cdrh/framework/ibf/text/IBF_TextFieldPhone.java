@@ -14,8 +14,7 @@ public class IBF_TextFieldPhone extends IBF_TextFieldFormatted {
      * Constructs a phone text field using the default phone format.
      */
     public IBF_TextFieldPhone() {
-        // Format type 1 is the default phone format.
-        this(1);
+        this(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
     }
 
     /**
@@ -64,8 +63,8 @@ public class IBF_TextFieldPhone extends IBF_TextFieldFormatted {
                 }
                 else {
                     setValidEntryCheck(IBF_DocumentBasic.CHAR_VALID_NONE);
-                    // Types other than 0 and 1 accept only digits and spaces, with spaces used to
-                    // pad parts of the number.
+                    // Types other than PHONE_FORMAT_US and PHONE_FORMAT_US_EXT accept only digits and
+                    // spaces, with spaces used to pad parts of the number.
                     setValidRegularExpression("^([0-9]| )*$");
                     setInvalidRegularExpressionApproach(INVALID_APPROACH_FAIL);
                     setInvalidRegularExpressionMessage("International phone " +
