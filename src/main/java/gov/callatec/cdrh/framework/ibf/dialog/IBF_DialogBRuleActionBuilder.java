@@ -1219,8 +1219,8 @@ public class IBF_DialogBRuleActionBuilder extends IBF_DialogBRuleBase {
             // Header panel for the tree structure
             mTableHeaderPanel = new IBF_QuestionText(CAPTION_TREE,
                 BorderFactory.createEtchedBorder(),false,false,true);
-            mTableHeaderPanel.setHintDialogSize(2);
-            mTableHeaderPanel.setHintTextStyle(1);
+            mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+            mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             mTableHeaderPanel.setHintText(getDialogHint());
             
             // Main panel for the tree area and options

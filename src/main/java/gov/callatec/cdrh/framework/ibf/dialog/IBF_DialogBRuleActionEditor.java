@@ -811,8 +811,8 @@ public class IBF_DialogBRuleActionEditor extends IBF_DialogBRuleBase {
             mTableHeaderPanel = new IBF_QuestionText(
                 IBF_DialogBRuleActionEditor.CAPTION_LIST,
                 BorderFactory.createEtchedBorder(), false, false, true);
-            mTableHeaderPanel.setHintDialogSize(1);
-            mTableHeaderPanel.setHintTextStyle(1);
+            mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+            mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             mTableHeaderPanel.setHintText(getListHint());
             mTableButtonPanel = new TableButtonPanel();
             mDataEntryPanel = new DataEntryPanel();
@@ -1076,8 +1076,8 @@ public class IBF_DialogBRuleActionEditor extends IBF_DialogBRuleBase {
             mDataHeaderPanel = new IBF_QuestionText(
                 IBF_DialogBRuleActionEditor.CAPTION_EDIT,
                 BorderFactory.createEtchedBorder(), false, false, true);
-            mDataHeaderPanel.setHintDialogSize(1);
-            mDataHeaderPanel.setHintTextStyle(1);
+            mDataHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+            mDataHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             mDataHeaderPanel.setHintText(getDataEntryHint());
 
             //status checkbox panel

@@ -369,8 +369,8 @@ public class IBF_DialogBRuleActionItem extends IBF_DialogBRuleBase
 					HEADER_ENTRY
     			  , BorderFactory.createEtchedBorder()
     			  , false, false, true);
-			mTableHeaderPanel.setHintDialogSize(1);
-			mTableHeaderPanel.setHintTextStyle(1);
+			mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+			mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mTableHeaderPanel.setHintText(getDialogHint());
 
 			// Set Layout to GridBagLayout

@@ -713,8 +713,8 @@ public class IBF_DialogBRuleActionManager extends IBF_DialogBRuleBase
             // The header panel also carries the dialog hint text shown to the user.
             mTableHeaderPanel = new IBF_QuestionText(CAPTION_LIST, BorderFactory.createEtchedBorder(),
                                                      false, false, true);
-            mTableHeaderPanel.setHintDialogSize(2);
-            mTableHeaderPanel.setHintTextStyle(1);
+            mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+            mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             mTableHeaderPanel.setHintText(getDialogHint());
 
             mTableButtonPanel = new TableButtonPanel();

@@ -1068,8 +1068,8 @@ public class IBF_DialogBRuleActionObjectsAdd extends IBF_DialogBRuleBase {
        //   -- Select Text Panel and Hint --//
        IBF_QuestionText mSelectedTextPanel = new IBF_QuestionText(HEADER_SELECT,
              BorderFactory.createEtchedBorder(), false, false, true);
-       mSelectedTextPanel.setHintDialogSize(2);
-       mSelectedTextPanel.setHintTextStyle(1);
+       mSelectedTextPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+       mSelectedTextPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
        mSelectedTextPanel.setHintText(getSelectedListHint());
        //   -- Select and Remove Buttons --//
        String mFileLocation = guiProperties.getFileLocation("images");

@@ -2074,8 +2074,8 @@ public class IBF_DialogBRuleBuilder extends IBF_DialogBRuleBase
 			setBorder(BorderFactory.createEtchedBorder());
 			
 			IBF_QuestionText mTableHeaderPanel = new IBF_QuestionText(CAPTION_TREE, BorderFactory.createEtchedBorder(), false, false, true);
-			mTableHeaderPanel.setHintDialogSize(2);
-			mTableHeaderPanel.setHintTextStyle(1);
+			mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mTableHeaderPanel.setHintText(getDialogHint());
 
 			TreeButtonPanel mTreeButtonPanel = new TreeButtonPanel();

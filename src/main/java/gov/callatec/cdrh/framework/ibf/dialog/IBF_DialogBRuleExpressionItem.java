@@ -161,8 +161,8 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
         false,
         true);
     panelExpressionType.setRequired(true);
-    panelExpressionType.setHintDialogSize(1);
-    panelExpressionType.setHintTextStyle(1);
+    panelExpressionType.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+    panelExpressionType.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
     panelExpressionType.setHintText(getExpressionTypeHint());
     // The listener is registered before the initial code is set below. Setting the code may
     // therefore already run it and enable or disable the dependent panels.
@@ -238,8 +238,8 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
           -1, // default spacing
           false,
           true);
-      panelLocationToAdd.setHintDialogSize(1);
-      panelLocationToAdd.setHintTextStyle(1);
+      panelLocationToAdd.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      panelLocationToAdd.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       panelLocationToAdd.setHintText(getLocationHint());
       
       // If there are existing expressions then allow the selection of
@@ -781,8 +781,8 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
              HEADER_ENTRY,
              BorderFactory.createEtchedBorder(),
              false, false, true);
-         mDataEntryHeaderPanel.setHintDialogSize(2);
-         mDataEntryHeaderPanel.setHintTextStyle(1);
+         mDataEntryHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+         mDataEntryHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
          mDataEntryHeaderPanel.setHintText(getDataEntryHint());
          IBF_UtilGUI.setComponentTextWidth(mDataEntryHeaderPanel, PANEL_WIDTH);
 

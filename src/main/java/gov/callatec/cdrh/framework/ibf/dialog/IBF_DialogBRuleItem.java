@@ -234,8 +234,8 @@ public class IBF_DialogBRuleItem extends IBF_DialogBRuleBase
         false,
         false,
         true);
-      mTableHeaderPanel.setHintDialogSize(1);
-      mTableHeaderPanel.setHintTextStyle(1);
+      mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       mTableHeaderPanel.setHintText(getDialogHint());
 
       this.setLayout(new GridBagLayout());

@@ -673,8 +673,8 @@ public class IBF_DialogBRuleManager extends IBF_DialogBRuleBase
             // Define local variables for the table header label with its HTML hint.
             IBF_QuestionText mTableHeaderPanel = new IBF_QuestionText(CAPTION_LIST, BorderFactory
                 .createEtchedBorder(), false, false, true);
-            mTableHeaderPanel.setHintDialogSize(2);
-            mTableHeaderPanel.setHintTextStyle(1);
+            mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+            mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             mTableHeaderPanel.setHintText(getDialogHint());
             // Create the table panel
             TableButtonPanel mTableButtonPanel = new TableButtonPanel();

@@ -736,8 +736,8 @@ public class IBF_DialogBRulePropertyEditor extends IBF_DialogBRuleBase {
             // Define components.
             IBF_QuestionText mTableHeaderPanel;
             mTableHeaderPanel = new IBF_QuestionText(CAPTION_LIST, BorderFactory.createEtchedBorder(), false, false, true);
-            mTableHeaderPanel.setHintDialogSize(1);
-            mTableHeaderPanel.setHintTextStyle(1);
+            mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+            mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             mTableHeaderPanel.setHintText(getDialogHint());
             TableButtonPanel mTableButtonPanel = new TableButtonPanel();
             DataEntryPanel mDataEntryPanel = new DataEntryPanel();

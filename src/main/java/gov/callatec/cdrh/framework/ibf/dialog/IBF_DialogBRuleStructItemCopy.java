@@ -96,8 +96,8 @@ public class IBF_DialogBRuleStructItemCopy extends IBF_Dialog
       -1,
       false,
       true);
-    panelCopyOptions.setHintDialogSize(1);
-    panelCopyOptions.setHintTextStyle(1);
+    panelCopyOptions.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+    panelCopyOptions.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
     panelCopyOptions.setHintText(getDialogHint());
     // CODE_ALL is preselected even when it was not offered because the include-all flag was false;
     // what the radio group does with a code that is not in its set depends on that group.

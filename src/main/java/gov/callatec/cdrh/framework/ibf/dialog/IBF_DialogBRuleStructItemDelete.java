@@ -181,8 +181,8 @@ extends IBF_Dialog
       // The radio group is created here, not in the constructor. That is why the getter depends on
       // showAppDialog having run first.
       panelDeleteOptions = new IBF_QuestionRadioGroup(CAPTION_DELETE_OPTIONS, BorderFactory.createEtchedBorder(), mDeleteOptions, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, true);
-      panelDeleteOptions.setHintDialogSize(1);
-      panelDeleteOptions.setHintTextStyle(1);
+      panelDeleteOptions.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      panelDeleteOptions.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       panelDeleteOptions.setHintText(getDialogHint());
       // Preselects CODE_ALL, so accepting without touching the options matches the default
       // returned when options are hidden.

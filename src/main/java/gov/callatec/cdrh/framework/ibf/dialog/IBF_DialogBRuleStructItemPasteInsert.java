@@ -158,8 +158,8 @@ extends IBF_Dialog
     // getSelectedOperationOption works even before the dialog is shown. For example, Paste gives
     // the caption "Select a paste option".
     panelOperationOption = new IBF_QuestionRadioGroup("Select a " + mOperationText.toLowerCase() + " option", BorderFactory.createEtchedBorder(), mOperationOptions, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, true);
-    panelOperationOption.setHintDialogSize(1);
-    panelOperationOption.setHintTextStyle(1);
+    panelOperationOption.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+    panelOperationOption.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
     panelOperationOption.setHintText(getDialogHint());
     // Below is the preselected placement, and it is present in every mode, so a selection always
     // exists.

@@ -462,8 +462,8 @@ public class IBF_DialogCalcItem extends IBF_Dialog {
                          BorderFactory.createEtchedBorder(),
                          false, 
                          true);
-      mTableHeaderPanel.setHintDialogSize(2);
-      mTableHeaderPanel.setHintTextStyle(1);
+      mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+      mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       // The hint depends on dialogMode, which the outer constructor has set before showAppDialog
       // creates this panel.
       mTableHeaderPanel.setHintText(getDialogHint());

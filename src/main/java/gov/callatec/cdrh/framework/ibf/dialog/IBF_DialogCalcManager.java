@@ -568,8 +568,8 @@ protected boolean processAppDialogAction(String aActionID, ActionEvent aEvent)
          // Create the objects
          mTableHeaderPanel = new IBF_QuestionText(CAPTION_LIST, BorderFactory.createEtchedBorder(),
                                                   false, false, true);
-         mTableHeaderPanel.setHintDialogSize(2);
-         mTableHeaderPanel.setHintTextStyle(1);
+         mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+         mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
          mTableHeaderPanel.setHintText(getDialogHint());
          mTableButtonPanel = new TableButtonPanel();
          mDescriptionPanel = new IBF_QuestionTextArea(CAPTION_DESC, BorderFactory.createEtchedBorder());

@@ -545,8 +545,8 @@ public class IBF_DialogCitationList extends IBF_Dialog
       citationListTextPanel = new IBF_QuestionHeader(PANEL_LIST_HEADER,
                                                       BorderFactory.createEtchedBorder(),
                                                       false,true);
-      citationListTextPanel.setHintDialogSize(2);
-      citationListTextPanel.setHintTextStyle(1);
+      citationListTextPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+      citationListTextPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       CitationListButtonPanel mCitationListButtonPanel =
         new CitationListButtonPanel();
 
@@ -798,8 +798,8 @@ public class IBF_DialogCitationList extends IBF_Dialog
       IBF_QuestionHeader mDetailsHeaderPanel = new IBF_QuestionHeader(PANEL_DETAILS_HEADER,
                                                       BorderFactory.createEtchedBorder(),
                                                       false,true);
-      mDetailsHeaderPanel.setHintDialogSize(2);
-      mDetailsHeaderPanel.setHintTextStyle(1);
+      mDetailsHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+      mDetailsHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
       ViewRegNotesAction mViewRegNotesAction = new ViewRegNotesAction();
       buttonRegulationNotes = new IBF_Button(mViewRegNotesAction);

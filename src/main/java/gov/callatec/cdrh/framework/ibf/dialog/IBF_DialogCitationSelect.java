@@ -398,8 +398,8 @@ public class IBF_DialogCitationSelect extends IBF_Dialog
 			// Define all child panels.
 			IBF_QuestionHeader mSearchHeaderPanel =	new IBF_QuestionHeader(PANEL_SEARCH_HEADER,
 				BorderFactory.createEtchedBorder(), false, true);
-			mSearchHeaderPanel.setHintDialogSize(1);
-			mSearchHeaderPanel.setHintTextStyle(1);
+			mSearchHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+			mSearchHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mSearchHeaderPanel.setHintText(getSearchHint());
 			SearchControlsPanel mSearchControlsPanel = new SearchControlsPanel();
 			

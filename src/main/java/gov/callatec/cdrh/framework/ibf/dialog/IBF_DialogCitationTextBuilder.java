@@ -260,8 +260,8 @@ public class IBF_DialogCitationTextBuilder extends IBF_Dialog
 			mFieldShortDesc.setFocusable(false);
 
 			IBF_QuestionHeader mCitationTemplateHeader = new IBF_QuestionHeader(PANEL_HEADER_TEMPLATE, BorderFactory.createEtchedBorder(), false, true);
-			mCitationTemplateHeader.setHintDialogSize(2);
-			mCitationTemplateHeader.setHintTextStyle(1);
+			mCitationTemplateHeader.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mCitationTemplateHeader.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mCitationTemplateHeader.setHintText(getCitationTemplateHint()); 
 
 			IBF_OptionSet mPart11Categories = new IBF_OptionSet();
@@ -297,8 +297,8 @@ public class IBF_DialogCitationTextBuilder extends IBF_Dialog
 			IBF_UtilGUI.setComponentTextHeight(mScollPaneTemplate, 8);
 
 			IBF_QuestionHeader mCitationTextHeader = new IBF_QuestionHeader(PANEL_HEADER_TEXT, BorderFactory.createEtchedBorder(), false, true);
-			mCitationTextHeader.setHintDialogSize(2);
-			mCitationTextHeader.setHintTextStyle(1);
+			mCitationTextHeader.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mCitationTextHeader.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mCitationTextHeader.setHintText(getCitationTextHint()); 
 
 			editorResult = new IBF_EditorPane();

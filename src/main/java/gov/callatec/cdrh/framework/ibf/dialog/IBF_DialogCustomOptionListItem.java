@@ -240,8 +240,8 @@ public class IBF_DialogCustomOptionListItem
 		
 			IBF_QuestionHeader mHeaderPanel = new IBF_QuestionHeader(
 					DIALOG_HEADER, BorderFactory.createEtchedBorder(), false, true);
-			mHeaderPanel.setHintDialogSize(2);
-			mHeaderPanel.setHintTextStyle(1);
+			mHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mHeaderPanel.setHintText(getDialogHint());		
 			
 			// Organization Code

@@ -1205,8 +1205,8 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 
 			// Build the header panel to display.
 			mHeaderPanel = new IBF_QuestionHeader(CAPTION_HEADER, BorderFactory.createEtchedBorder(), false, true);
-			mHeaderPanel.setHintDialogSize(2);
-			mHeaderPanel.setHintTextStyle(1);
+			mHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mHeaderPanel.setHintText(getDialogHint());
 
 			// Layout the sub-components within this panel.

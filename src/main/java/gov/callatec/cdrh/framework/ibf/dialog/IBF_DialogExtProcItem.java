@@ -370,8 +370,8 @@ public class IBF_DialogExtProcItem extends IBF_Dialog
 
             IBF_QuestionText mTableHeaderPanel = new IBF_QuestionText(HEADER_ENTRY, BorderFactory.createEtchedBorder(),
                     false, false, true);
-            mTableHeaderPanel.setHintDialogSize(1);
-            mTableHeaderPanel.setHintTextStyle(1);
+            mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+            mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             mTableHeaderPanel.setHintText(getDialogHint());
 
             // Setup the Main Dialog's layout manager & size

@@ -463,8 +463,8 @@ public class IBF_DialogExtProcManager extends IBF_Dialog{
 
 			IBF_QuestionText mTableHeaderPanel =
 				new IBF_QuestionText(CAPTION_LIST, BorderFactory.createEtchedBorder(), false, false, true);
-			mTableHeaderPanel.setHintDialogSize(2);
-			mTableHeaderPanel.setHintTextStyle(1);
+			mTableHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mTableHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mTableHeaderPanel.setHintText(getDialogHint());
 
 			TableButtonPanel mTableButtonPanel = new TableButtonPanel();

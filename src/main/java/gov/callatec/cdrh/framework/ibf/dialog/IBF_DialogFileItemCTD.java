@@ -815,8 +815,8 @@ public class IBF_DialogFileItemCTD
 					STEP1_HEADER, "Step 1", 
 					BorderFactory.createEtchedBorder(),
 					false, true);
-			mStepPanel.setHintDialogSize(1);
-			mStepPanel.setHintTextStyle(1);
+			mStepPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+			mStepPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mStepPanel.setHintText(getHint());
 
 			// Create the operation panel
@@ -890,8 +890,8 @@ public class IBF_DialogFileItemCTD
 					STEP2_HEADER, "Step 2", 
 					BorderFactory.createEtchedBorder(),
 					false, true);
-			mStepPanel.setHintDialogSize(1);
-			mStepPanel.setHintTextStyle(1);
+			mStepPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+			mStepPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mStepPanel.setHintText(getHint());
 
 			// Create the message panel that indicates the valid
@@ -1139,8 +1139,8 @@ public class IBF_DialogFileItemCTD
 					STEP3_HEADER, "Step 3", 
 					BorderFactory.createEtchedBorder(),
 					false, true);
-			mStepPanel.setHintDialogSize(1);
-			mStepPanel.setHintTextStyle(1);
+			mStepPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+			mStepPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mStepPanel.setHintText(getHint());
 
 			// Create the selected reference file panel

@@ -422,8 +422,8 @@ public class IBF_DialogFileListCTD extends IBF_Dialog {
       setBorder(mBorder);
 
       mHeaderPanel = new IBF_QuestionHeader(LIST_HEADER, BorderFactory.createEtchedBorder(), false, true);
-      mHeaderPanel.setHintDialogSize(1);
-      mHeaderPanel.setHintTextStyle(1);
+      mHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      mHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       mHeaderPanel.setHintText(getHint());
 
       mButtonPanel = new ButtonPanel();

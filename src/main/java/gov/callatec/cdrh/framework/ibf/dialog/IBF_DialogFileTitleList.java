@@ -117,8 +117,8 @@ public class IBF_DialogFileTitleList
     IBF_QuestionText mDialogHeaderPanel = new IBF_QuestionText(HEADER_TEXT,
                                           BorderFactory.createEtchedBorder(), false, false, true);
     //--Set the sizing for the hint text pop-up
-    mDialogHeaderPanel.setHintDialogSize(2);
-    mDialogHeaderPanel.setHintTextStyle(1);
+    mDialogHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+    mDialogHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
     mDialogHeaderPanel.setHintText(getDialogHint());
 
     //--Set the sizing for the header

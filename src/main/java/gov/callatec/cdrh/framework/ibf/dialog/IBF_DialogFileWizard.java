@@ -1169,8 +1169,8 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
 
          // instantiate question panel for current step instruction within sub-portion of the wizard page
          IBF_QuestionHeaderStep stepPanel = new IBF_QuestionHeaderStep(step1HeaderTxt, "Step 1", BorderFactory.createEtchedBorder(), false, true);
-         stepPanel.setHintDialogSize(1);
-         stepPanel.setHintTextStyle(1);
+         stepPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+         stepPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
          stepPanel.setHintText(getHint());
 
          // create the panel used to maintain the controls for the step 1 page options (radio-buttons and panel background)
@@ -1354,8 +1354,8 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
          }
   
          IBF_QuestionHeaderStep stepPanel = new IBF_QuestionHeaderStep(step2HeaderTxt, "Step 2", BorderFactory.createEtchedBorder(), false, true);
-         stepPanel.setHintDialogSize(1);
-         stepPanel.setHintTextStyle(1);
+         stepPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+         stepPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
          stepPanel.setHintText(getHint());
 
          // construct the table header button panel
@@ -1752,8 +1752,8 @@ public class IBF_DialogFileWizard extends IBF_Dialog {
          }
   
          IBF_QuestionHeaderStep stepPanel = new IBF_QuestionHeaderStep(step2HeaderTxt, "Step 2", BorderFactory.createEtchedBorder(), false, true);
-         stepPanel.setHintDialogSize(1);
-         stepPanel.setHintTextStyle(1);
+         stepPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+         stepPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
          stepPanel.setHintText(getHint());
 
          // construct the panel used for capturing the file name to be imported

@@ -417,8 +417,8 @@ public class IBF_DialogMedDRACodeFilter extends IBF_Dialog
 			
 			mHeader = new IBF_QuestionHeader(IBF_DialogMedDRACodeFilter.HEADER_FILTER, BorderFactory.createEtchedBorder());
 			mHeader.setHintStatus(true);
-			mHeader.setHintDialogSize(2);
-			mHeader.setHintTextStyle(1);
+			mHeader.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mHeader.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mHeader.setHintText(IBF_DialogMedDRACodeFilter.this.getFilterHint());
 			IBF_UtilGUI.setComponentTextWidth(mHeader, IBF_DialogMedDRACodeFilter.PANEL_WIDTH);
 
@@ -687,8 +687,8 @@ public class IBF_DialogMedDRACodeFilter extends IBF_Dialog
 			// Setup the header panel.
 			mHeaderTextPanel = new IBF_QuestionHeader(IBF_DialogMedDRACodeFilter.HEADER_TABLE, BorderFactory.createEtchedBorder());
 			mHeaderTextPanel.setHintStatus(true);
-			mHeaderTextPanel.setHintDialogSize(2);
-			mHeaderTextPanel.setHintTextStyle(1);
+			mHeaderTextPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mHeaderTextPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			mHeaderTextPanel.setHintText(IBF_DialogMedDRACodeFilter.this.getTableHint());
 			
 			// Build the table of matching MedDRA terms.

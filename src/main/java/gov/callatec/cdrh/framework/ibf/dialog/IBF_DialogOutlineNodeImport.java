@@ -384,8 +384,8 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
 			IBF_ScrollPane mScrollPaneOverview = new IBF_ScrollPane( mHtmlOverview);
 
 			IBF_QuestionHeader mImportSourceHeaderPanel = new IBF_QuestionHeader( HEADER_SOURCE, IBF_UtilGUI.getQuestionBorder(), false, true);
-			mImportSourceHeaderPanel.setHintDialogSize( 2);
-			mImportSourceHeaderPanel.setHintTextStyle( 1);
+			mImportSourceHeaderPanel.setHintDialogSize( IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mImportSourceHeaderPanel.setHintTextStyle( IBF_UtilGUI.TEXT_STYLE_HTML);
 			mImportSourceHeaderPanel.setHintText( getSourceHint());
 
 			comboSoureType = new IBF_QuestionComboBox( CAPTION_SOURCE_TYPE, IBF_UtilGUI.getQuestionBorder(), 4, "16", IBF_QuestionComboBox.ALIGN_SIDE, 38, true);
@@ -411,8 +411,8 @@ public class IBF_DialogOutlineNodeImport extends IBF_DialogWizard {
 			mIndentPanel.setIndentTypeImage( 0, 1);
 			
 			IBF_QuestionHeader mImportConfigHeaderPanel = new IBF_QuestionHeader( HEADER_CONFIG, IBF_UtilGUI.getQuestionBorder(), false, true);
-			mImportConfigHeaderPanel.setHintDialogSize( 2);
-			mImportConfigHeaderPanel.setHintTextStyle( 1);
+			mImportConfigHeaderPanel.setHintDialogSize( IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			mImportConfigHeaderPanel.setHintTextStyle( IBF_UtilGUI.TEXT_STYLE_HTML);
 			mImportConfigHeaderPanel.setHintText( getConfigHint());
 
 			checkIgnoreFirstRow = new IBF_QuestionCheckBox( CAPTION_CONFIG_IGNORE, IBF_UtilGUI.getQuestionBorder(), IBF_QuestionCheckBox.ALIGN_LEFT, 38, true);

@@ -101,8 +101,8 @@ public class IBF_DialogOutlineNodeRelateNavigateOption extends IBF_Dialog {
                                                           BorderFactory.createEtchedBorder(),
                                                           mNavigateOptions,
                                                           IBF_QuestionRadioGroup.ALIGN_BELOW, -1, false, true);
-        panelNavigateOptions.setHintDialogSize(1);
-        panelNavigateOptions.setHintTextStyle(1);
+        panelNavigateOptions.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+        panelNavigateOptions.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
         panelNavigateOptions.setHintText(getDialogHint());
         // Preselects the first option, which is the first related node when the list is non-empty
         // and the continue option when it is empty.

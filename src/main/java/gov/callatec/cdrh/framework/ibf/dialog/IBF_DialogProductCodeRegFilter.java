@@ -1487,8 +1487,8 @@ public class IBF_DialogProductCodeRegFilter extends IBF_Dialog {
          // The following sets up the header panel based on the parameter settings
          headerPanel = new IBF_QuestionText(aHeaderText, BorderFactory.createEtchedBorder(), false, false, mIncludeHint);
          if (mIncludeHint) {
-            headerPanel.setHintDialogSize(2);
-            headerPanel.setHintTextStyle(1);
+            headerPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+            headerPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             headerPanel.setHintText(aHintText);
          }
 

@@ -124,8 +124,8 @@ public class IBF_DialogProductCodeRegList extends IBF_Dialog
 
     // Set up the dialog header text panel
     IBF_QuestionText mDialogHeaderPanel = new IBF_QuestionText(DIALOG_HEADER,BorderFactory.createEtchedBorder(),false, false, true) ;
-    mDialogHeaderPanel.setHintDialogSize(2) ;
-    mDialogHeaderPanel.setHintTextStyle(1) ;
+    mDialogHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE) ;
+    mDialogHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML) ;
     mDialogHeaderPanel.setHintText(getDialogHint());
 
     // Set up the medical specialty panel

@@ -68,8 +68,8 @@ public class IBF_DialogQuestionOverride extends IBF_Dialog {
       super(aAppFrame, DIALOG_TITLE);
 
       panelStatus.setHintStatus(true);
-      panelStatus.setHintDialogSize(1);
-      panelStatus.setHintTextStyle(1);
+      panelStatus.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      panelStatus.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       panelStatus.setHintText(getDialogHint());
       // The listener re-runs processOverrideStatusChange on every toggle, so enabling and the
       // required flag always follow the checkbox, including changes made through
@@ -78,14 +78,14 @@ public class IBF_DialogQuestionOverride extends IBF_Dialog {
 
       panelFutureDate = new IBF_QuestionDate(CAPTION_DATE, BorderFactory.createEtchedBorder(), DATA_ENTRY_FIELD_WIDTH);
       panelFutureDate.setHintStatus(true);
-      panelFutureDate.setHintDialogSize(1);
-      panelFutureDate.setHintTextStyle(1);
+      panelFutureDate.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      panelFutureDate.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       panelFutureDate.setHintText(getDialogHint());
 
       panelExplanation = new IBF_QuestionTextArea(CAPTION_EXPLAIN, BorderFactory.createEtchedBorder());
       panelExplanation.setHintStatus(true);
-      panelExplanation.setHintDialogSize(1);
-      panelExplanation.setHintTextStyle(1);
+      panelExplanation.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      panelExplanation.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       panelExplanation.setHintText(getDialogHint());
 
       IBF_TextArea mFieldExplain = panelExplanation.getFieldMemo();

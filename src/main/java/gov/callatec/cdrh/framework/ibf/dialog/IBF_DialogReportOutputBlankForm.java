@@ -455,8 +455,8 @@ public class IBF_DialogReportOutputBlankForm
             ConfigControlsPanel mConfigControlsPanel;
             
             mHeaderPanel = new IBF_QuestionHeader(HEADER_CONFIG, BorderFactory.createEtchedBorder(), false, true);
-            mHeaderPanel.setHintDialogSize(1);
-            mHeaderPanel.setHintTextStyle(1);
+            mHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+            mHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             // The hint HTML is built from getHeaderHint when this panel is constructed.
             mHeaderPanel.setHintText(getHeaderHint());
             mConfigControlsPanel = new ConfigControlsPanel();

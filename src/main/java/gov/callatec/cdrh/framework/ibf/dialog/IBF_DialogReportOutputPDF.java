@@ -171,8 +171,8 @@ public class IBF_DialogReportOutputPDF extends IBF_Dialog {
          String mHeaderMessage = "Select the approach to be used to view the output";
          IBF_QuestionHeader mHeaderPanel = new IBF_QuestionHeader(
                mHeaderMessage, BorderFactory.createEtchedBorder(), false, true);
-         mHeaderPanel.setHintDialogSize(1);
-         mHeaderPanel.setHintTextStyle(1);
+         mHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+         mHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
          mHeaderPanel.setHintText(IBF_DialogReportOutputPDF.this.getHeaderHint());
          // Add Components to this panel
          setLayout(new GridBagLayout());

@@ -410,10 +410,10 @@ public class IBF_DialogSubmissionNewSaveAs extends IBF_Dialog
             IBF_QuestionHeader mHeaderPanel = new IBF_QuestionHeader(SUBHEADER_TEXT, BorderFactory.createEtchedBorder(), false, true);
             // Allow for additional size to help keep question together on page
             //  and that it was spacious
-            mHeaderPanel.setHintDialogSize(2);
+            mHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
 
             // Define the hint text for the question
-            mHeaderPanel.setHintTextStyle(1);
+            mHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             // Called from the constructor; these hint builders only append fixed text and read no
             // instance fields.
             mHeaderPanel.setHintText(getNameHint());
@@ -465,9 +465,9 @@ public class IBF_DialogSubmissionNewSaveAs extends IBF_Dialog
                                                      false, false, true);
             // Allow for additional size to help keep question together on page
             //  and that it was spacious
-            panelComments.setHintDialogSize(1);
+            panelComments.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
             // Define the hint text for the question
-            panelComments.setHintTextStyle(1);
+            panelComments.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             panelComments.setHintText(getCommentHint());
             IBF_TextArea mFieldComments = panelComments.getFieldMemo();
             // Comments are optional and limited to 1000 characters; an empty memo is stored as

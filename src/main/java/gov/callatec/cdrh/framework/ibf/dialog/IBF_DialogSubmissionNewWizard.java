@@ -801,8 +801,8 @@ private class PanelStep1 extends PanelStepBase
                                                                      BorderFactory.createEtchedBorder(),
                                                                      false,
                                                                      true);
-      mStepPanel.setHintDialogSize(2);
-      mStepPanel.setHintTextStyle(1);
+      mStepPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+      mStepPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       mStepPanel.setHintText(getStepHint());
 
       // Create the table panel
@@ -932,8 +932,8 @@ private class PanelStep2 extends PanelStepBase
       // Create the descriptive name panel
       //
       IBF_QuestionHeader mNameHeaderPanel = new IBF_QuestionHeader(SUBHEADER_TEXT, BorderFactory.createEtchedBorder(), false, true);
-      mNameHeaderPanel.setHintDialogSize(1);
-      mNameHeaderPanel.setHintTextStyle(1);
+      mNameHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      mNameHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       mNameHeaderPanel.setHintText(getNameHint());
       // Both text fields are created while the step is built, so validateDataEntry can read them
       // even if the user never opened step 2.
@@ -965,8 +965,8 @@ private class PanelStep2 extends PanelStepBase
       // Create the comments panel
       //
       panelComments = new IBF_QuestionTextArea(CAPTION_COMMENTS, BorderFactory.createEtchedBorder(), false, false, true);
-      panelComments.setHintDialogSize(1);
-      panelComments.setHintTextStyle(1);
+      panelComments.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      panelComments.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       panelComments.setHintText(getCommentHint());
       IBF_TextArea mFieldComments = panelComments.getFieldMemo();
       // Comments are limited to 1000 characters.

@@ -298,8 +298,8 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
     scrollPaneOverview = new IBF_ScrollPane(htmlOverview);
 
     fileHeaderPanel = new IBF_QuestionHeader(HEADER_FILE, BorderFactory.createEtchedBorder(), false, true);
-    fileHeaderPanel.setHintDialogSize(2);
-    fileHeaderPanel.setHintTextStyle(1);
+    fileHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+    fileHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
     fileNamePanel = new IBF_QuestionTextField(CAPTION_FILENAME, BorderFactory.createEtchedBorder(), IBF_QuestionTextField.ALIGN_SIDE, 40, true);
     IBF_QuestionIndent mIndentPanel = fileNamePanel.getQuestionIndentPanel();
@@ -326,12 +326,12 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
     IBF_UtilGUI.setComponentTextWidth(folderLocationPanel, 55);
 
     attachmentHeaderPanel = new IBF_QuestionHeader(HEADER_FILELIST, BorderFactory.createEtchedBorder(), false, true);
-    attachmentHeaderPanel.setHintDialogSize(2);
-    attachmentHeaderPanel.setHintTextStyle(1);
+    attachmentHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+    attachmentHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
     transmissionHeaderPanel = new IBF_QuestionHeader(HEADER_TRANSMIT, BorderFactory.createEtchedBorder(), false, true);
-    transmissionHeaderPanel.setHintDialogSize(1);
-    transmissionHeaderPanel.setHintTextStyle(1);
+    transmissionHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+    transmissionHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
     IBF_OptionSet mTransApproachSet = new IBF_OptionSet();
     mTransApproachSet.add(new IBF_OptionItem("CD", IBF_UtilStr.getSetting(templateItem.getTemplatePackTransAppMailLabel(), "Send through the mail on CD")));
@@ -342,8 +342,8 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
     mIndentPanel.setIndentTypeImage(0, 1);
 
     letterHeaderPanel = new IBF_QuestionHeader(HEADER_LETTER, BorderFactory.createEtchedBorder(), false, true);
-    letterHeaderPanel.setHintDialogSize(1);
-    letterHeaderPanel.setHintTextStyle(1);
+    letterHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+    letterHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
     questionViewLetter = new QuestionViewLetter();
     mIndentPanel = questionViewLetter.getQuestionIndentPanel();
@@ -359,8 +359,8 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
     IBF_UtilGUI.setComponentTextWidth(fileLocationPanel, 55);
 
     signatureHeaderPanel = new IBF_QuestionHeader(HEADER_SIGNATURE, BorderFactory.createEtchedBorder(), false, true);
-    signatureHeaderPanel.setHintDialogSize(1);
-    signatureHeaderPanel.setHintTextStyle(1);
+    signatureHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+    signatureHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
     questionViewReport = new QuestionViewReport();
     mIndentPanel = questionViewReport.getQuestionIndentPanel();
@@ -396,8 +396,8 @@ public class IBF_DialogSubmissionPackageWizard extends IBF_Dialog
     fieldSignaturePassword.setMaxLength(50);
 
     packageHeaderPanel = new IBF_QuestionHeader(HEADER_PACKAGE, BorderFactory.createEtchedBorder(), false, true);
-    packageHeaderPanel.setHintDialogSize(1);
-    packageHeaderPanel.setHintTextStyle(1);
+    packageHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+    packageHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
     htmlReviewSummary = new IBF_EditorPane();
     htmlReviewSummary.setEditable(false);

@@ -290,8 +290,8 @@ public class IBF_DialogTemplateExport
          IBF_QuestionHeaderStep mStepPanel = new IBF_QuestionHeaderStep(
             HEADER_STEP1, "Step 1", BorderFactory.createEtchedBorder(), false, true);
          // The hint dialog size and text style are the same for both steps.
-         mStepPanel.setHintDialogSize(1);
-         mStepPanel.setHintTextStyle(1);
+         mStepPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+         mStepPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
          mStepPanel.setHintText(getStep1Hint());
 
          setLayout(new GridBagLayout());
@@ -320,8 +320,8 @@ public class IBF_DialogTemplateExport
          //-- Construct the step header for display in the dialog --//
          IBF_QuestionHeaderStep mStepPanel = new IBF_QuestionHeaderStep(
             HEADER_STEP2, "Step 2", BorderFactory.createEtchedBorder(), false, true);
-         mStepPanel.setHintDialogSize(1);
-         mStepPanel.setHintTextStyle(1);
+         mStepPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+         mStepPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
          mStepPanel.setHintText(getStep2Hint());
 
          setLayout(new GridBagLayout());

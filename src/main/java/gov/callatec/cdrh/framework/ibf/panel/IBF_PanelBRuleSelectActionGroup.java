@@ -179,9 +179,8 @@ public class IBF_PanelBRuleSelectActionGroup extends IBF_PanelBRuleSelectBase {
 		public ActionGroupListPanel() {
 			// Create Action Group text panel.
 			actionGroupTextPanel = new IBF_QuestionText(HEADER_OUTLINE, BorderFactory.createEtchedBorder(), false, false, true);
-			// Numeric hint settings are passed through to the text panel as they stand.
-			actionGroupTextPanel.setHintDialogSize(2);
-			actionGroupTextPanel.setHintTextStyle(1);
+			actionGroupTextPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			actionGroupTextPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
 			// Create scrollpane for action group list.
 			scrollPaneActionGroup = new IBF_ScrollPane();

@@ -442,8 +442,8 @@ public class IBF_PanelBRuleSelectCitation extends IBF_PanelBRuleSelectBase {
             // Create components
             IBF_QuestionHeader mSearchHeaderPanel =
                 new IBF_QuestionHeader(PANEL_SEARCH_HEADER,BorderFactory.createEtchedBorder(),false,true);
-            mSearchHeaderPanel.setHintDialogSize(1);
-            mSearchHeaderPanel.setHintTextStyle(1);
+            mSearchHeaderPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+            mSearchHeaderPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             mSearchHeaderPanel.setHintText(getSearchHint());
             SearchControlsPanel mSearchControlsPanel = new SearchControlsPanel();
 
@@ -599,8 +599,8 @@ public class IBF_PanelBRuleSelectCitation extends IBF_PanelBRuleSelectBase {
 
             // Create components
             citationTextPanel = new IBF_QuestionText(HEADER_OUTLINE,BorderFactory.createEtchedBorder(),false,false,true);
-            citationTextPanel.setHintDialogSize(2);
-            citationTextPanel.setHintTextStyle(1);
+            citationTextPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+            citationTextPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
             scrollPaneCitation = new IBF_ScrollPane();
             // The vertical bar is always shown, so its width is always taken off when the columns
             // are sized. The horizontal bar is never shown, so the columns must fit the visible

@@ -279,10 +279,8 @@ public class IBF_PanelBRuleSelectNode extends IBF_PanelBRuleSelectBase
             // Create panels
             outlineTextPanel = new IBF_QuestionText( IBF_PanelBRuleSelectNode.HEADER_OUTLINE,
                                                      BorderFactory.createEtchedBorder(), false, false, true );
-            // The hint dialog size and text style are given as the plain numbers the question text
-            // component accepts.
-            outlineTextPanel.setHintDialogSize( 2 );
-            outlineTextPanel.setHintTextStyle( 1 );
+            outlineTextPanel.setHintDialogSize( IBF_UtilGUI.DIALOG_SIZE_LARGE );
+            outlineTextPanel.setHintTextStyle( IBF_UtilGUI.TEXT_STYLE_HTML );
 
             scrollPaneOutline = new IBF_ScrollPane();
             scrollPaneOutline.setVerticalScrollBarPolicy ( ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS );

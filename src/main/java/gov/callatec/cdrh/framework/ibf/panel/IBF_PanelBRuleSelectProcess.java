@@ -233,9 +233,8 @@ public class IBF_PanelBRuleSelectProcess extends IBF_PanelBRuleSelectBase
             // Create panels
             extProcTextPanel = new IBF_QuestionText( IBF_PanelBRuleSelectProcess.HEADER_OUTLINE,
                                                      BorderFactory.createEtchedBorder(), false, false, true );
-            // The numbers are the size and style values the question text component accepts.
-            extProcTextPanel.setHintDialogSize( 2 );
-            extProcTextPanel.setHintTextStyle( 1 );
+            extProcTextPanel.setHintDialogSize( IBF_UtilGUI.DIALOG_SIZE_LARGE );
+            extProcTextPanel.setHintTextStyle( IBF_UtilGUI.TEXT_STYLE_HTML );
 
             scrollPaneExtProc = new IBF_ScrollPane();
             scrollPaneExtProc.setVerticalScrollBarPolicy ( ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS );

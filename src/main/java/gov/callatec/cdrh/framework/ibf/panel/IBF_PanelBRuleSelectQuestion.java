@@ -16,7 +16,6 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_TextArea;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -306,10 +305,8 @@ public class IBF_PanelBRuleSelectQuestion extends IBF_PanelBRuleSelectBase {
       
       outlineTextPanel = new IBF_QuestionText(HEADER_OUTLINE, BorderFactory.createEtchedBorder(), 
                                                                               false, false, true);
-      // Hint dialog size 1 is used here and 2 for the question panel; what the numbers mean is set
-      // in IBF_QuestionText.
-      outlineTextPanel.setHintDialogSize(1);
-      outlineTextPanel.setHintTextStyle(Font.BOLD);
+      outlineTextPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_MEDIUM);
+      outlineTextPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
         
       scrollPaneOutline = new IBF_ScrollPane();
       scrollPaneOutline.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
@@ -420,8 +417,8 @@ public class IBF_PanelBRuleSelectQuestion extends IBF_PanelBRuleSelectBase {
       super();
       
       questionTextPanel = new IBF_QuestionText(HEADER_QUESTION,BorderFactory.createEtchedBorder(),false,false,true);
-      questionTextPanel.setHintDialogSize(2);
-      questionTextPanel.setHintTextStyle(Font.BOLD);
+      questionTextPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+      questionTextPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
       
       scrollPaneQuestion = new IBF_ScrollPane();
       scrollPaneQuestion.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);

@@ -280,10 +280,8 @@ public class IBF_PanelBRuleSelectTab
 			tabTextPanel = new IBF_QuestionText(HEADER_OUTLINE,
 							BorderFactory.createEtchedBorder(),
 							false,false,true);
-			// The hint dialog size and text style are passed through to the question text as they
-			// stand.
-			tabTextPanel.setHintDialogSize(2);
-			tabTextPanel.setHintTextStyle(1);
+			tabTextPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			tabTextPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			scrollPaneTab = new IBF_ScrollPane();
 			scrollPaneTab.setVerticalScrollBarPolicy(
 							ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);

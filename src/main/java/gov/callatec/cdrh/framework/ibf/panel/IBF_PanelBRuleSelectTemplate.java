@@ -295,8 +295,8 @@ public class IBF_PanelBRuleSelectTemplate
 			templateTextPanel = new IBF_QuestionText(HEADER_OUTLINE,
 							BorderFactory.createEtchedBorder(),
 							false,false,true);
-			templateTextPanel.setHintDialogSize(2);
-			templateTextPanel.setHintTextStyle(1);
+			templateTextPanel.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+			templateTextPanel.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 			scrollPaneTemplate = new IBF_ScrollPane();
 			scrollPaneTemplate.setVerticalScrollBarPolicy(
 							ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);

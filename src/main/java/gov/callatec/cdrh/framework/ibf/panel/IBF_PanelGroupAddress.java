@@ -1755,8 +1755,8 @@ public class IBF_PanelGroupAddress extends IBF_Panel
 
       // Set US formatting for telephone field
       panelFieldTelephoneNumber.setHintText(getInternationalPhoneHint());
-            panelFieldTelephoneNumber.setHintDialogSize(0);
-            panelFieldTelephoneNumber.setHintTextStyle(1);
+            panelFieldTelephoneNumber.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_SMALL);
+            panelFieldTelephoneNumber.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
       fieldTelephoneNumber = panelFieldTelephoneNumber.getFieldPhone();
       // The starting formats match the U.S. branch of setCountryOption.
@@ -1774,8 +1774,8 @@ public class IBF_PanelGroupAddress extends IBF_Panel
 
       // Set US formatting for fax field
       panelFieldFaxNumber.setHintText(getInternationalPhoneHint());
-            panelFieldFaxNumber.setHintDialogSize(0);
-            panelFieldFaxNumber.setHintTextStyle(1);
+            panelFieldFaxNumber.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_SMALL);
+            panelFieldFaxNumber.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
       fieldFaxNumber = panelFieldFaxNumber.getFieldPhone();
       fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US);

@@ -938,8 +938,8 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 					30,
 					false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 	        panelFieldTelephoneNumber.setHintText(getInternationalPhoneHint());
-	        panelFieldTelephoneNumber.setHintDialogSize(0);
-	        panelFieldTelephoneNumber.setHintTextStyle(1);
+	        panelFieldTelephoneNumber.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_SMALL);
+	        panelFieldTelephoneNumber.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 	        fieldTelephoneNumber = panelFieldTelephoneNumber.getFieldPhone();
 	        // These format types match the U.S. setup in setCountryOption.
 	        fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US_EXT);
@@ -955,8 +955,8 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 					30,
 					false, false, aColorForeground, aColorBackgroundStart, aColorBackgroundEnd);
 	        panelFieldFaxNumber.setHintText(getInternationalPhoneHint());
-	        panelFieldFaxNumber.setHintDialogSize(0);
-	        panelFieldFaxNumber.setHintTextStyle(1);
+	        panelFieldFaxNumber.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_SMALL);
+	        panelFieldFaxNumber.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 	        fieldFaxNumber = panelFieldFaxNumber.getFieldPhone();
 	        fieldFaxNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_US);
 	        add(panelFieldFaxNumber, aConstraints);

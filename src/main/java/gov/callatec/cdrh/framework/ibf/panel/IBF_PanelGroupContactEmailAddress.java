@@ -1238,8 +1238,8 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 			panelFieldTelephoneNumber.setHintText(getInternationalPhoneHint());
 			// The hint text is always set, but the hint is only shown once setCountryOption()
 			// turns the hint status on for the international option.
-			panelFieldTelephoneNumber.setHintDialogSize(0);
-			panelFieldTelephoneNumber.setHintTextStyle(1);
+			panelFieldTelephoneNumber.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_SMALL);
+			panelFieldTelephoneNumber.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
 			// Update phone number field controls
 			fieldTelephoneNumber = panelFieldTelephoneNumber.getFieldPhone();
@@ -1261,8 +1261,8 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 			// Set hint text for fax. It will only be used if an international
 			// phone format is specified.
 			panelFieldFaxNumber.setHintText(getInternationalPhoneHint());
-			panelFieldFaxNumber.setHintDialogSize(0);
-			panelFieldFaxNumber.setHintTextStyle(1);
+			panelFieldFaxNumber.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_SMALL);
+			panelFieldFaxNumber.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 
 			// Update phone number field controls
 			fieldFaxNumber = panelFieldFaxNumber.getFieldPhone();

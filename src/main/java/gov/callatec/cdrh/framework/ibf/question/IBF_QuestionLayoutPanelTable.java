@@ -165,8 +165,8 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 		// Create the screen title header.
 		String mTitleHeaderText = aQuestionForm.getScreenTitle();
 		this.screenTitle = new IBF_QuestionHeader(mTitleHeaderText, IBF_UtilGUI.getQuestionBorder(), false, true);
-		this.screenTitle.setHintDialogSize(2);
-		this.screenTitle.setHintTextStyle(1);
+		this.screenTitle.setHintDialogSize(IBF_UtilGUI.DIALOG_SIZE_LARGE);
+		this.screenTitle.setHintTextStyle(IBF_UtilGUI.TEXT_STYLE_HTML);
 		this.screenTitle.setHintText(getScreenHint());
 
 		// Create the table title header.
