@@ -987,7 +987,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
           // list based on the text type.
           if (selectedQuestionData.getRuleSourceType() == IBF_QuestionData.RULE_SOURCE_TYPE_TEXT)
           {
-            panelValueList.setFormatType(0);
+            panelValueList.setFormatType(IBF_QuestionTable.ENTRY_FORMAT_FREEFORM);
             
             // Apply the question's text entry settings to the value list
             panelValueList.setTextMask(mConfig.getText("formatMask"));
@@ -1020,7 +1020,7 @@ public class IBF_DialogBRuleExpressionItem extends IBF_DialogBRuleBase
           // If the question type is a menu question then set the options accordingly
           else if (selectedQuestionData.getRuleSourceType() == IBF_QuestionData.RULE_SOURCE_TYPE_OPTION)
           {
-            panelValueList.setFormatType(1);
+            panelValueList.setFormatType(IBF_QuestionTable.ENTRY_FORMAT_OPTIONLIST);
             panelValueList.setOptionList(
                 selectedQuestionData.getQuestionOptionGroupKey(),
                 selectedQuestionData.getQuestionOptionSetKey());

@@ -6,6 +6,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_Question;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionHeader;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionNumeric;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
+import gov.callatec.cdrh.framework.ibf.text.IBF_DocumentNumeric;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldNumeric;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -273,7 +274,7 @@ public class IBF_DialogCustomOptionListItem
 					BorderFactory.createEtchedBorder(), RESPONSE_DISPLAY_WIDTH); 
 			panelItemNumID.setRequired(true);
 			IBF_TextFieldNumeric mFieldItemNumID = panelItemNumID.getFieldNumeric();
-			mFieldItemNumID.setFormatType(0);
+			mFieldItemNumID.setFormatType(IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER);
 			// Two digits with a minimum of 10 limit the ID to 10 through 99, matching the hint's
 			// rule that the ID must be 10 or greater.
 			mFieldItemNumID.setMaxLength(2);

@@ -15,6 +15,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataEntryInterface;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionHeader;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionMessage;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionNumeric;
+import gov.callatec.cdrh.framework.ibf.text.IBF_DocumentNumeric;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldNumeric;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatDateTime;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
@@ -831,7 +832,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
 		// Create the year panel.
  		panelYear = new IBF_QuestionNumeric(CAPTION_YEAR, BorderFactory.createEtchedBorder(), DATA_ENTRY_WIDTH);
 		IBF_TextFieldNumeric mFieldYear = panelYear.getFieldNumeric();
-		mFieldYear.setFormatType(0);
+		mFieldYear.setFormatType(IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER);
 		mFieldYear.getDocument().addDocumentListener(new DataEntryTextListener());
 		mFieldYear.setMaxLength(4);
 
@@ -928,7 +929,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
  		panelDay = new IBF_QuestionNumeric(CAPTION_DAY, BorderFactory.createEtchedBorder(), DATA_ENTRY_WIDTH);
 		IBF_TextFieldNumeric mFieldDay = panelDay.getFieldNumeric();
 		mFieldDay.getDocument().addDocumentListener(new DataEntryTextListener());
-		mFieldDay.setFormatType(0);
+		mFieldDay.setFormatType(IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER);
 		mFieldDay.setMaxLength(2);
 		mFieldDay.setMinValueCheck(true);
 		mFieldDay.setMinAsText("1");
@@ -977,7 +978,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
  		panelHour = new IBF_QuestionNumeric(CAPTION_HOUR, BorderFactory.createEtchedBorder(), DATA_ENTRY_WIDTH);
 		IBF_TextFieldNumeric mFieldHour = panelHour.getFieldNumeric();
 		mFieldHour.getDocument().addDocumentListener(new DataEntryTextListener());
-		mFieldHour.setFormatType(0);
+		mFieldHour.setFormatType(IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER);
 		mFieldHour.setMaxLength(2);
 		mFieldHour.setMinValueCheck(true);
 		mFieldHour.setMinAsText("0");
@@ -1014,7 +1015,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
  		panelMinute = new IBF_QuestionNumeric(CAPTION_MINUTE, BorderFactory.createEtchedBorder(), DATA_ENTRY_WIDTH);
 		IBF_TextFieldNumeric mFieldMinute = panelMinute.getFieldNumeric();
 		mFieldMinute.getDocument().addDocumentListener(new DataEntryTextListener());
-		mFieldMinute.setFormatType(0);
+		mFieldMinute.setFormatType(IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER);
 		mFieldMinute.setMaxLength(2);
 		mFieldMinute.setMinValueCheck(true);
 		mFieldMinute.setMinAsText("0");
@@ -1051,7 +1052,7 @@ public class IBF_DialogDateTimeBuilder extends IBF_DialogBRuleBase {
  		panelSecond = new IBF_QuestionNumeric(CAPTION_SECOND, BorderFactory.createEtchedBorder(), DATA_ENTRY_WIDTH);
 		IBF_TextFieldNumeric mFieldSecond = panelSecond.getFieldNumeric();
 		mFieldSecond.getDocument().addDocumentListener(new DataEntryTextListener());
-		mFieldSecond.setFormatType(0);
+		mFieldSecond.setFormatType(IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER);
 		mFieldSecond.setMaxLength(2);
 		mFieldSecond.setMinValueCheck(true);
 		mFieldSecond.setMinAsText("0");

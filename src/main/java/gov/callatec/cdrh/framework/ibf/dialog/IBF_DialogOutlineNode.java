@@ -15,6 +15,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionLayout;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionNumeric;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextArea;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
+import gov.callatec.cdrh.framework.ibf.text.IBF_DocumentNumeric;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextArea;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldNumeric;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
@@ -1512,7 +1513,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             mIndent = panelHeaderItemsDisplayed.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             IBF_TextFieldNumeric mFieldHeaderItemsDisplayed = panelHeaderItemsDisplayed.getFieldNumeric();
-            mFieldHeaderItemsDisplayed.setFormatType( 0 );
+            mFieldHeaderItemsDisplayed.setFormatType( IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER );
             mFieldHeaderItemsDisplayed.setMaxLength( 2 );
             mFieldHeaderItemsDisplayed.setMinValueCheck( true );
             mFieldHeaderItemsDisplayed.setMinAsText( "0" );
@@ -1667,7 +1668,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             mIndent = panelMaxAllowed.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             IBF_TextFieldNumeric mFieldMaxAllowed = panelMaxAllowed.getFieldNumeric();
-            mFieldMaxAllowed.setFormatType( 0 );
+            mFieldMaxAllowed.setFormatType( IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER );
             mFieldMaxAllowed.setMaxLength( 4 );
             mFieldMaxAllowed.setMinValueCheck( true );
             mFieldMaxAllowed.setMinAsText( "0" );
@@ -1682,7 +1683,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             mIndent = panelMinRequired.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             IBF_TextFieldNumeric mFieldMinRequired = panelMinRequired.getFieldNumeric();
-            mFieldMinRequired.setFormatType( 0 );
+            mFieldMinRequired.setFormatType( IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER );
             mFieldMinRequired.setMaxLength( 4 );
             mFieldMinRequired.setMinValueCheck( true );
             mFieldMinRequired.setMinAsText( "0" );
@@ -1697,7 +1698,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             mIndent = panelLinesPerRow.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             IBF_TextFieldNumeric mFieldLinesPerRow = panelLinesPerRow.getFieldNumeric();
-            mFieldLinesPerRow.setFormatType( 0 );
+            mFieldLinesPerRow.setFormatType( IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER );
             mFieldLinesPerRow.setMaxLength( 2 );
             mFieldLinesPerRow.setMinValueCheck( true );
             mFieldLinesPerRow.setMinAsText( "0" );
@@ -1712,7 +1713,7 @@ public class IBF_DialogOutlineNode extends IBF_Dialog {
             mIndent = panelNumColumnsDisplayed.getQuestionIndentPanel();
             mIndent.setIndentTypeImage( 0, 1 );
             IBF_TextFieldNumeric mFieldNumColumnsDisplayed = panelNumColumnsDisplayed.getFieldNumeric();
-            mFieldNumColumnsDisplayed.setFormatType( 0 );
+            mFieldNumColumnsDisplayed.setFormatType( IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER );
             mFieldNumColumnsDisplayed.setMaxLength( 2 );
             mFieldNumColumnsDisplayed.setMinValueCheck( true );
             mFieldNumColumnsDisplayed.setMinAsText( "0" );

@@ -12,6 +12,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionMessage;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionNumeric;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionRadioGroup;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
+import gov.callatec.cdrh.framework.ibf.text.IBF_DocumentNumeric;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldNumeric;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -587,7 +588,7 @@ public class IBF_DialogReportOutputBlankForm
                     WIDTH_DATA_ENTRY);
             panelNodeTableCount.setRequired(true);
             mFieldNodeTableCount = panelNodeTableCount.getFieldNumeric();
-            mFieldNodeTableCount.setFormatType(0);
+            mFieldNodeTableCount.setFormatType(IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER);
             // Two characters are enough for the upper bound "10".
             mFieldNodeTableCount.setMaxLength(2);
             mFieldNodeTableCount.setMinValueCheck(true);
@@ -607,7 +608,7 @@ public class IBF_DialogReportOutputBlankForm
                     WIDTH_DATA_ENTRY);
             panelQuestionTableCount.setRequired(true);
             mFieldQuestionTableCount = panelQuestionTableCount.getFieldNumeric();
-            mFieldQuestionTableCount.setFormatType(0);
+            mFieldQuestionTableCount.setFormatType(IBF_DocumentNumeric.FORMAT_INTEGER_NUMBER);
             mFieldQuestionTableCount.setMaxLength(2);
             mFieldQuestionTableCount.setMinValueCheck(true);
             mFieldQuestionTableCount.setMinAsText("1");

@@ -18,6 +18,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionZip;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldZip;
+import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatZip;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -262,23 +263,22 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
             // and option unchanged; clearData relies on this path with a new item.
             if ((!(IBF_UtilCountryList.isUSCountryCode(aAddressItem.getCountryCode())))
             		&& (!"".equals(aAddressItem.getCountryCode()))) {
-                // Option 1 is the non-U.S. layout: the province name is loaded as free text and
-                // the ZIP field switches to format 1.
+                // Option 1 is the non-U.S. layout: the province name is loaded as free text.
                 countryOption = 1;
                 panelFieldStateName.setCountryOption(1);
                 panelFieldCountryName.setCountryOption(1);
                 panelFieldStateName.setState(aAddressItem.getProvinceName());
-                fieldZipCode.setFormatType(1);
+                fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_NON_US);
             }
         	else if (IBF_UtilCountryList.isUSCountryCode(aAddressItem.getCountryCode())) {
 
                 // Option 0 is the U.S. layout, loading the two-letter state code instead of a
-                // province name; the ZIP field switches to format 0.
+                // province name.
                 countryOption = 0;
                 panelFieldStateName.setCountryOption(0);
                 panelFieldCountryName.setCountryOption(0);
                 panelFieldStateName.setState(aAddressItem.getStateCode());
-                fieldZipCode.setFormatType(0);
+                fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
         	}
         }
 
@@ -372,7 +372,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
                 // The ZIP text is cleared before the format type changes so text typed under one
                 // format is not kept under the other.
                 fieldZipCode.setText("");
-            	fieldZipCode.setFormatType(0);
+            	fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
                 // For U.S. addresses the state follows the panel-wide required flag; for any other
                 // option it is never required, matching setRequired.
                 panelFieldStateName.setRequired(required);
@@ -380,7 +380,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
             else
             {
                 fieldZipCode.setText("");
-            	fieldZipCode.setFormatType(1);
+            	fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_NON_US);
                 panelFieldStateName.setRequired(false);
             }
         }

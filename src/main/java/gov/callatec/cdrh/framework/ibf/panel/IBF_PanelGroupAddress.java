@@ -26,6 +26,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldZip;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
+import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatZip;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -692,7 +693,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
           panelFieldCountryName.setCountryOption(aCountryOption);
         }
         fieldZipCode.setText("");
-        fieldZipCode.setFormatType(0);
+        fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
         if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0)
         {
           fieldTelephoneNumber.setText("");
@@ -723,7 +724,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
       else if (aCountryOption == 1 && isDataEnabled())
       {
         fieldZipCode.setText("");
-        fieldZipCode.setFormatType(1);
+        fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_NON_US);
         if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0)
         {
           fieldTelephoneNumber.setText("");

@@ -25,6 +25,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldZip;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
+import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatZip;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -380,7 +381,7 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 			if (aCountryOption == 0)
 			{
 				fieldZipCode.setText("");
-		        fieldZipCode.setFormatType(0);
+		        fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
 		        if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0)
 		        {
 		        	fieldTelephoneNumber.setText("");
@@ -400,7 +401,7 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 			else
 			{
 				fieldZipCode.setText("");
-		        fieldZipCode.setFormatType(1);
+		        fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_NON_US);
 		        if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0)
 		        {
 		        	fieldTelephoneNumber.setText("");

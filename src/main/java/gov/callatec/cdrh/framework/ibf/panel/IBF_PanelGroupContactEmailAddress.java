@@ -25,6 +25,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldZip;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
+import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatZip;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
@@ -460,7 +461,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 			if (aCountryOption == 0) {
 				// U.S. Format
 				fieldZipCode.setText("");
-				fieldZipCode.setFormatType(0);
+				fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
 				if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0) {
 					fieldTelephoneNumber.setText("");
 					// The telephone and fax formats differ, as they do in the international branch.
@@ -480,7 +481,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 			} else {
 				// International Format
 				fieldZipCode.setText("");
-				fieldZipCode.setFormatType(1);
+				fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_NON_US);
 				if ((fieldsSelected & FIELD_TELEPHONE_NUMBER) != 0) {
 					fieldTelephoneNumber.setText("");
 					fieldTelephoneNumber.setFormatType(IBF_ValidFormatPhone.PHONE_FORMAT_NON_US_EXT);

@@ -9,6 +9,7 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_RuleManager;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogMedDRACodeFilter;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogMessage;
 import gov.callatec.cdrh.framework.ibf.frame.IBF_Main;
+import gov.callatec.cdrh.framework.ibf.text.IBF_DocumentNumeric;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextField;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldMedDRACode;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldNumeric;
@@ -549,7 +550,7 @@ public class IBF_QuestionMedDRACode extends IBF_Question implements IBF_Question
 		fieldLLTVersion.setMaxLength(4);
 		fieldLLTVersion.setMinValueCheck(true);
 		fieldLLTVersion.setMaxAsValue(1.0);
-		fieldLLTVersion.setFormatType(1);
+		fieldLLTVersion.setFormatType(IBF_DocumentNumeric.FORMAT_DECIMAL_NUMBER);
 		fieldLLTVersion.setDescription("MedDRA Code Version");
 		fieldLLTVersion.setValidRegularExpression("^[0-9]{1,2}.[0-9]{1}$");
 		fieldLLTVersion.setInvalidRegularExpressionApproach(0);
