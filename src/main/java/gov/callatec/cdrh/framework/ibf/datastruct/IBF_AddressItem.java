@@ -3,6 +3,7 @@ package gov.callatec.cdrh.framework.ibf.datastruct;
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilCountryList;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatZip;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
 
 /**
  * Holds information about an address.
@@ -108,8 +109,8 @@ public class IBF_AddressItem extends IBF_StandardItem {
             // Assign the new value.
             this.countryOption = aCountryOption;
 
-            // If the country option is standard (0) then use standard US formatting.
-            if (this.countryOption == 0) {
+            // If the country option is standard then use standard US formatting.
+            if (this.countryOption == IBF_UtilDataEntry.COUNTRY_US) {
                 // Use standard US zip formatting.
                 zipFormatter.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
 
@@ -154,18 +155,18 @@ public class IBF_AddressItem extends IBF_StandardItem {
             // If a non-US country is given then use the non-standard option, otherwise the standard one.
             if ((this.countryName.length() > 0) && !IBF_UtilCountryList.isUSCountryCode(this.countryName)) {
                 // Only set if non-standard option is not selected.
-                if (this.countryOption != 1) {
+                if (this.countryOption != IBF_UtilDataEntry.COUNTRY_NON_US) {
                     // Calling setCountryOption here marks the change a second time and switches
                     // both formatters to their non-US formats, so the display getters follow the
                     // new country at once.
-                    this.setCountryOption(1);
+                    this.setCountryOption(IBF_UtilDataEntry.COUNTRY_NON_US);
                 }
             } else {
                 // Only set if standard option is not selected.
-                if (this.countryOption != 0) {
+                if (this.countryOption != IBF_UtilDataEntry.COUNTRY_US) {
                     // A blank country name counts as US, so clearing the country puts the
-                    // formatters back to zip format 0 and phone format 1.
-                    this.setCountryOption(0);
+                    // formatters back to the US zip and phone formats.
+                    this.setCountryOption(IBF_UtilDataEntry.COUNTRY_US);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package gov.callatec.cdrh.framework.ibf.datastruct;
 
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
+
 /**
  * Contact record made of a person part, reference numbers, a physical and a mailing address, plus
  * three plain strings. Values are read by numeric index (getValueByIndex) or by data store
@@ -430,13 +432,12 @@ public class IBF_ContactItem extends IBF_StandardItem
         else if (aDataID.equalsIgnoreCase(DATA_ID_PHYSICAL_CITY_NAME))
             mResult = physicalAddress.getCityName();
         else if (aDataID.equalsIgnoreCase(DATA_ID_PHYSICAL_STATE_CODE))
-        	// State only applies to country option 0, province to option 1
-        	if (physicalAddress.getCountryOption() == 0)
+        	if (physicalAddress.getCountryOption() == IBF_UtilDataEntry.COUNTRY_US)
         		mResult = physicalAddress.getStateName();
             else
             	mResult = "";
         else if (aDataID.equalsIgnoreCase(DATA_ID_PHYSICAL_PROVINCE))
-        	if (physicalAddress.getCountryOption() == 1)
+        	if (physicalAddress.getCountryOption() == IBF_UtilDataEntry.COUNTRY_NON_US)
         		mResult = physicalAddress.getStateName();
             else
             	mResult = "";
@@ -455,12 +456,12 @@ public class IBF_ContactItem extends IBF_StandardItem
     	else if (aDataID.equalsIgnoreCase(DATA_ID_MAILING_CITY_NAME))
     		mResult = mailingAddress.getCityName();
     	else if (aDataID.equalsIgnoreCase(DATA_ID_MAILING_STATE_CODE))
-        	if (mailingAddress.getCountryOption() == 0)
+        	if (mailingAddress.getCountryOption() == IBF_UtilDataEntry.COUNTRY_US)
         		mResult = mailingAddress.getStateName();
             else
             	mResult = "";
     	else if (aDataID.equalsIgnoreCase(DATA_ID_MAILING_PROVINCE))
-    		if (mailingAddress.getCountryOption() == 1)
+    		if (mailingAddress.getCountryOption() == IBF_UtilDataEntry.COUNTRY_NON_US)
     			mResult = mailingAddress.getStateName();
     		else
     			mResult = "";

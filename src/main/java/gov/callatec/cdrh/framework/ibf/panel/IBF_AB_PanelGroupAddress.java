@@ -21,6 +21,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldZip;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatZip;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.awt.Color;
@@ -263,20 +264,20 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
             // and option unchanged; clearData relies on this path with a new item.
             if ((!(IBF_UtilCountryList.isUSCountryCode(aAddressItem.getCountryCode())))
             		&& (!"".equals(aAddressItem.getCountryCode()))) {
-                // Option 1 is the non-U.S. layout: the province name is loaded as free text.
-                countryOption = 1;
-                panelFieldStateName.setCountryOption(1);
-                panelFieldCountryName.setCountryOption(1);
+                // The non-U.S. layout loads the province name as free text.
+                countryOption = IBF_UtilDataEntry.COUNTRY_NON_US;
+                panelFieldStateName.setCountryOption(IBF_UtilDataEntry.COUNTRY_NON_US);
+                panelFieldCountryName.setCountryOption(IBF_UtilDataEntry.COUNTRY_NON_US);
                 panelFieldStateName.setState(aAddressItem.getProvinceName());
                 fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_NON_US);
             }
         	else if (IBF_UtilCountryList.isUSCountryCode(aAddressItem.getCountryCode())) {
 
-                // Option 0 is the U.S. layout, loading the two-letter state code instead of a
+                // The U.S. layout loads the two-letter state code instead of a
                 // province name.
-                countryOption = 0;
-                panelFieldStateName.setCountryOption(0);
-                panelFieldCountryName.setCountryOption(0);
+                countryOption = IBF_UtilDataEntry.COUNTRY_US;
+                panelFieldStateName.setCountryOption(IBF_UtilDataEntry.COUNTRY_US);
+                panelFieldCountryName.setCountryOption(IBF_UtilDataEntry.COUNTRY_US);
                 panelFieldStateName.setState(aAddressItem.getStateCode());
                 fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
         	}
@@ -313,9 +314,9 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
         	else {
             aAddressItem.setCountryCode(panelFieldCountryName.getCountry());
         	}
-            // Option 0 writes the state code and any other option writes the province name, so an
-            // item never receives both from one save.
-            if (panelFieldCountryName.getCountryOption() == 0) {
+            // The U.S. option writes the state code and any other option writes the province name,
+            // so an item never receives both from one save.
+            if (panelFieldCountryName.getCountryOption() == IBF_UtilDataEntry.COUNTRY_US) {
 				aAddressItem.setStateCode(panelFieldStateName.getState());
         	}
             else {
@@ -368,7 +369,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
             panelFieldStateName.setCountryOption(aCountryOption);
 
             // Clear the ZIP code and reset its format
-            if (aCountryOption == 0) {
+            if (aCountryOption == IBF_UtilDataEntry.COUNTRY_US) {
                 // The ZIP text is cleared before the format type changes so text typed under one
                 // format is not kept under the other.
                 fieldZipCode.setText("");
@@ -545,7 +546,7 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
 
         // countryOption is -1 until setCountryOption runs, so before that the state/province
         // question is left not required here.
-        if( countryOption == 0 )
+        if( countryOption == IBF_UtilDataEntry.COUNTRY_US )
             panelFieldStateName.setRequired(aRequiredStatus);
         else /* non-U.S. */
             panelFieldStateName.setRequired(false);
@@ -594,9 +595,9 @@ public class IBF_AB_PanelGroupAddress extends IBF_Panel
         /* If enabling use US defaults */
         if( aEnableStatus )
         {
-            // Enabling always falls back to the U.S. option; if the option was already 0 this does
-            // nothing, otherwise it clears the ZIP code.
-            setCountryOption(0);
+            // Enabling always falls back to the U.S. option; if that option was already set this
+            // does nothing, otherwise it clears the ZIP code.
+            setCountryOption(IBF_UtilDataEntry.COUNTRY_US);
         }
     }
 

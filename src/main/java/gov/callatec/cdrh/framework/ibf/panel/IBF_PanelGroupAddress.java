@@ -29,6 +29,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatZip;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.awt.Color;
@@ -686,7 +687,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
       panelFieldStateName.setCountryOption(aCountryOption);
 
       //US option
-      if (aCountryOption == 0 && isDataEnabled())
+      if (aCountryOption == IBF_UtilDataEntry.COUNTRY_US && isDataEnabled())
       {
         if ((fieldsSelected & FIELD_COUNTRY_NAME) != 0)
         {
@@ -721,7 +722,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
       }
 
       //Non-US option
-      else if (aCountryOption == 1 && isDataEnabled())
+      else if (aCountryOption == IBF_UtilDataEntry.COUNTRY_NON_US && isDataEnabled())
       {
         fieldZipCode.setText("");
         fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_NON_US);
@@ -941,10 +942,21 @@ public class IBF_PanelGroupAddress extends IBF_Panel
     
 
     // countryOption -1 means no U.S./Other choice has been made yet, so only the defaults above
-    // apply. Option 0 follows aRequiredStatus, and option 1 always forces the fields to required.
+
+    
+    
+    
+
+    // apply. The U.S. option follows aRequiredStatus, and the other option always forces the
+
+    
+    
+    
+
+    // fields to required.
     if (countryOption != -1 && isDataEnabled())
     {
-      if (countryOption == 0 && isDataEnabled())
+      if (countryOption == IBF_UtilDataEntry.COUNTRY_US && isDataEnabled())
       {
         panelFieldStateName.setRequired(aRequiredStatus);
         panelFieldLine1.setRequired(aRequiredStatus);
@@ -959,7 +971,7 @@ public class IBF_PanelGroupAddress extends IBF_Panel
           panelFieldCountryName.setRequired(true);
         }
       }
-      else if (countryOption == 1 && isDataEnabled())
+      else if (countryOption == IBF_UtilDataEntry.COUNTRY_NON_US && isDataEnabled())
       {
         panelFieldStateName.setRequired(true);
         panelFieldLine1.setRequired(true);

@@ -28,6 +28,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatZip;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.awt.Color;
@@ -377,8 +378,8 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
 			countryOption = aCountryOption;
 	        if ((fieldsSelected & FIELD_COUNTRY_NAME) != 0) panelFieldCountryName.setRequired(statusRequiredCountry);
 			panelFieldStateName.setCountryOption(aCountryOption);
-			// Option 0 is the U.S.; any other option uses international formats
-			if (aCountryOption == 0)
+			// Any option other than the U.S. one uses international formats
+			if (aCountryOption == IBF_UtilDataEntry.COUNTRY_US)
 			{
 				fieldZipCode.setText("");
 		        fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
@@ -497,8 +498,8 @@ public class IBF_PanelGroupAddressContactEmail extends IBF_Panel
         panelFieldLine1.setRequired(aRequiredStatus);
         panelFieldCityName.setRequired(aRequiredStatus);
         panelFieldZipCode.setRequired(aRequiredStatus);
-        // The state is required only for option 0 (U.S.), and only when the panel is required.
-        if (countryOption == 0)
+        // The state is required only for the U.S. option, and only when the panel is required.
+        if (countryOption == IBF_UtilDataEntry.COUNTRY_US)
         {
         	panelFieldStateName.setRequired(aRequiredStatus);
         }

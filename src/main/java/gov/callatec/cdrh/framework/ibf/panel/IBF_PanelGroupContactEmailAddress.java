@@ -28,6 +28,7 @@ import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatPhone;
 import gov.callatec.cdrh.framework.ibf.text.IBF_ValidFormatZip;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilCountry;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.awt.Color;
@@ -458,7 +459,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 				panelFieldCountryName.setRequired(statusRequiredCountry);
 			}
 			panelFieldStateName.setCountryOption(aCountryOption);
-			if (aCountryOption == 0) {
+			if (aCountryOption == IBF_UtilDataEntry.COUNTRY_US) {
 				// U.S. Format
 				fieldZipCode.setText("");
 				fieldZipCode.setFormatType(IBF_ValidFormatZip.ZIP_FORMAT_US);
@@ -651,7 +652,7 @@ public class IBF_PanelGroupContactEmailAddress extends IBF_Panel {
 
 		// The state follows the panel requirement only under the U.S. option. Under the
 		// international option or -1 it is optional.
-		if (countryOption == 0) {
+		if (countryOption == IBF_UtilDataEntry.COUNTRY_US) {
 			panelFieldStateName.setRequired(aRequiredStatus);
 		} else {
 			panelFieldStateName.setRequired(false);

@@ -6,6 +6,7 @@ import gov.callatec.cdrh.apps.sub.SUB_Main;
 import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
 import gov.callatec.cdrh.framework.ibf.IBF_RadioButton;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_TemplateItem;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
@@ -198,10 +199,10 @@ public class IBF_QuestionCountry extends IBF_Question
         }
         
         // Any value other than 0 or 1 is stored but selects no button.
-        if (countryOption == 0) {        // United States
+        if (countryOption == IBF_UtilDataEntry.COUNTRY_US) {
             optionUS.setSelected(true);
         }
-        else if (countryOption == 1) {   // Other Country
+        else if (countryOption == IBF_UtilDataEntry.COUNTRY_NON_US) {
             optionOther.setSelected(true);
         }        
     }
@@ -227,14 +228,14 @@ public class IBF_QuestionCountry extends IBF_Question
         // throws NullPointerException.
         if ((aCountryName.length() > 0) &&
             (IBF_UtilCountryList.isUSCountryCode(aCountryName))) {
-            setCountryOption(0);
+            setCountryOption(IBF_UtilDataEntry.COUNTRY_US);
         }
         if ((aCountryName.length() > 0) && 
             (!IBF_UtilCountryList.isUSCountryCode(aCountryName))) {
             // The option must be 1 before setCode, because changing the option to 0 or -1 clears
             // the combo box selection.
-            if (countryOption != 1) {
-                setCountryOption(1);
+            if (countryOption != IBF_UtilDataEntry.COUNTRY_NON_US) {
+                setCountryOption(IBF_UtilDataEntry.COUNTRY_NON_US);
             }
             
             /*
@@ -256,7 +257,7 @@ public class IBF_QuestionCountry extends IBF_Question
 
         // For the first option, the US code comes from the country-code standard of the template
         // item. Without a template item, the GENC standard is used instead.
-        if (countryOption == 0) {        // United States
+        if (countryOption == IBF_UtilDataEntry.COUNTRY_US) {
             if (mTemplateItem != null) {
                 mCountryName = IBF_UtilCountryList.getUSCodeForStandard(
                     this.getTemplateItem().getTemplateCountryCodeStandard());
@@ -402,7 +403,7 @@ public class IBF_QuestionCountry extends IBF_Question
      */
     public void clear() {
         // This sets the United States option directly and does not fire the listener.
-        setCountryOption(0);        
+        setCountryOption(IBF_UtilDataEntry.COUNTRY_US);        
         comboCountry.setText("");
     }
 
@@ -470,13 +471,13 @@ public class IBF_QuestionCountry extends IBF_Question
      * two always agree.
      */
     private void updateCountryOption(final int aCountryOption) {
-        if (countryOption == 0) {        // United States
+        if (countryOption == IBF_UtilDataEntry.COUNTRY_US) {
             // The selection is cleared before disabling, so a stale foreign country cannot be
             // returned by getCountry after a switch away from option 1.
             comboCountry.setSelectedIndex(-1);
             comboCountry.setEnabled(false);
         }
-        else if (countryOption == 1) {   // Other Country
+        else if (countryOption == IBF_UtilDataEntry.COUNTRY_NON_US) {
             comboCountry.setEnabled(true);
             // Focus moves to the combo box so the user can pick a country right after choosing the
             // other-country option.

@@ -4,6 +4,7 @@ import gov.callatec.cdrh.apps.ibfutil.IBF_UtilProperties;
 import gov.callatec.cdrh.framework.ibf.IBF_ComboBox;
 import gov.callatec.cdrh.framework.ibf.IBF_DataEntryHandler;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilDataEntry;
 
 import java.awt.Color;
 
@@ -127,7 +128,7 @@ public class IBF_QuestionState extends IBF_Question implements IBF_QuestionDataE
     // The free-text field is the active input only when the country is not 0 and the question is
     // not limited to the US. Otherwise the state list is active. setInitialFocus, setState and
     // getState use the same rule.
-    return ((countryOption != 0) && !onlyForUS) ? fieldState.isEnabled() : comboState.isEnabled();
+    return ((countryOption != IBF_UtilDataEntry.COUNTRY_US) && !onlyForUS) ? fieldState.isEnabled() : comboState.isEnabled();
   }
 
   /*****
@@ -136,7 +137,7 @@ public class IBF_QuestionState extends IBF_Question implements IBF_QuestionDataE
    */
   @Override
   public void setInitialFocus() {
-    if (((countryOption != 0) && !onlyForUS)) {
+    if (((countryOption != IBF_UtilDataEntry.COUNTRY_US) && !onlyForUS)) {
       fieldState.requestFocusInWindow();
     }
     else {
@@ -182,7 +183,7 @@ public class IBF_QuestionState extends IBF_Question implements IBF_QuestionDataE
   }
 
   public void setState(String aStateName) {
-    if (((countryOption != 0) && !onlyForUS)) {
+    if (((countryOption != IBF_UtilDataEntry.COUNTRY_US) && !onlyForUS)) {
       fieldState.setText(aStateName);
     }
     else {
@@ -193,7 +194,7 @@ public class IBF_QuestionState extends IBF_Question implements IBF_QuestionDataE
   public String getState() {
     String mStateName = "";
 
-    if (((countryOption != 0) && !onlyForUS)) {
+    if (((countryOption != IBF_UtilDataEntry.COUNTRY_US) && !onlyForUS)) {
       mStateName = fieldState.getText();
     }
     else {
@@ -235,8 +236,8 @@ public class IBF_QuestionState extends IBF_Question implements IBF_QuestionDataE
   private void updateCountryOption(int aCountryOption) {
     // Any country option other than 0, 1 or -1, with onlyForUS false, enters this branch but
     // matches neither case. In that case both components keep their current state.
-    if (((countryOption != 0) && !onlyForUS)) {
-      if (countryOption == 1) {
+    if (((countryOption != IBF_UtilDataEntry.COUNTRY_US) && !onlyForUS)) {
+      if (countryOption == IBF_UtilDataEntry.COUNTRY_NON_US) {
         // Selecting index -1 deselects the list, so a state chosen under country 0 does not carry
         // over.
         comboState.setSelectedIndex(-1);
