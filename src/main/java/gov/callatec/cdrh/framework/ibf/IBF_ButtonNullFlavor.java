@@ -7,6 +7,7 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_Options;
 import gov.callatec.cdrh.framework.ibf.dialog.IBF_DialogRadioGroupSelect;
 import gov.callatec.cdrh.framework.ibf.frame.IBF_Main;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataEntryInterface;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionRadioGroup;
 import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.awt.event.ActionEvent;
@@ -121,7 +122,7 @@ public class IBF_ButtonNullFlavor extends IBF_Button
 		IBF_GUI mGUI = IBF_GUI.getInstance();
 		IBF_Main mAppFrame = mGUI.getAppWindow();
 		
-		IBF_DialogRadioGroupSelect mDialog = new IBF_DialogRadioGroupSelect(mAppFrame, "Null Flavor Options", "Select the appropriate Null Flavor for the response", mNullFlavorSet, 1, -1, 40);
+		IBF_DialogRadioGroupSelect mDialog = new IBF_DialogRadioGroupSelect(mAppFrame, "Null Flavor Options", "Select the appropriate Null Flavor for the response", mNullFlavorSet, IBF_QuestionRadioGroup.ALIGN_BELOW, -1, 40);
 		mDialog.setCode(getValueNF());
 		mDialog.showAppDialog();
 

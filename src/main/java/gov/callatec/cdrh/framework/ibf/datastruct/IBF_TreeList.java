@@ -853,7 +853,7 @@ public class IBF_TreeList {
         if (mIsMissingData && mShowMissingDataPrompt){
             IBF_GUI mGUI = IBF_GUI.getInstance();
             IBF_Main mAppFrame = mGUI.getAppWindow();
-            IBF_DialogOutlineNodeExitMissingData mDialog = new IBF_DialogOutlineNodeExitMissingData(mAppFrame, 1, aOptionText);
+            IBF_DialogOutlineNodeExitMissingData mDialog = new IBF_DialogOutlineNodeExitMissingData(mAppFrame, IBF_DialogOutlineNodeExitMissingData.DIALOG_MODE_EXIT_ROW, aOptionText);
             mDialog.showAppDialog();
             if (mDialog.getLastAction().equalsIgnoreCase("ActionOK")){
                 mResult = mDialog.getSelectedOption().equalsIgnoreCase("C");
@@ -931,7 +931,7 @@ public class IBF_TreeList {
                         if (mShowMissingDataPrompt){
                             mIsMissingData = mCurrentTreeNodeData.checkMissingDataStatus();
                             if (mIsMissingData){
-                                IBF_DialogOutlineNodeExitMissingData mDialog = new IBF_DialogOutlineNodeExitMissingData(mAppFrame, 0, "Next");
+                                IBF_DialogOutlineNodeExitMissingData mDialog = new IBF_DialogOutlineNodeExitMissingData(mAppFrame, IBF_DialogOutlineNodeExitMissingData.DIALOG_MODE_EXIT_NODE, "Next");
                                 mDialog.showAppDialog();
                                 if (mDialog.getLastAction().equalsIgnoreCase("ActionOK")){
                                     String mOptionSelected = mDialog.getSelectedOption();

@@ -1638,7 +1638,7 @@ public class IBF_QuestionLayoutPanelTable extends IBF_QuestionLayout {
 					IBF_MainOutlineScreen mAppFrame = (IBF_MainOutlineScreen)mGUI.getAppWindow();
 
 					// Show the missing data dialog.
-					IBF_DialogOutlineNodeExitMissingData mDialog = new IBF_DialogOutlineNodeExitMissingData(mAppFrame, 1, aOptionText);
+					IBF_DialogOutlineNodeExitMissingData mDialog = new IBF_DialogOutlineNodeExitMissingData(mAppFrame, IBF_DialogOutlineNodeExitMissingData.DIALOG_MODE_EXIT_ROW, aOptionText);
 					mDialog.showAppDialog();
 
 					// Save the missing data changes.

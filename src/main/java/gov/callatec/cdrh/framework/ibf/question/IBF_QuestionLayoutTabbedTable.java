@@ -1022,7 +1022,7 @@ public class IBF_QuestionLayoutTabbedTable extends IBF_QuestionLayout {
                     //missing data prompt
                     IBF_GUI mGUI = IBF_GUI.getInstance();
                     IBF_MainOutlineScreen mAppFrame = (IBF_MainOutlineScreen)mGUI.getAppWindow();
-                    IBF_DialogOutlineNodeExitMissingData mDialog = new IBF_DialogOutlineNodeExitMissingData(mAppFrame,1,aOptionText);
+                    IBF_DialogOutlineNodeExitMissingData mDialog = new IBF_DialogOutlineNodeExitMissingData(mAppFrame,IBF_DialogOutlineNodeExitMissingData.DIALOG_MODE_EXIT_ROW,aOptionText);
                     mDialog.showAppDialog();
                     if(mDialog.getLastAction().equalsIgnoreCase("ActionOK"))
                     {
