@@ -79,10 +79,8 @@ public class AbstractICSRBuilder {
          // The output document is created with ichicsr as its root and no namespace or doctype.
          this.outputDevice = impl.createDocument(null, "ichicsr", null);
 
-         // These elements are fields so that addReactionInfo can fill them while other methods
-         // decide whether to emit them. Each one is emitted only if it already has children when
-         // its hasChildNodes check runs. The order of the calls in addBodyInfo and addPatientInfo
-         // therefore decides what appears in the output.
+         // These elements are fields so that addReactionInfo can fill them after addBodyInfo and
+         // addPatientDeath have placed them. addReactionInfo then removes the ones left empty.
          seriousnessdeathElement = outputDevice.createElement("seriousnessdeath");
          patientdeathdateElement = outputDevice.createElement("patientdeathdate");
          seriousnesslifethreateningElement = outputDevice.createElement("seriousnesslifethreatening");
@@ -232,15 +230,15 @@ public class AbstractICSRBuilder {
       if(transmissiondateformatElement.hasChildNodes()) {safetyreportElement.appendChild(transmissiondateformatElement);}
       if(transmissiondateElement.hasChildNodes()) {safetyreportElement.appendChild(transmissiondateElement);}
       if(reporttypeElement.hasChildNodes()) {safetyreportElement.appendChild(reporttypeElement);}
-      // At this point addPrimarySource has not run yet, so the seriousness fields hold only what
-      // was added before this line.
-      if(seriousElement.hasChildNodes()) {safetyreportElement.appendChild(seriousElement);}
-      if(seriousnessdeathElement.hasChildNodes()) {safetyreportElement.appendChild(seriousnessdeathElement);}
-      if(seriousnesslifethreateningElement.hasChildNodes()) {safetyreportElement.appendChild(seriousnesslifethreateningElement);}
-      if(seriousnesshospitalizationElement.hasChildNodes()) {safetyreportElement.appendChild(seriousnesshospitalizationElement);}
-      if(seriousnessdisablingElement.hasChildNodes()) {safetyreportElement.appendChild(seriousnessdisablingElement);}
-      if(seriousnesscongenitalanomaliElement.hasChildNodes()) {safetyreportElement.appendChild(seriousnesscongenitalanomaliElement);}
-      if(seriousnessotherElement.hasChildNodes()) {safetyreportElement.appendChild(seriousnessotherElement);}
+      // The seriousness fields are filled later by addReactionInfo, so they are placed here
+      // unconditionally, and addReactionInfo removes the ones that stay empty.
+      safetyreportElement.appendChild(seriousElement);
+      safetyreportElement.appendChild(seriousnessdeathElement);
+      safetyreportElement.appendChild(seriousnesslifethreateningElement);
+      safetyreportElement.appendChild(seriousnesshospitalizationElement);
+      safetyreportElement.appendChild(seriousnessdisablingElement);
+      safetyreportElement.appendChild(seriousnesscongenitalanomaliElement);
+      safetyreportElement.appendChild(seriousnessotherElement);
       if(receivedateformatElement.hasChildNodes()) {safetyreportElement.appendChild(receivedateformatElement);}
       if(receivedateElement.hasChildNodes()) {safetyreportElement.appendChild(receivedateElement);}
       if(receiptdateformatElement.hasChildNodes()) {safetyreportElement.appendChild(receiptdateformatElement);}
@@ -409,8 +407,7 @@ public class AbstractICSRBuilder {
       addPatientMedicalHistoryFreeText(patientElement);
       addResultsTestsProcedures(patientElement);
       addMedicalHistoryEpisode(patientElement);
-      // addPatientDeath reads the shared patientdeathdateElement. It only sees a date that some
-      // earlier step has already put there.
+      // addPatientDeath places the shared patientdeathdateElement, which addReactionInfo fills.
       addPatientDeath(patientElement);
 
       addReactionInfo(patientElement);
@@ -617,8 +614,8 @@ public class AbstractICSRBuilder {
          }
          if(eventNode.getNodeName().equalsIgnoreCase("seriousnessdeath")) {
 
-            // seriousnessdeath is copied without the blank check used for the other flags.
-            seriousnessdeathElement.appendChild(getNodeValue(eventNode));
+            if(isNotEmpty(getNodeValue(eventNode)))
+               seriousnessdeathElement.appendChild(getNodeValue(eventNode));
 
             if(getNodeString(eventNode).equalsIgnoreCase("1")) {
                isSerious = true;
@@ -700,6 +697,17 @@ public class AbstractICSRBuilder {
       if(!reactionstartdateformatElement.hasChildNodes()) { reactionElement.removeChild(reactionstartdateformatElement);}
       if(!reactionstartdateElement.hasChildNodes()) { reactionElement.removeChild(reactionstartdateElement);}
       if(!reactionoutcomeElement.hasChildNodes()) { reactionElement.removeChild(reactionoutcomeElement);}
+
+      // The seriousness flags were placed in the safety report by addBodyInfo, and the death date
+      // in patientdeath by addPatientDeath, before this method filled them. Those that got no
+      // value are removed here.
+      if(!seriousnessdeathElement.hasChildNodes()) { seriousnessdeathElement.getParentNode().removeChild(seriousnessdeathElement);}
+      if(!seriousnesslifethreateningElement.hasChildNodes()) { seriousnesslifethreateningElement.getParentNode().removeChild(seriousnesslifethreateningElement);}
+      if(!seriousnesshospitalizationElement.hasChildNodes()) { seriousnesshospitalizationElement.getParentNode().removeChild(seriousnesshospitalizationElement);}
+      if(!seriousnessdisablingElement.hasChildNodes()) { seriousnessdisablingElement.getParentNode().removeChild(seriousnessdisablingElement);}
+      if(!seriousnesscongenitalanomaliElement.hasChildNodes()) { seriousnesscongenitalanomaliElement.getParentNode().removeChild(seriousnesscongenitalanomaliElement);}
+      if(!seriousnessotherElement.hasChildNodes()) { seriousnessotherElement.getParentNode().removeChild(seriousnessotherElement);}
+      if(!patientdeathdateElement.hasChildNodes()) { patientElement.removeChild(patientdeathdateElement.getParentNode());}
    }
    private void addPatientDeath(Element patientElement) {
       Element patientdeathElement = outputDevice.createElement("patientdeath");
@@ -708,13 +716,13 @@ public class AbstractICSRBuilder {
 
       patientdeathdateformatElement.appendChild(add("102"));
 
-      if(patientdeathdateElement.hasChildNodes()) {
-         patientdeathElement.appendChild(patientdeathdateformatElement);
-         patientdeathElement.appendChild(patientdeathdateElement);
-      }
+      // The date is filled later by addReactionInfo, which removes patientdeath again when no
+      // date arrives.
+      patientdeathElement.appendChild(patientdeathdateformatElement);
+      patientdeathElement.appendChild(patientdeathdateElement);
 
 
-      if(patientdeathElement.hasChildNodes()) {patientElement.appendChild(patientdeathElement);}
+      patientElement.appendChild(patientdeathElement);
    }
 
    private void addTestInfo(Element patientElement) {

@@ -1,5 +1,6 @@
 package gov.callatec.cdrh.apps.spl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import gov.callatec.cdrh.apps.xmlutil.XML_DataStore;
@@ -39,6 +40,11 @@ public class SPL_AppOutputTest {
    private static final String OWNER_END = "</assignedOrganization></owner></representedOrganization></assignedEntity></author>";
 
    private String output(String aDocumentBody) throws Exception {
+      return new String(Files.readAllBytes(new File(written(aDocumentBody), "guid-1.xml").toPath()), StandardCharsets.UTF_8);
+   }
+
+   /** Runs outputReport on the document and returns the guid folder it wrote into. */
+   private File written(String aDocumentBody) throws Exception {
       File mInput = folder.newFile("structured.xml");
       Files.write(mInput.toPath(), ("<document>" + aDocumentBody + "</document>").getBytes(StandardCharsets.UTF_8));
       XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mInput.getPath());
@@ -53,7 +59,7 @@ public class SPL_AppOutputTest {
       String mPack = folder.getRoot().getPath() + File.separator;
       mOutput.setPackageFileNameAndLocation("guid-1.xml", mPack);
       assertTrue(mOutput.outputReport("guid-1"));
-      return new String(Files.readAllBytes(new File(mPack + "guid-1" + File.separator + "guid-1.xml").toPath()), StandardCharsets.UTF_8);
+      return new File(mPack + "guid-1");
    }
 
    @Test
@@ -139,5 +145,30 @@ public class SPL_AppOutputTest {
       // the package stays with Curex, before the second product starts
       assertTrue(mXml.indexOf("12345-678-30") > 0);
       assertTrue(mXml.indexOf("12345-678-30") < mXml.indexOf("<name>Curex Junior</name>"));
+   }
+
+   private static final String ICSR = "<CodeIdentifier><DisplayName>ICSR</DisplayName></CodeIdentifier>"
+         + "<adminstrativeAndIdentification><primarysourcecountry>USA</primarysourcecountry><safetyreportid>SR-1</safetyreportid>"
+         + "<receivedate>2026-11-20</receivedate><receiptdate>2026-11-21</receiptdate></adminstrativeAndIdentification>"
+         + "<reportSource/><reporterInformation/><senderInforamation/><relevantMedicalHistoryFT/><resultTestsFT/><resultTest/>"
+         + "<productInformation/><caseNarrative/>";
+
+   /** The ICSR message written for the document, with the white space between elements taken out. */
+   private String icsrOutput(String aDocumentBody) throws Exception {
+      File[] mFiles = written(ICSR + aDocumentBody).listFiles((aDir, aName) -> aName.startsWith("ICSR-"));
+      assertEquals(1, mFiles.length);
+      return new String(Files.readAllBytes(mFiles[0].toPath()), StandardCharsets.UTF_8).replaceAll(">\\s+<", "><");
+   }
+
+   @Test
+   public void icsrCarriesTheSeriousnessFlagsAndThePatientDeath() throws Exception {
+      String mXml = icsrOutput("<patientinformation><patientsex>1</patientsex></patientinformation><relevantMedicalHistory/>"
+            + "<adverseEvent><reactionoutcome>5</reactionoutcome><seriousnessdeath>1</seriousnessdeath>"
+            + "<patientdeathdate>2026-11-19</patientdeathdate><seriousnesshospitalization></seriousnesshospitalization>"
+            + "<seriousnessother>2</seriousnessother></adverseEvent>");
+      assertTrue(mXml.contains("</transmissiondate><serious>1</serious><seriousnessdeath>1</seriousnessdeath>"
+            + "<seriousnessother>2</seriousnessother><receivedateformat>"));
+      assertTrue(mXml.contains("<patientdeath><patientdeathdateformat>102</patientdeathdateformat>"
+            + "<patientdeathdate>20261119</patientdeathdate></patientdeath><reaction>"));
    }
 }
