@@ -356,7 +356,8 @@ public class AbstractICSRBuilder {
         if(childNode.getNodeName().equalsIgnoreCase("patientbirthdate")){
            String parseConvertDate = getNodeString(childNode);
            String ccyymmdd = parseDate(parseConvertDate);
-           patientbirthdateElement.appendChild(add(ccyymmdd));
+           if(isNotEmpty(add(ccyymmdd)))
+              patientbirthdateElement.appendChild(add(ccyymmdd));
         }
         if(childNode.getNodeName().equalsIgnoreCase("patientonsetage")){
            String[] keyValue = getKeyValueCombo(childNode);
@@ -419,8 +420,12 @@ public class AbstractICSRBuilder {
    private String parseDate(String str) {
 
       // The source date is read as MMDDYYYY and reordered to YYYYMMDD, so "07041999" becomes
-      // "19990704". Any input shorter than four characters throws StringIndexOutOfBoundsException.
+      // "19990704". A blank date is returned as it is, for the caller to leave out. Other input
+      // shorter than four characters throws StringIndexOutOfBoundsException.
       // Dashes or slashes are not removed here, so they end up inside the year part.
+      if(str.trim().length() == 0) {
+         return str;
+      }
       String month = str.substring(0,2);
       String day = str.substring(2,4);
       String year = str.substring(4);

@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.apps.spl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import gov.callatec.cdrh.apps.xmlutil.XML_DataStore;
@@ -170,5 +171,18 @@ public class SPL_AppOutputTest {
             + "<seriousnessother>2</seriousnessother><receivedateformat>"));
       assertTrue(mXml.contains("<patientdeath><patientdeathdateformat>102</patientdeathdateformat>"
             + "<patientdeathdate>20261119</patientdeathdate></patientdeath><reaction>"));
+   }
+
+   @Test
+   public void icsrWithBlankBirthAndHistoryDatesIsWrittenWhole() throws Exception {
+      String mXml = icsrOutput("<patientinformation><patientbirthdate></patientbirthdate><patientsex>2</patientsex>"
+            + "</patientinformation><relevantMedicalHistory><item><patientepisodename>Asthma</patientepisodename>"
+            + "<patientmedicalstartdate></patientmedicalstartdate><patientmedicalenddate></patientmedicalenddate></item>"
+            + "</relevantMedicalHistory><adverseEvent><seriousnessdeath></seriousnessdeath></adverseEvent>");
+      assertTrue(mXml.contains("</transmissiondate><serious>2</serious><receivedateformat>"));
+      assertTrue(mXml.contains("<patientsex>2</patientsex><medicalhistoryepisode><patientepisodename>Asthma</patientepisodename>"
+            + "</medicalhistoryepisode><reaction"));
+      assertFalse(mXml.contains("<patientbirthdate>") || mXml.contains("<patientdeath>"));
+      assertTrue(mXml.contains("<narrativeincludeclinical>No Narrative Included</narrativeincludeclinical>"));
    }
 }
