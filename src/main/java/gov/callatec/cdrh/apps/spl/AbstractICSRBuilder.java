@@ -382,9 +382,9 @@ public class AbstractICSRBuilder {
            if(keyValue.length > 1 && keyValue[1] != null && keyValue[1].equalsIgnoreCase("LBS")) {
               // Pounds are converted to kilograms by dividing by 2.2 and rounding to the nearest
               // whole number, so "154" with unit "LBS" becomes "70". Any other unit, or no unit,
-              // passes the value through unchanged. Integer.parseInt throws NumberFormatException
-              // on a decimal or blank value, which ends the whole build.
-              String wt = ("" + (Math.round(Integer.parseInt(keyValue[0]) / 2.2)));
+              // passes the value through unchanged. A decimal such as "154.5" is converted too, but
+              // a blank value throws NumberFormatException, which ends the whole build.
+              String wt = ("" + (Math.round(Double.parseDouble(keyValue[0]) / 2.2)));
               patientweightElement.appendChild(add(wt));
            } else {
               patientweightElement.appendChild(add(keyValue[0]));

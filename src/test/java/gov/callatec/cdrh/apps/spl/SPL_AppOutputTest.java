@@ -185,4 +185,11 @@ public class SPL_AppOutputTest {
       assertFalse(mXml.contains("<patientbirthdate>") || mXml.contains("<patientdeath>"));
       assertTrue(mXml.contains("<narrativeincludeclinical>No Narrative Included</narrativeincludeclinical>"));
    }
+
+   @Test
+   public void icsrConvertsADecimalWeightInPounds() throws Exception {
+      String mXml = icsrOutput("<patientinformation><patientweight><value>154.5</value><unit>LBS</unit></patientweight>"
+            + "</patientinformation><relevantMedicalHistory/><adverseEvent/>");
+      assertTrue(mXml.contains("<patientweight>70</patientweight>"));
+   }
 }
