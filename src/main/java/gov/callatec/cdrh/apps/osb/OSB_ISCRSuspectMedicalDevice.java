@@ -105,11 +105,6 @@ public class OSB_ISCRSuspectMedicalDevice {
            return this.listSecondaryUDI;
        }
 
-       /**
-        * Takes an OSB_ICSR_ListItem, while getListSecondaryUDIItem and getListSecondaryUDI cast
-        * entries to OSB_ICSR_ConcomitantProduct, so a stored item can be read back only when it is
-        * an instance of that type.
-        */
        public void addListSecondaryUDI(OSB_ICSR_ListItem alistSecondaryUDI) {
            listSecondaryUDI.add(alistSecondaryUDI);
        }
@@ -122,11 +117,11 @@ public class OSB_ISCRSuspectMedicalDevice {
         * Returns null when aIndex is at or past the end. A negative index is not caught by this
         * check and makes ArrayList.get throw IndexOutOfBoundsException.
         */
-       public OSB_ICSR_ConcomitantProduct getListSecondaryUDIItem(int aIndex) {
-           OSB_ICSR_ConcomitantProduct mResult = null;
+       public OSB_ICSR_ListItem getListSecondaryUDIItem(int aIndex) {
+           OSB_ICSR_ListItem mResult = null;
 
            if (aIndex < listSecondaryUDI.size()) {
-               mResult = (OSB_ICSR_ConcomitantProduct) listSecondaryUDI.get(aIndex);
+               mResult = (OSB_ICSR_ListItem) listSecondaryUDI.get(aIndex);
 
            }
            return mResult;
@@ -428,11 +423,11 @@ public class OSB_ISCRSuspectMedicalDevice {
         return mResult;
     }
 
-    public OSB_ICSR_ConcomitantProduct getListSecondaryUDI(int aIndex) {
-        OSB_ICSR_ConcomitantProduct mResult = null;
+    public OSB_ICSR_ListItem getListSecondaryUDI(int aIndex) {
+        OSB_ICSR_ListItem mResult = null;
 
         if (aIndex < listSecondaryUDI.size()) {
-            mResult = (OSB_ICSR_ConcomitantProduct) listSecondaryUDI.get(aIndex);
+            mResult = (OSB_ICSR_ListItem) listSecondaryUDI.get(aIndex);
         }
         return mResult;
     }
