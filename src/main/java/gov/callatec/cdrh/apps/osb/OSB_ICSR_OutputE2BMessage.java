@@ -406,10 +406,8 @@ public class OSB_ICSR_OutputE2BMessage
         mPatient.getGender());
       outputElement(mPatientElement, NODE_PATIENT_GENDER_TYPE,
         mPatient.getGenderType());
-      // Both the gender type and "other" elements take getGenderType, so they always carry the
-      // same text or are both omitted.
       outputElement(mPatientElement, NODE_PATIENT_GENDER_TYPE_OTHER,
-        mPatient.getGenderType());
+        mPatient.getGenderTypeOther());
     }
 
   /**

@@ -94,6 +94,22 @@ public class OSB_AppOutputTest {
     }
 
     @Test
+    public void e2bMessageCarriesOtherGenderDescription() throws Exception {
+        File mSource = folder.newFile("structured.xml");
+        String mXml = new String(Files.readAllBytes(Paths.get(source())), StandardCharsets.UTF_8).replace("<codeGender>F</codeGender>",
+            "<codeGender>F</codeGender><genderType>C154420</genderType><genderTypeOther>Two-spirit</genderTypeOther>");
+        Files.write(mSource.toPath(), mXml.getBytes(StandardCharsets.UTF_8));
+        OSB_ICSRDataLoader mLoader = new OSB_ICSRDataLoader();
+
+        assertTrue(mLoader.loadData(mSource.getPath()));
+        assertTrue(mLoader.getOsbICSRList().outputE2BMMessage("ICSR_E2B.xml", folder.getRoot().getPath()));
+
+        String mMessage = new String(Files.readAllBytes(new File(folder.getRoot(), "ICSR_E2B.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(mMessage.contains("<patientgendertype>C154420</patientgendertype>"));
+        assertTrue(mMessage.contains("<patientgendertypeother>Two-spirit</patientgendertypeother>"));
+    }
+
+    @Test
     public void fileItemWithoutLocationKeepsMessageWellFormed() throws Exception {
         String mLocation = folder.getRoot().getPath() + File.separator;
         File mSource = folder.newFile("structured.xml");
