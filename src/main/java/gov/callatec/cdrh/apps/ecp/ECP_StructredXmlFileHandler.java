@@ -39,7 +39,7 @@ public class ECP_StructredXmlFileHandler extends DefaultHandler{
   private  List misFileAttachList;
   private  List noFolderAttachList;
   private  ECP_FileItemList ecpFileItemList;
-  private  List multipleVolumeAttachList;
+  private  List multipleVolumeAttachList = new LinkedList();
   private ECP_FileItem fileItem;
   private List currentActiveList; 
   private ECP_PiggyBack piggyBack;
@@ -301,9 +301,8 @@ public class ECP_StructredXmlFileHandler extends DefaultHandler{
   				listFiles.setFolderName(folderName.toString());
   				listFiles.setFileItemList(currentActiveList);
 
-  				// multipleVolumeAttachList is created only when structureType's text is "Multi"
-  				// (trimmed, any case), so a structureType element must come before the first
-  				// volumeItem.
+  				// A structureType of "Multi" (trimmed, any case) starts a new list, so it must come
+  				// before the first volumeItem.
   				multipleVolumeAttachList.add(listFiles);
   				// Every volume goes into the same list under the "volumeItem" key, so the entry
   				// grows by one ECP_FileItemList per volumeItem that passes validation.

@@ -65,6 +65,18 @@ public class ECP_AppOutputTest {
    }
 
    @Test
+   public void singleVolumeSubmissionFillsItsVolumeFolder() throws Exception {
+      File mPackage = new File(folder.getRoot(), "package");
+      ECP_AppOutput mOutput = output("<volumeItem><folderName>VOL_001</folderName>" + item("g1", "cover.pdf", "%PDF cover")
+            + "</volumeItem>", mPackage);
+      File mStructured = new File(folder.getRoot(), "out/structured.xml");
+      Files.write(mStructured.toPath(), read(mStructured).replace("Multi", "Single").getBytes(StandardCharsets.UTF_8));
+
+      assertTrue(mOutput.outputPackage());
+      assertEquals("%PDF cover", read(new File(mPackage, "VOL_001/cover.pdf")));
+   }
+
+   @Test
    public void volumeFileThatIsNoPdfAndAttachmentThatIsNoZipStopThePackage() throws Exception {
       File mPackage = new File(folder.getRoot(), "package");
       ECP_AppOutput mOutput = output("<volumeItem><folderName>VOL_001</folderName>" + item("g1", "notes.txt", "text")
