@@ -340,9 +340,9 @@ public class F3674_FormOutput {
 
         // Section 3674 - pull out the product names from the "item" list
         ArrayList mProdNameList = dataStore.getValueList("m1-regional.m1-1-forms.m1-1-form-fda-3674.m1-1-form-fda-3674-product-info.drugNamesOrDeviceNamesNumbers.item");
-        // A missing 3674 item list becomes an empty list, so the 1571 entries below can still be
-        // appended to it.
-        if (mProdNameList == null) mProdNameList = new ArrayList();
+        // The 1571 entries below are appended to a copy, so the data store's own list stays as
+        // loaded; a missing 3674 item list gives an empty copy.
+        mProdNameList = (mProdNameList == null) ? new ArrayList() : new ArrayList(mProdNameList);
 
         // Section 1571 - pull out Product Info section
         // tradeName / establishedName / chemicalName / internalSponsorCode / dosageForm / strength / lotNumber / manufacturer list / ndcCode / fdaAssignedNumber
@@ -458,9 +458,9 @@ public class F3674_FormOutput {
             for (int i = 0; i < mAppType1571List.size(); i++) {
 
                 String mAppType = ((String) mAppType1571List.get(i)).trim();
-                // The reference number list is read at the same index as the type list, so the two
-                // lists are expected to line up one for one.
-                String mAppNumber = ((String) mAppNum1571List.get(i)).trim();
+                // The reference number list is read at the same index as the type list; a reference
+                // without a number gets an empty one.
+                String mAppNumber = ((mAppNum1571List != null) && (i < mAppNum1571List.size())) ? ((String) mAppNum1571List.get(i)).trim() : "";
 
                 if (mAppType.equalsIgnoreCase(APP_TYPE_IND_CODE)) {
 

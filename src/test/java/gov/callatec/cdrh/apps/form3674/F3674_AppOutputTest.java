@@ -50,6 +50,44 @@ public class F3674_AppOutputTest {
    }
 
    @Test
+   public void formWrittenAgainListsEachProductOnce() throws Exception {
+      File mDir = folder.getRoot();
+      F3674_AppOutput mOutput = new F3674_AppOutput();
+      FormTemplate.prepare(mOutput, mDir, "<submission><m1-regional><m1-1-forms><m1-1-form-fda-3674>"
+            + "<m1-1-form-fda-3674-sponsor-applicant-submitter><sponsorContactInfo><organization><name>Acme Biologics</name>"
+            + "</organization></sponsorContactInfo></m1-1-form-fda-3674-sponsor-applicant-submitter><m1-1-form-fda-3674-product-info>"
+            + "<drugNamesOrDeviceNamesNumbers><item>Curex tablets</item></drugNamesOrDeviceNamesNumbers></m1-1-form-fda-3674-product-info>"
+            + "</m1-1-form-fda-3674><m1-1-form-fda-1571><m1-1-form-fda-1571-sponsor-info><sponsorContactInfo><organization>"
+            + "<name>Acme Biologics</name></organization></sponsorContactInfo></m1-1-form-fda-1571-sponsor-info>"
+            + "<m1-1-form-fda-1571-product-info><tradeName>Curex</tradeName></m1-1-form-fda-1571-product-info>"
+            + "</m1-1-form-fda-1571></m1-1-forms></m1-regional></submission>");
+      assertTrue(mOutput.outputForm("", ""));
+      assertTrue(mOutput.outputForm("", ""));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "3674.pdf").getPath()).getAcroFields();
+      assertEquals("Curex tablets; Trade Name: Curex", mFields.getField("productInfo1"));
+   }
+
+   @Test
+   public void referenceWithoutNumberStillChecksItsApplicationType() throws Exception {
+      File mDir = folder.getRoot();
+      F3674_AppOutput mOutput = new F3674_AppOutput();
+      FormTemplate.prepare(mOutput, mDir, "<submission><m1-regional><m1-1-forms><m1-1-form-fda-3674>"
+            + "<m1-1-form-fda-3674-sponsor-applicant-submitter><sponsorContactInfo><organization><name>Acme Biologics</name>"
+            + "</organization></sponsorContactInfo></m1-1-form-fda-3674-sponsor-applicant-submitter></m1-1-form-fda-3674>"
+            + "<m1-1-form-fda-1571><m1-1-form-fda-1571-sponsor-info><sponsorContactInfo><organization><name>Acme Biologics</name>"
+            + "</organization></sponsorContactInfo></m1-1-form-fda-1571-sponsor-info><m1-1-form-fda-1571-references-to-information><item><typeOfApplicationReferencing>N</typeOfApplicationReferencing>"
+            + "<applicationNumber>021345</applicationNumber></item><item><typeOfApplicationReferencing>B</typeOfApplicationReferencing>"
+            + "</item></m1-1-form-fda-1571-references-to-information></m1-1-form-fda-1571></m1-1-forms></m1-regional></submission>");
+      assertTrue(mOutput.outputForm("", ""));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "3674.pdf").getPath()).getAcroFields();
+      assertEquals("NDA021345", mFields.getField("assignedNumber1"));
+      assertEquals("1", mFields.getField("BLA"));
+      assertEquals("BLA", mFields.getField("assignedNumber2"));
+   }
+
+   @Test
    public void formWithoutDigitalIdIsWrittenUnsigned() throws Exception {
       File mDir = folder.getRoot();
       F3674_AppOutput mOutput = new F3674_AppOutput();
