@@ -803,9 +803,9 @@ public class F1571_FormOutput {
             for (int i = 0; i < mAppTypeList.size(); i++) {
                 String mAppType = ((String) mAppTypeList.get(i)).trim();
 
-                // The type and number lists are read in parallel by index, so mAppNumList needs at
-                // least as many entries as mAppTypeList; a shorter or null list throws here.
-                String mAppTypeNumber = ((String) mAppNumList.get(i)).trim();
+                // The type and number lists are read in parallel by index; a reference without a
+                // number gets an empty one.
+                String mAppTypeNumber = ((mAppNumList != null) && (i < mAppNumList.size())) ? ((String) mAppNumList.get(i)).trim() : "";
 
                 // Despite its name, this holds the type label; the number is appended after the
                 // type is resolved. An unrecognized code keeps the label "UNKNOWN".
@@ -834,8 +834,8 @@ public class F1571_FormOutput {
                 } else if (true == mAppType.equalsIgnoreCase(APP_TYPE_OTH_CODE)) {
                     // Each "Other" type takes the next unused entry from the other-application
                     // list in order. For example, types O, I, O with other texts X, Y give "X n1",
-                    // "IND n2", "Y n3". A null other-list throws here.
-                    if (mAppTypeOtherList.size() > 0) // If any "other" entries found..
+                    // "IND n2", "Y n3".
+                    if ((mAppTypeOtherList != null) && (mAppTypeOtherList.size() > 0)) // If any "other" entries found..
                     {
                         mAppNumber = ((String) mAppTypeOtherList.get(0)).trim();
 

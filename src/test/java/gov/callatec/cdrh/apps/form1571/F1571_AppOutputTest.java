@@ -45,6 +45,23 @@ public class F1571_AppOutputTest {
    }
 
    @Test
+   public void referencesWithoutNumberOrOtherTextAreListed() throws Exception {
+      File mDir = folder.getRoot();
+      F1571_AppOutput mOutput = new F1571_AppOutput();
+      FormTemplate.prepare(mOutput, mDir, "<submission><m1-regional><m1-1-forms><m1-1-form-fda-1571><m1-1-form-fda-1571-sponsor-info>"
+            + "<sponsorContactInfo><organization><name>Acme Biologics</name></organization></sponsorContactInfo>"
+            + "</m1-1-form-fda-1571-sponsor-info><m1-1-form-fda-1571-references-to-information><item>"
+            + "<typeOfApplicationReferencing>N</typeOfApplicationReferencing><applicationNumber>021345</applicationNumber></item>"
+            + "<item><typeOfApplicationReferencing>B</typeOfApplicationReferencing></item><item><typeOfApplicationReferencing>O"
+            + "</typeOfApplicationReferencing></item></m1-1-form-fda-1571-references-to-information></m1-1-form-fda-1571>"
+            + "</m1-1-forms></m1-regional></submission>");
+      assertTrue(mOutput.outputForm("", ""));
+
+      AcroFields mFields = new PdfReader(new File(mDir, "1571.pdf").getPath()).getAcroFields();
+      assertEquals("NDA 021345, BLA , Other ", mFields.getField("db_list_app_numbers"));
+   }
+
+   @Test
    public void formWithoutDigitalIdIsWrittenUnsigned() throws Exception {
       File mDir = folder.getRoot();
       F1571_AppOutput mOutput = new F1571_AppOutput();
