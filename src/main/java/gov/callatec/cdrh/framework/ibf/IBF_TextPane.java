@@ -431,10 +431,12 @@ public  class IBF_TextPane
 		    		    String data = (String)(content.getTransferData( flavor ) );
 
 	    				// This keeps the range from "<body" through "</body>" inclusive, where 7
-	    				// is the length of "</body>". If either tag is absent, indexOf returns -1
-	    				// and substring throws.
-	    				data = data.substring( data.indexOf("<body") ,
-	    				                       data.indexOf("</body>") + 7);
+	    				// is the length of "</body>". A fragment without both tags is kept whole.
+	    				int mBodyStart = data.indexOf("<body");
+	    				int mBodyEnd = data.indexOf("</body>");
+	    				if (mBodyStart >= 0 && mBodyEnd > mBodyStart)
+	    					data = data.substring( mBodyStart ,
+	    					                       mBodyEnd + 7);
 
 	    				// Comments are removed before the other passes, so that markup inside them
 	    				// is never partly matched.

@@ -275,6 +275,14 @@ public class SUB_MainTest {
     }
 
     @Test
+    public void pastesAnHTMLFragmentWithoutBodyTags() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("pastefragment");
+        assertTrue(mOutput, mOutput.contains("PASTED true"));
+    }
+
+    @Test
     public void opensTheProductCodeFilterWithoutItsIndexAndSaysSo() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
@@ -620,6 +628,29 @@ public class SUB_MainTest {
                     System.out.println("FOUND " + mFirst + " " + mFind.findNext(false, false));
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
+                }
+            });
+        } else if (mCase.equals("pastefragment")) {
+            // the HTML clipboard data of a browser selection: a fragment without body tags
+            java.awt.datatransfer.DataFlavor mFlavor = new java.awt.datatransfer.DataFlavor("text/html;class=java.lang.String");
+            java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.Transferable() {
+                public java.awt.datatransfer.DataFlavor[] getTransferDataFlavors() {
+                    return new java.awt.datatransfer.DataFlavor[] {mFlavor};
+                }
+                public boolean isDataFlavorSupported(java.awt.datatransfer.DataFlavor aFlavor) {
+                    return mFlavor.equals(aFlavor);
+                }
+                public Object getTransferData(java.awt.datatransfer.DataFlavor aFlavor) {
+                    return "<b>Bold</b> fragment";
+                }
+            }, null);
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_EditorHTMLPanel mEditor = new IBF_EditorHTMLPanel("text/html", false, false, false, null);
+                try {
+                    mEditor.getTextPane().paste();
+                    System.out.println("PASTED " + mEditor.getTextPane().getText().contains("<b>Bold</b> fragment"));
+                } catch (RuntimeException e) {
+                    System.out.println("PASTE FAILED " + e);
                 }
             });
         } else if (mCase.equals("estimport")) {
