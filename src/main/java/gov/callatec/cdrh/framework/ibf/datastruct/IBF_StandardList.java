@@ -442,8 +442,8 @@ implements Cloneable
   implements Comparator
   {
     /**
-     * Only String field values are ordered. Any other value type compares as equal, so the stable
-     * sort leaves those items where they were. When A's value is a String, B's must be one too.
+     * Only String field values are ordered, and a missing (null) value sorts as empty text. Any
+     * other value type compares as equal, so the stable sort leaves those items where they were.
      */
     public int compare(Object aObjectA, Object aObjectB)
     {
@@ -455,7 +455,12 @@ implements Cloneable
       Object mItemObjectValueA = mItemA.getValueByIndex(sortColumn);
       Object mItemObjectValueB = mItemB.getValueByIndex(sortColumn);
 
-      if (mItemObjectValueA instanceof String)
+      if (mItemObjectValueA == null)
+        mItemObjectValueA = "";
+      if (mItemObjectValueB == null)
+        mItemObjectValueB = "";
+
+      if (mItemObjectValueA instanceof String && mItemObjectValueB instanceof String)
       {
         // Uppercasing both values makes the order ignore case, so "apple" and "Apple" compare
         // equal.
