@@ -2,8 +2,10 @@ package gov.callatec.cdrh.framework.ibf.datastruct;
 
 import gov.callatec.cdrh.apps.ibfutil.IBF_UtilXML;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -12,6 +14,7 @@ import java.util.Properties;
 */
 public class IBF_StandardSaveRecordDataXML
 {
+  private FileOutputStream outStream;
   private PrintWriter out;
 
   // ---------------------
@@ -22,9 +25,8 @@ public class IBF_StandardSaveRecordDataXML
     try
     {
       // The path is plain concatenation, so aFileLocation needs its trailing separator, for
-      // example "data/" + "items.xml". FileWriter replaces any existing file.
-      out = new PrintWriter(
-        new FileWriter(aFileLocation + aFileName));
+      // example "data/" + "items.xml". The stream replaces any existing file.
+      outStream = new FileOutputStream(aFileLocation + aFileName);
     }
     catch (Exception exception)
     {
@@ -44,6 +46,10 @@ public class IBF_StandardSaveRecordDataXML
     String aDocType,
     String aMasterNode)
   {
+    // the bytes are written in the encoding the prolog declares (UTF-8 when it declares none)
+    out = new PrintWriter(new OutputStreamWriter(outStream,
+      Charset.forName((aEncoding != null && aEncoding.length() > 0) ? aEncoding : "UTF-8")));
+
     // output the header information at the top of the XML file
     out.println(IBF_UtilXML.outputProlog(aVersion, aEncoding, aStandAlone));
     // Calls go in this order: initializeFile once, saveItemNodeData per record, then finalizeFile
