@@ -404,13 +404,11 @@ public class SH_ContentFiles
       if ((mFileChild.exists()) && (mFileChild.isDirectory()))
       {
         SH_FolderItem mFolderItem = new SH_FolderItem(mFileChild.getAbsolutePath());
-        // Wrapper folders descended through are recorded as folder items too, unless they are
-        // volume folders.
-        if (!mFolderItem.isVolumeFolder()) {
-          addFolderItem(mFolderItem);
-        }
         int mFolderStatus = mFolderItem.getFolderStatus();
         if ((mFolderStatus != 1) && (mFolderStatus != 2)) {
+          // Wrapper folders descended through are recorded as folder items too; a folder that
+          // stops the descent is recorded by the content check.
+          addFolderItem(mFolderItem);
           mResult = mFileChild.getPath();
         }
       }

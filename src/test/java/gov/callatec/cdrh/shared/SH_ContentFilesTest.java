@@ -76,6 +76,19 @@ public class SH_ContentFilesTest {
     }
 
     @Test
+    public void soleValidSubfolderIsListedOnceWithItsFiles() throws Exception {
+        File mRoot = tmp.newFolder("ecopy");
+        write(mRoot, "MISC FILES/data.zip", "zip");
+
+        SH_ContentFiles mContent = new SH_ContentFiles();
+        mContent.setSourceLocation(mRoot.getPath());
+        mContent.performChecks(true);
+
+        assertEquals(1, mContent.getFolderCount());
+        assertEquals(1, mContent.getFolderItem(0).getFileList().getFileCount());
+    }
+
+    @Test
     public void markerFileIsValidOnlyWithCreatorAndDate() throws Exception {
         File mRoot = tmp.getRoot();
         File mGood = write(mRoot, "good/eSubmitterMarker.xml",
