@@ -52,7 +52,7 @@ public class F3744_AppOutput extends PLG_AppOutput
 
 	/**
 	 * Output runs only if loading succeeds; the structured XML is written even when building the
-	 * form fails, and the result reflects only the form build.
+	 * form fails, and the result reflects both.
 	 */
 	public boolean outputReport()
 	{
@@ -73,7 +73,7 @@ public class F3744_AppOutput extends PLG_AppOutput
 			//build the structured XML output
 			F3744_XMLOutput mXMLOutput = new F3744_XMLOutput(mFormData, outputLocation, "structured.xml");
 			
-			mXMLOutput.performOutput();
+			boolean mXMLResult = mXMLOutput.performOutput();
 			
 			if (!mResult)
 			{
@@ -81,6 +81,12 @@ public class F3744_AppOutput extends PLG_AppOutput
 				// callers can report it.
 				System.out.println(mFormOutput.getErrorText());
 				this.addErrorText(mFormOutput.getErrorText());
+			}
+			if (!mXMLResult)
+			{
+				mResult = false;
+				System.out.println(mXMLOutput.getErrorText());
+				this.addErrorText(mXMLOutput.getErrorText());
 			}
 		}
 		else

@@ -28,6 +28,7 @@ public class F3744_XMLOutput {
 	private String			fileLocation;
 	private String			fileName;
 	private TransformerHandler	handler;
+	private String			errorText;
 
 	/**
 	 *	<p><i>F3744_XMLOutput</i> provides the constructor required
@@ -47,17 +48,25 @@ public class F3744_XMLOutput {
 		fileLocation = IBF_UtilFile.checkFilePath(aFileLocation);
 		// An empty name makes performOutput write nothing at all.
 		fileName = aFileName;
+		errorText = "";
+	}
+
+	public String getErrorText () {
+		return errorText;
 	}
 
 	/**
 	 *	<p><i>performOutput</i> provides the function that controls the generation of a
 	 *	structured XML file containing the data captured in the F3744 form.</p>
+	 *
+	 *	@return false when the file could not be written, with the reason in getErrorText
 	 */
-	public void performOutput () {
+	public boolean performOutput () {
 		//	Declare the variables used in generating a XML file.
 
 		String	mSummaryMessage;
 		String	mDetailMessage;
+		boolean	mResult = true;
 
 		//	Initialize the error information strings.
 
@@ -132,8 +141,11 @@ public class F3744_XMLOutput {
 					mDetailMessage = aException.getMessage();
 
 				aException.printStackTrace();
+				mResult = false;
+				errorText = mSummaryMessage + " " + mDetailMessage;
         	}
 		}
+		return mResult;
 	}
 
 	/**

@@ -66,6 +66,18 @@ public class F3744_AppOutputTest {
    }
 
    @Test
+   public void structuredCopyThatCannotBeWrittenFailsTheReport() throws Exception {
+      F3744_AppOutput mOutput = output("40");
+      File mOutputDir = folder.newFolder("output");
+      new File(mOutputDir, "structured.xml").mkdir();
+      mOutput.setOutputLocation(mOutputDir.getPath() + File.separator);
+
+      assertFalse(mOutput.outputReport());
+      assertTrue(new File(mOutputDir, "Form3744.pdf").isFile());
+      assertTrue(mOutput.getErrorTextArray()[0].startsWith("Issue detected when writing updated structured XML file."));
+   }
+
+   @Test
    public void totalsThatDifferFromTheDetailsFailThePackage() throws Exception {
       assertFalse(output("45").outputPackage());
    }
