@@ -28,9 +28,11 @@ public class IBF_UtilZip {
 	 * @param aOutputLocation
 	 * @param aOutputFileName
 	 * @param aInputLocation
+	 * @return an empty string on success, otherwise an error message
 	 */
-	public static void loadToZipFile(String aOutputLocation,
+	public static String loadToZipFile(String aOutputLocation,
 			String aOutputFileName, String aInputLocation) {
+		String mResult = "";
 		try {
 			String mOutputLocation = IBF_UtilFile.checkFilePath(aOutputLocation);
 			String mInputLocation = IBF_UtilFile.checkFilePath(aInputLocation);
@@ -66,12 +68,14 @@ public class IBF_UtilZip {
 			}
 
 			// Closing writes the zip central directory; without it the archive cannot be read.
-			// Exceptions are swallowed silently, so a failure can leave a partial file.
+			// A failure can leave a partial file and is reported through the returned string.
 			mZipOut.flush();
 			mZipOut.close();
 
 		} catch (Exception mException) {
+			mResult = "Problem creating the zip file: " + mException.getMessage();
 		}
+		return mResult;
 	}
 
 	/**

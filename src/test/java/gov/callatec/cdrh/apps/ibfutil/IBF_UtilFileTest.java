@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.apps.ibfutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -36,5 +37,13 @@ public class IBF_UtilFileTest {
         Files.write(new File(mDir, "sub1.xml").toPath(), "<reportData/>".getBytes(StandardCharsets.UTF_8));
         IBF_UtilFile.createBackupFile(mDir.getPath(), "sub1.xml", "xml", "bak");
         assertEquals("<reportData/>", new String(Files.readAllBytes(new File(mDir, "sub1.bak").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void zipIntoAMissingFolderReportsTheProblem() throws Exception {
+        File mDir = folder.newFolder("package");
+        Files.write(new File(mDir, "sub1.xml").toPath(), "<reportData/>".getBytes(StandardCharsets.UTF_8));
+        String mMissing = new File(folder.getRoot(), "missing").getPath();
+        assertTrue(IBF_UtilZip.loadToZipFile(mMissing, "sub1.zip", mDir.getPath()).startsWith("Problem creating the zip file: "));
     }
 }
