@@ -127,16 +127,15 @@ public class CTP_AppOutput extends PLG_AppOutput
 
             } else
             {
-                // Appends to the existing list, so this assumes errorText is non-null here.
-                errorText.add("Issue creating temp data file");
+                addErrorText("Issue creating temp data file");
             }
 
         } else
         {
             System.out.println("Processing industry file");
-            // Validates aOutputFileName, not aSourceFileName; the two only match when the caller
-            // passes the same path.
-            CTP_DataValidater mDataValidater = new CTP_DataValidater(aOutputFileName);
+            // Validates the source as it stands, so a source that cannot be read or parsed is
+            // reported by the validator.
+            CTP_DataValidater mDataValidater = new CTP_DataValidater(aSourceFileName);
             mDataValidater.validateData();
             errorText = mDataValidater.getErrorList();
         }
@@ -237,7 +236,8 @@ public class CTP_AppOutput extends PLG_AppOutput
 
         } catch(Exception aException)
         {
-            // parsing is stopped on purpose once the first element is read
+            // parsing is stopped on purpose once the first element is read; any other failure
+            // leaves masterElement null, and the caller's validation of the file reports it
         }
 
         return mResult;

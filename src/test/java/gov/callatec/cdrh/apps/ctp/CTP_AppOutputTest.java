@@ -63,4 +63,13 @@ public class CTP_AppOutputTest {
       mOutput.setOutputLocation(folder.getRoot().getPath() + File.separator);
       assertFalse(mOutput.outputPackage());
    }
+
+   @Test
+   public void malformedSourceBesideAGoodStructuredFileIsReported() throws Exception {
+      CTP_AppOutput mOutput = output("AM,ARS,CAD,NIT,NNK,NNN");
+      File mSource = folder.newFile("picked.xml");
+      Files.write(mSource.toPath(), "<tobaccoHPHC><productIdentificationItem>".getBytes(StandardCharsets.UTF_8));
+      mOutput.performPackageProcessing(mSource.getPath(), new File(folder.getRoot(), "structured.xml").getPath());
+      assertTrue(((String) mOutput.getErrorText().get(0)).startsWith("Issue detected during the data validation process: "));
+   }
 }
