@@ -37,6 +37,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataCheckBoxGroup;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataListItem;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataModel;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataTable;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionGuidance;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionListItem;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionModel;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionPhoneList;
@@ -402,6 +403,14 @@ public class SUB_MainTest {
         copyTemplateJar(false);
         String mOutput = runMain("listitem");
         assertTrue(mOutput, mOutput.contains("LIST ITEM USA CLEARABLE false"));
+    }
+
+    @Test
+    public void addsTheMemoAndItsNotepadToAGuidanceQuestionBuiltWithoutThem() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("guidancememo");
+        assertTrue(mOutput, mOutput.contains("GUIDANCE MEMO [Note] NOTEPAD true"));
     }
 
     /** The build folder, which holds classes, test-classes and classpath.txt. */
@@ -785,6 +794,18 @@ public class SUB_MainTest {
                 mData.getResponse().setText("value", "USA");
                 IBF_QuestionListItem mQuestion = new IBF_QuestionListItem(mData);
                 System.out.println("LIST ITEM " + mQuestion.getItemID() + " CLEARABLE " + mQuestion.getDeleteButton().isEnabled());
+            });
+        } else if (mCase.equals("guidancememo")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionGuidance mQuestion = new IBF_QuestionGuidance("Guidance", null);
+                try {
+                    mQuestion.setIncludeEditor(true);
+                    mQuestion.setIncludeEditorDialog(true);
+                    mQuestion.setMemo("Note");
+                    System.out.println("GUIDANCE MEMO [" + mQuestion.getMemo() + "] NOTEPAD " + (mQuestion.getNotePadButton() != null));
+                } catch (RuntimeException e) {
+                    System.out.println("GUIDANCE MEMO FAILED " + e);
+                }
             });
         }
         System.out.flush();

@@ -410,6 +410,28 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
     public void setIncludeEditor(boolean aIncludeEditor) {
         if (includeEditor != aIncludeEditor) {
             includeEditor = aIncludeEditor;
+            // A question built without the memo gets its editor, and notepad button, as
+            // initControls builds them.
+            if (includeEditor && editorHTML == null) {
+                if (textFormat == 0) {
+                    editorHTML = new IBF_EditorHTMLPanel("text/plain", false, false, false, questionBorder);
+                    setComponentScrollFocus(editorHTML.getTextPane());
+                    if (includeEditorDialog) {
+                        notePadButton = new IBF_Button(new DisplayMemoDialog());
+                        notePadButton.setToolTipText(TOOLTIP_NOTE);
+                        setComponentScrollFocus(notePadButton);
+                    }
+                } else {
+                    editorHTML = new IBF_EditorHTMLPanel("text/html", true, true, false, questionBorder);
+                    setComponentScrollFocus(editorHTML.getTextPane());
+                    if (includeEditorDialog) {
+                        editorHTML.setToolBarConfig(511);
+                    } else {
+                        editorHTML.setToolBarConfig(127);
+                    }
+                }
+                editorHTML.setQuestionText(questionTextPanel.getQuestionText());
+            }
             buildQuestionUI(questionFactory.getQuestionGuidanceUI());
         }
     }
@@ -429,6 +451,12 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
     public void setIncludeEditorDialog(boolean aIncludeEditorDialog) {
         if (includeEditorDialog != aIncludeEditorDialog) {
             includeEditorDialog = aIncludeEditorDialog;
+            // A plain-text memo built without the dialog option gets its notepad button.
+            if (includeEditor && includeEditorDialog && textFormat == 0 && notePadButton == null) {
+                notePadButton = new IBF_Button(new DisplayMemoDialog());
+                notePadButton.setToolTipText(TOOLTIP_NOTE);
+                setComponentScrollFocus(notePadButton);
+            }
             buildQuestionUI(questionFactory.getQuestionGuidanceUI());
         }
     }
@@ -1077,8 +1105,9 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
         setComponentScrollFocus(viewButton);
         statusLabel = new IBF_Label(" ");
 
-        // The editor and notepad button are created only when included, so every other use of them
-        // is guarded by includeEditor.
+        // The editor and notepad button are created only when included (or later by
+        // setIncludeEditor and setIncludeEditorDialog), so every other use of them is guarded by
+        // includeEditor.
         if (includeEditor) {
             if (textFormat == 0) {
             	editorHTML = new IBF_EditorHTMLPanel("text/plain", false, false, false, questionBorder);
