@@ -44,6 +44,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionPhoneList;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionProductCodeMultiRH;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionProductCodeRH;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionRPS;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionReferenceID;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTable;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextArea;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionTextField;
@@ -403,6 +404,14 @@ public class SUB_MainTest {
         copyTemplateJar(false);
         String mOutput = runMain("listitem");
         assertTrue(mOutput, mOutput.contains("LIST ITEM USA CLEARABLE false"));
+    }
+
+    @Test
+    public void dropsTheRequiredFlagOfAReadOnlyReferenceIDDisabledByARule() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("refid");
+        assertTrue(mOutput, mOutput.contains("REFERENCE ID MISSING false"));
     }
 
     @Test
@@ -794,6 +803,18 @@ public class SUB_MainTest {
                 mData.getResponse().setText("value", "USA");
                 IBF_QuestionListItem mQuestion = new IBF_QuestionListItem(mData);
                 System.out.println("LIST ITEM " + mQuestion.getItemID() + " CLEARABLE " + mQuestion.getDeleteButton().isEnabled());
+            });
+        } else if (mCase.equals("refid")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("REFERENCE_ID");
+                mData.initConfigProperties();
+                mData.getConfig().setText("readOnlyStatus", "Y");
+                mData.getConfig().setText("responseRequired", "Y");
+                IBF_QuestionReferenceID mQuestion = (IBF_QuestionReferenceID)
+                    IBF_QuestionFactory.getInstance().getNewQuestion("REFERENCE_ID", mData);
+                // what a rule that disables the question does
+                mQuestion.adjustQuestionProperty("enabledStatus", "N");
+                System.out.println("REFERENCE ID MISSING " + mQuestion.isMissing());
             });
         } else if (mCase.equals("guidancememo")) {
             SwingUtilities.invokeAndWait(() -> {

@@ -322,8 +322,8 @@ public class IBF_QuestionReferenceID extends IBF_Question implements IBF_Questio
   @Override
   public boolean isCurrentlyFocusable()
   {
-    // Focusability follows the field's enabled state. A read-only question switched through
-    // display mode may still be enabled.
+    // Focusability follows the field's enabled state. An enabled read-only question is shown in
+    // view-only mode and stays focusable.
     return fieldText.isEnabled();
   }
   // isCurrentlyFocusable
@@ -671,12 +671,13 @@ public class IBF_QuestionReferenceID extends IBF_Question implements IBF_Questio
   public void setEnabled(boolean aEnableStatus)
   {
     // A required-override on the text panel forces the field off whatever the caller asks.
-    // Read-only questions switch display mode instead of toggling the component's enabled flag.
+    // Read-only questions also switch display mode after the field's enabled flag is set.
     boolean mNewEnabledStatus = aEnableStatus && (!questionTextPanel.getRequiredOverride());
     if (mNewEnabledStatus)
     {
       if (readOnlyStatus)
       {
+        fieldText.setEnabled(true);
         fieldText.setDisplayMode(IBF_DataEntryHandler.VIEW_ONLY_MODE);
       }
       else
@@ -688,6 +689,7 @@ public class IBF_QuestionReferenceID extends IBF_Question implements IBF_Questio
     {
       if (readOnlyStatus)
       {
+        fieldText.setEnabled(false);
         fieldText.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
       }
       else
