@@ -407,6 +407,16 @@ public class SUB_MainTest {
     }
 
     @Test
+    public void keepsADisabledProductCodeFromBeingCleared() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mProdCode2 = "gov/callatec/cdrh/framework/data/prodcode2/prodcode2.xml";
+        FileUtils.copyFile(new File(build(), "classes/" + mProdCode2), new File(workFolder, mProdCode2));
+        String mOutput = runMain("rhdisabled");
+        assertTrue(mOutput, mOutput.contains("PRODUCT 102 CLEARABLE false"));
+    }
+
+    @Test
     public void dropsTheRequiredFlagOfAReadOnlyReferenceIDDisabledByARule() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
@@ -803,6 +813,17 @@ public class SUB_MainTest {
                 mData.getResponse().setText("value", "USA");
                 IBF_QuestionListItem mQuestion = new IBF_QuestionListItem(mData);
                 System.out.println("LIST ITEM " + mQuestion.getItemID() + " CLEARABLE " + mQuestion.getDeleteButton().isEnabled());
+            });
+        } else if (mCase.equals("rhdisabled")) {
+            PC2_Indexer.main(new String[0]);
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("PRODUCT_CODE_RH");
+                mData.initConfigProperties();
+                mData.getConfig().setText("enabledStatus", "N");
+                mData.getResponse().setText("value", "102");
+                IBF_QuestionProductCodeRH mQuestion = (IBF_QuestionProductCodeRH)
+                    IBF_QuestionFactory.getInstance().getNewQuestion("PRODUCT_CODE_RH", mData);
+                System.out.println("PRODUCT " + mQuestion.getProduct() + " CLEARABLE " + mQuestion.getDeleteButton().isEnabled());
             });
         } else if (mCase.equals("refid")) {
             SwingUtilities.invokeAndWait(() -> {

@@ -137,8 +137,8 @@ public class IBF_QuestionProductCodeRH extends IBF_Question implements IBF_Quest
             questionTextPanel.setHintTextStyle(mConfig.getInt("hintTextStyle"));
         }
         
-        // The filter is set before setEnabled and setResponse. setResponse runs last so that its
-        // setProduct can re-enable the delete button after a disabling setEnabled has cleared it.
+        // The filter is set before setEnabled and setResponse. setResponse runs last, so a disabled
+        // question shows its stored product while its delete button stays disabled.
         setAbbreviatedFilter(mConfig.getText("filter"));
         setEnabled(mConfig.getBoolean("enabledStatus"));
         // Loads the saved code through setProduct, so an invalid stored code is shown as blank.
@@ -290,9 +290,9 @@ public class IBF_QuestionProductCodeRH extends IBF_Question implements IBF_Quest
             fieldProductName.setText("");
             fieldPerformanceName.setText("");
         }
-        // The delete button follows whether a product is held, so clearing or rejecting a code
-        // also disables it. setEnabled can later override this state for both buttons.
-        deleteButton.setEnabled(getProductFound());
+        // The delete button follows whether a product is held while the question is enabled, so
+        // clearing or rejecting a code also disables it.
+        deleteButton.setEnabled(getProductFound() && newButton.isEnabled());
     }
     
     public String getProduct() {
