@@ -39,6 +39,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataModel;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataTable;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionGuidance;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionListItem;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionMessage;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionModel;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionPhoneList;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionProductCodeMultiRH;
@@ -52,6 +53,7 @@ import gov.callatec.cdrh.framework.ibf.question.laf.IBF_QuestionFactory;
 import gov.callatec.cdrh.framework.ibf.table.IBF_Table;
 import gov.callatec.cdrh.framework.ibf.text.IBF_TextFieldBasic;
 import gov.callatec.cdrh.framework.ibf.util.IBF_Util;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilGUI;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -422,6 +424,14 @@ public class SUB_MainTest {
         copyTemplateJar(false);
         String mOutput = runMain("refid");
         assertTrue(mOutput, mOutput.contains("REFERENCE ID MISSING false"));
+    }
+
+    @Test
+    public void showsTheIconOfTheNewMessageType() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("message");
+        assertTrue(mOutput, mOutput.contains("MESSAGE ICON true"));
     }
 
     @Test
@@ -836,6 +846,12 @@ public class SUB_MainTest {
                 // what a rule that disables the question does
                 mQuestion.adjustQuestionProperty("enabledStatus", "N");
                 System.out.println("REFERENCE ID MISSING " + mQuestion.isMissing());
+            });
+        } else if (mCase.equals("message")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionMessage mMessage = new IBF_QuestionMessage(IBF_UtilGUI.MESSAGE_PLAIN, "Saved");
+                mMessage.setMessageType(IBF_UtilGUI.MESSAGE_NOTE);
+                System.out.println("MESSAGE ICON " + (mMessage.getImageLabel().getIcon() != null));
             });
         } else if (mCase.equals("guidancememo")) {
             SwingUtilities.invokeAndWait(() -> {

@@ -122,10 +122,11 @@ public class IBF_QuestionMessage extends IBF_Question implements IBF_QuestionNon
 
       // setup message type and rebuild display
    public void setMessageType(int aMessageType) {
-      // Rebuilds the display only when the type changes; the icon and colors are left as they
-      // were, so callers must also call setImageIcon.
+      // Rebuilds the display, with the new type's icon, colors and text margin, only when the
+      // type changes.
       if (messageType != aMessageType) {
          messageType = aMessageType;
+         setImageIcon(messageType);
 
             // set display 
          buildQuestionUI(questionFactory.getQuestionMessageUI());          
@@ -358,8 +359,6 @@ public class IBF_QuestionMessage extends IBF_Question implements IBF_QuestionNon
          questionTextArea.setText(aPropertyValueChange);
       }
       else if (aPropertyNameChange.equalsIgnoreCase("format")) {
-         // setMessageType changes only the layout, so setImageIcon is called next to update the
-         // icon and colors.
          setMessageType(IBF_UtilStr.StringToInt(aPropertyValueChange));
          setImageIcon(messageType);
       }
