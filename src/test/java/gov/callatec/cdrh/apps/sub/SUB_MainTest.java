@@ -34,6 +34,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_Question;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactMulti;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataCheckBoxGroup;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataEntryInterface;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataListItem;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataModel;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataTable;
@@ -440,6 +441,14 @@ public class SUB_MainTest {
         copyTemplateJar(false);
         String mOutput = runMain("guidancememo");
         assertTrue(mOutput, mOutput.contains("GUIDANCE MEMO [Note] NOTEPAD true"));
+    }
+
+    @Test
+    public void findsTheFirstNameMissingBesideACompleteAddress() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("contactemail");
+        assertTrue(mOutput, mOutput.contains("CONTACT EMAIL MISSING true"));
     }
 
     /** The build folder, which holds classes, test-classes and classpath.txt. */
@@ -864,6 +873,20 @@ public class SUB_MainTest {
                 } catch (RuntimeException e) {
                     System.out.println("GUIDANCE MEMO FAILED " + e);
                 }
+            });
+        } else if (mCase.equals("contactemail")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("CONTACT_EMAIL_ADDRESS");
+                mData.initConfigProperties();
+                mData.getConfig().setText("responseRequired", "Y");
+                mData.initResponseProperties();
+                String[] mAnswers = {"lastName", "Lee", "email", "ann@example.com", "name", "Acme", "telephone", "3015550100",
+                    "line1", "1 Main St", "city", "Rockville", "state", "MD", "zipCode", "20850", "country", "USA"};
+                for (int i = 0; i < mAnswers.length; i += 2) {
+                    mData.getResponse().setText(mAnswers[i], mAnswers[i + 1]);
+                }
+                IBF_Question mQuestion = IBF_QuestionFactory.getInstance().getNewQuestion("CONTACT_EMAIL_ADDRESS", mData);
+                System.out.println("CONTACT EMAIL MISSING " + ((IBF_QuestionDataEntryInterface) mQuestion).isMissing());
             });
         }
         System.out.flush();

@@ -612,12 +612,12 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
   }
   
   /**
-   * Returns true if the combined contact, address and reference numbers panels data is missing, otherwise false.
+   * Returns true if the contact, address or reference numbers panel is missing data, otherwise false.
    * @return true if data is missing from required fields
    */
   public boolean isMissing() {
-    boolean mIsMissing = panelContact.isMissing() && panelAddress.isMissing();
-    if(mIsMissing && enableReferenceNumbers)
+    boolean mIsMissing = panelContact.isMissing() || panelAddress.isMissing();
+    if(!mIsMissing && enableReferenceNumbers)
       mIsMissing = panelReferenceNumbers.isMissing();
     return mIsMissing;
   }
