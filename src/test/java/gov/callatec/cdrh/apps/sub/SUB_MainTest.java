@@ -12,6 +12,7 @@ import gov.callatec.cdrh.framework.ibf.IBF_GUI;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_CompanyItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_ContactItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_PhoneItem;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AddressBookManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ChangeLogManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionDataStore;
@@ -31,6 +32,7 @@ import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupAddress;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupContact;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelTabbedContactEstablishment;
 import gov.callatec.cdrh.framework.ibf.question.IBF_Question;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactEmailAddress;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactMulti;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataCheckBoxGroup;
@@ -449,6 +451,14 @@ public class SUB_MainTest {
         copyTemplateJar(false);
         String mOutput = runMain("contactemail");
         assertTrue(mOutput, mOutput.contains("CONTACT EMAIL MISSING true"));
+    }
+
+    @Test
+    public void copiesAnAddressBookContactWhoseCompanyHasNoStreetAddress() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("copycontact");
+        assertTrue(mOutput, mOutput.contains("COPIED Ann Acme"));
     }
 
     /** The build folder, which holds classes, test-classes and classpath.txt. */
@@ -888,6 +898,33 @@ public class SUB_MainTest {
                 IBF_Question mQuestion = IBF_QuestionFactory.getInstance().getNewQuestion("CONTACT_EMAIL_ADDRESS", mData);
                 System.out.println("CONTACT EMAIL MISSING " + ((IBF_QuestionDataEntryInterface) mQuestion).isMissing());
             });
+        } else if (mCase.equals("copycontact")) {
+            createAndSave(mApp, "SAMPLE.xml", "Copy one");
+            IBF_AB_CompanyItem mCompany = new IBF_AB_CompanyItem();
+            mCompany.setCode("C1");
+            mCompany.setCompanyName("Acme");
+            IBF_AB_ContactItem mContact = new IBF_AB_ContactItem();
+            mContact.setCode("P1");
+            mContact.setFirstName("Ann");
+            mContact.setLastName("Lee");
+            mContact.setOwningBookEntry(mCompany);
+            mCompany.getContactList().add(mContact);
+            IBF_AddressBookManager.getInstance().addCompany(mCompany);
+            IBF_QuestionContactEmailAddress[] mQuestion = new IBF_QuestionContactEmailAddress[1];
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("CONTACT_EMAIL_ADDRESS");
+                mData.initConfigProperties();
+                mData.initResponseProperties();
+                mQuestion[0] = (IBF_QuestionContactEmailAddress) IBF_QuestionFactory.getInstance().getNewQuestion("CONTACT_EMAIL_ADDRESS", mData);
+            });
+            answerButtons = java.util.Arrays.asList("Select");
+            try {
+                SwingUtilities.invokeAndWait(() -> mQuestion[0].getButtonCopyDown().doClick());
+                System.out.println("COPIED " + mQuestion[0].getQuestionContactPanel().getFieldFirstName().getText() + " "
+                    + mQuestion[0].getQuestionAddressPanel().getFieldEstablishmentName().getText());
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                System.out.println("COPY FAILED " + e.getCause());
+            }
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);

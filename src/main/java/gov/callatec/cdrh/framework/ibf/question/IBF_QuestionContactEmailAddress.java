@@ -1090,10 +1090,10 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
           // get Address items
           IBF_AddressItem mPhysicalAddress = mCompanyItem.getLegacyPhysicalAddressItem();
           IBF_AddressItem mMailingAddress = mCompanyItem.getLegacyMailingAddressItem();
-          IBF_AddressItem mAddressToCopy = null;
+          IBF_AddressItem mAddressToCopy = mPhysicalAddress;
           // The address with a first line is chosen when only one has one. When both do, the user
-          // picks, with Physical preselected. When neither has a first line, no address is chosen
-          // and mAddressToCopy stays null when it is loaded.
+          // picks, with Physical preselected. When neither has a first line, the physical address
+          // is loaded.
           if(mPhysicalAddress.getLine1().length() > 0 && mMailingAddress.getLine1().length() == 0)
             mAddressToCopy = mPhysicalAddress;
           else if(mMailingAddress.getLine1().length() > 0 && mPhysicalAddress.getLine1().length() == 0)
