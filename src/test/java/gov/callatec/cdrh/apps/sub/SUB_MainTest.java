@@ -461,6 +461,14 @@ public class SUB_MainTest {
         assertTrue(mOutput, mOutput.contains("COPIED Ann Acme"));
     }
 
+    @Test
+    public void keepsTheAddressBookContactWhenTheReplaceQuestionIsClosed() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("copytobook");
+        assertTrue(mOutput, mOutput.contains("BOOK ann@old.example.com"));
+    }
+
     /** The build folder, which holds classes, test-classes and classpath.txt. */
     private static File build() throws Exception {
         return new File(SUB_Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
@@ -925,6 +933,34 @@ public class SUB_MainTest {
             } catch (java.lang.reflect.InvocationTargetException e) {
                 System.out.println("COPY FAILED " + e.getCause());
             }
+        } else if (mCase.equals("copytobook")) {
+            createAndSave(mApp, "SAMPLE.xml", "Book one");
+            IBF_AB_CompanyItem mCompany = new IBF_AB_CompanyItem();
+            mCompany.setCode("C1");
+            mCompany.setCompanyName("Acme");
+            IBF_AB_ContactItem mContact = new IBF_AB_ContactItem();
+            mContact.setCode("P1");
+            mContact.setFirstName("Ann");
+            mContact.setLastName("Lee");
+            mContact.setEmailAddress("ann@old.example.com");
+            mContact.setOwningBookEntry(mCompany);
+            mCompany.getContactList().add(mContact);
+            IBF_AddressBookManager.getInstance().addCompany(mCompany);
+            answerButtons = java.util.Arrays.asList("Yes");
+            closeDialogs = true;
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("CONTACT_EMAIL_ADDRESS");
+                mData.initConfigProperties();
+                mData.initResponseProperties();
+                IBF_QuestionContactEmailAddress mQuestion = (IBF_QuestionContactEmailAddress)
+                    IBF_QuestionFactory.getInstance().getNewQuestion("CONTACT_EMAIL_ADDRESS", mData);
+                mQuestion.getQuestionContactPanel().getFieldFirstName().setText("Ann");
+                mQuestion.getQuestionContactPanel().getFieldLastName().setText("Lee");
+                mQuestion.getQuestionContactPanel().getFieldEmailAddress().setText("ann@new.example.com");
+                mQuestion.getQuestionAddressPanel().getFieldEstablishmentName().setText("Acme");
+                mQuestion.getButtonCopyUp().doClick();
+            });
+            System.out.println("BOOK " + mContact.getEmailAddress());
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);
@@ -949,6 +985,9 @@ public class SUB_MainTest {
 
     /** The captions of the buttons that answer the dialogs; with none, dialogs are closed. */
     private static volatile java.util.List<String> answerButtons = java.util.Collections.emptyList();
+
+    /** Whether a dialog without such a button is closed as its window's close button does, not disposed. */
+    private static volatile boolean closeDialogs;
 
     /** Packages the selected submission as the package dialog does, into its GUID folder. */
     private static void packageSubmission(SUB_Main aApp) {
@@ -1027,6 +1066,12 @@ public class SUB_MainTest {
                                 if (mButton != null) {
                                     mAnswered.add(mWindow);
                                     mPress.add(mButton);
+                                } else if (closeDialogs) {
+                                    // as the title bar's close button does
+                                    mAnswered.add(mWindow);
+                                    Window mClosed = mWindow;
+                                    SwingUtilities.invokeLater(() -> mClosed.dispatchEvent(
+                                        new java.awt.event.WindowEvent(mClosed, java.awt.event.WindowEvent.WINDOW_CLOSING)));
                                 } else {
                                     mWindow.dispose();
                                 }

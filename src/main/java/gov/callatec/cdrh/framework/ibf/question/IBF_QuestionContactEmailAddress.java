@@ -1193,8 +1193,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
                                                    IBF_DialogMessage.MESSAGE_CONFIRMATION, 
                                                    mConfirmMessage,
                                                    mWarningText);
-            // If the dialog is closed without Add New, Replace or Cancel, mContinue stays true.
-            // The existing contact is then overwritten in place without being cleared.
+            // Closing the dialog without Add New or Replace cancels the copy, as Cancel does.
             mConfirmDialog.setButtonOption(98320);
             mConfirmDialog.showAppDialog();
             if(mConfirmDialog.getLastAction().equalsIgnoreCase("ActionAddNew")) {
@@ -1237,7 +1236,7 @@ public class IBF_QuestionContactEmailAddress extends IBF_Question implements IBF
                  }
               }
             }
-            else if(mConfirmDialog.getLastAction().equalsIgnoreCase("ActionCancel"))
+            else
               mContinue = false;
           } else {
             // A contact not found by name is attached to the company with the form's name when one
