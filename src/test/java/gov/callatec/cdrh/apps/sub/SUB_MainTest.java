@@ -469,6 +469,14 @@ public class SUB_MainTest {
         assertTrue(mOutput, mOutput.contains("BOOK ann@old.example.com"));
     }
 
+    @Test
+    public void listsTheMedDRACodeConstraintForTheImportDefinition() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("meddraconstraint");
+        assertTrue(mOutput, mOutput.contains("MEDDRA CONSTRAINTS [Valid MedDRA Code, Response required]"));
+    }
+
     /** The build folder, which holds classes, test-classes and classpath.txt. */
     private static File build() throws Exception {
         return new File(SUB_Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
@@ -961,6 +969,11 @@ public class SUB_MainTest {
                 mQuestion.getButtonCopyUp().doClick();
             });
             System.out.println("BOOK " + mContact.getEmailAddress());
+        } else if (mCase.equals("meddraconstraint")) {
+            IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("MEDDRA_CODE");
+            mData.initConfigProperties();
+            mData.getConfig().setText("responseRequired", "Y");
+            System.out.println("MEDDRA CONSTRAINTS " + mData.getContraintList(0, "adverseEventTerm"));
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);

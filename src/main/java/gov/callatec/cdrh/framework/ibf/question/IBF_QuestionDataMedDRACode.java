@@ -142,10 +142,10 @@ public class IBF_QuestionDataMedDRACode extends IBF_QuestionData {
     }
 
     /**
-     * Builds the constraint text list; the method name is spelled as it stands and has no
-     * parameters, unlike the Memo version.
+     * Builds the constraint text list; the method name is spelled as it stands.
      */
-    public ArrayList getContraintList() {
+    @Override
+    public ArrayList getContraintList(int aIndex, String aElementName) {
         ArrayList mConstraintList = new ArrayList();
         mConstraintList.add("Valid MedDRA Code");
         this.addRequiredConstraint(mConstraintList);
