@@ -230,6 +230,26 @@ public class DES_TemplateDesignTest {
     assertTrue(mText, mText.contains("<sites><site><siteName>Site 0</siteName></site><site><siteName>Site 1</siteName></site></sites>"));
   }
 
+  @Test
+  public void defaultOutputOfAnUnansweredReferenceIsWrittenButNotStored() throws Exception {
+    IBF_TemplateItem mItem = openSample();
+    IBF_TreeNodeData mGeneral = ((IBF_TreeNode) IBF_TreeList.getInstance().getTreeByIndex(0).getMasterNode().getChildAt(0))
+        .getTreeNodeData();
+    IBF_QuestionData mQuestion = IBF_QuestionFactory.getInstance().getNewQuestionData("REFERENCE_ID");
+    mQuestion.initConfigProperties();
+    mQuestion.getConfig().setText("xmlName", "referenceNumber");
+    mQuestion.getConfig().setText("defaultOutput", "NONE");
+    mQuestion.getConfig().setText("responseRequired", "Y");
+    mQuestion.initResponseProperties();
+    mGeneral.addQuestion(0, mQuestion);
+    IBF_QuestionData mAnswer = mGeneral.getRowListGroupingByKey(0).getRowByIndex(0).getQuestionByIndex(0);
+
+    String mText = new String(Files.readAllBytes(generateAndValidate(mItem).toPath()), StandardCharsets.UTF_8);
+    assertTrue(mText, mText.contains("<referenceNumber>NONE</referenceNumber>"));
+    assertEquals("", mAnswer.getResponse().getText("value"));
+    assertTrue(mAnswer.checkMissingDataStatus());
+  }
+
   @Test(timeout = 30000)
   public void templateSavedAsANewTemplateKeepsItsXMLAttributes() {
     IBF_TemplateItem mItem = openSample();

@@ -28,6 +28,8 @@ public class IBF_QuestionDataReferenceID
    */
   public IBF_UtilProperties getOutputResponse()
   {
+    IBF_UtilProperties mOutputResponse = getResponse();
+
     // If no data, see if there is a default output
     if(!containsData())
     {
@@ -35,14 +37,14 @@ public class IBF_QuestionDataReferenceID
       String             mDefaultOutput = mConfig.getText("defaultOutput");
       if(mDefaultOutput.length() > 0)
       {
-        // This writes the default into the live response, not a copy, so once output has run,
-        // containsData() and the table display see the default too.
-        getResponse().setText("value", mDefaultOutput);
+        // The default goes into a copy, so the stored response stays unanswered.
+        mOutputResponse = (IBF_UtilProperties)mOutputResponse.clone();
+        mOutputResponse.setText("value", mDefaultOutput);
       }
     }
 
     // Return the response data
-    return getResponse();
+    return mOutputResponse;
   }
 
   /**
