@@ -410,7 +410,6 @@ public class CVM_FormAdminOutput
 			
 			// Need to close before setting signature on the file
 			mStamper.close();
-			mResult = true;
 			
 			// Signing happens only when both the keystore path and its password are non-empty.
 			// Otherwise the unsigned temp file is copied to outputLocation.
@@ -429,8 +428,7 @@ public class CVM_FormAdminOutput
 				PdfStamper mSigStamper = PdfStamper.createSignature(mSigReader, new FileOutputStream(outputLocation + FILENAME_FORM_ADMIN), '\0');
 				AcroFields mForm = mSigReader.getAcroFields();
 				// The form template must contain at least one unsigned signature field. With none,
-				// get(0) throws, the catch logs it, and the method still returns true because
-				// mResult was already set.
+				// get(0) throws, the catch logs it, and the method returns false.
 				ArrayList mSignatures = mForm.getBlankSignatureNames();
 				String mName = (String)mSignatures.get(0);
 				PdfSignatureAppearance mSigAppearance = mSigStamper.getSignatureAppearance();
@@ -473,6 +471,7 @@ public class CVM_FormAdminOutput
 			{
 				new PdfStamper(new PdfReader(mTempFile), new FileOutputStream(outputLocation + FILENAME_FORM_ADMIN), '\0').close();
 			}
+			mResult = true;
 		}
 		catch(Exception aException)
 		{

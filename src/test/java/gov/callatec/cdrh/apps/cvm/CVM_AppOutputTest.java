@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.apps.cvm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import gov.callatec.cdrh.apps.pdfutil.FormTemplate;
@@ -104,6 +105,20 @@ public class CVM_AppOutputTest {
       AcroFields mFields = new PdfReader(new File(mDir, "AdministrativeCover_H.pdf").getPath()).getAcroFields();
       assertEquals("FAP 2345", mFields.getField("DocID"));
       assertEquals(0, mFields.getSignatureNames().size());
+   }
+
+   @Test
+   public void wrongDigitalIdPasswordFailsTheCoverSheet() throws Exception {
+      File mDir = folder.getRoot();
+      CVM_AppOutput mOutput = new CVM_AppOutput();
+      File mStructured = FormTemplate.prepare(mOutput, mDir, "<cvmSubmission><core><docType>C</docType><subTypeCode>CA</subTypeCode>"
+            + "<docNumber>FAP 2345</docNumber></core></cvmSubmission>");
+      assertFalse(mOutput.outputFormAdminH(new File(FormTemplate.SIGNER).getAbsolutePath(), "wrong"));
+
+      assertFalse(new File(mDir, "AdministrativeCover_H.pdf").exists());
+      XML_DataStoreLoader mReloaded = new XML_DataStoreLoader(mStructured.getPath());
+      mReloaded.loadData();
+      assertEquals("", mReloaded.getDataStore().getValue(CVM_DataMap.DATA_GENERAL_PURPOSE));
    }
 
    @Test
