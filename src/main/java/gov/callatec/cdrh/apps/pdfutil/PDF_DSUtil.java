@@ -14,6 +14,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import org.apache.commons.lang.StringUtils;
+
 public class PDF_DSUtil
 {
   /**
@@ -43,12 +45,11 @@ public class PDF_DSUtil
         // Only the first signature field is read; any later signatures are ignored.
         X509Certificate mCertificate = pk.getSigningCertificate();
         PdfPKCS7.X509Name mX509Name = PdfPKCS7.getSubjectFields(mCertificate);
-        mResult.setSignerName(mX509Name.getField("CN"));
-        mResult.setSignerOrg(mX509Name.getField("O"));
-        mResult.setSignerOrgUnit(mX509Name.getField("OU"));
-        // Each getField result is stored as returned, so a subject lacking that attribute can
-        // replace the "" default.
-        mResult.setSignerEmail(mX509Name.getField("E"));
+        // A subject lacking an attribute leaves that field "".
+        mResult.setSignerName(StringUtils.defaultString(mX509Name.getField("CN")));
+        mResult.setSignerOrg(StringUtils.defaultString(mX509Name.getField("O")));
+        mResult.setSignerOrgUnit(StringUtils.defaultString(mX509Name.getField("OU")));
+        mResult.setSignerEmail(StringUtils.defaultString(mX509Name.getField("E")));
 
         Date mDateSigned = pk.getSignDate().getTime();
         mResult.setSignedDate(mDateSigned);

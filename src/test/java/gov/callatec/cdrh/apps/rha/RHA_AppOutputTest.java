@@ -1,8 +1,10 @@
 package gov.callatec.cdrh.apps.rha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import gov.callatec.cdrh.apps.pdfutil.PDF_DSData;
 import gov.callatec.cdrh.apps.xmlutil.XML_DataStore;
 
 import java.io.File;
@@ -18,7 +20,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * The e2579 package: the report written unsigned and signed as packaging asks for it, then the
- * four copies made from the package's manifest.
+ * four copies made from the package's manifest and the signer read back from it.
  */
 public class RHA_AppOutputTest {
 
@@ -51,5 +53,11 @@ public class RHA_AppOutputTest {
       assertTrue(mFda.contains(RHA_AppOutput.FOOTER_RECIPIENT_FDA));
       String mState = new PdfTextExtractor(new PdfReader(new File(mCopies, "D1234567_state.pdf").getPath())).getTextFromPage(1);
       assertTrue(mState.contains(RHA_AppOutput.FOOTER_RECIPIENT_STATE));
+
+      PDF_DSData mSignature = mOutput.getDigitalSignatureData(mDir.getPath() + File.separator);
+      assertEquals("Sample Signer", mSignature.getSignerName());
+      assertFalse(mSignature.isStatus());
+      assertEquals("Signature missing the following required item(s): Signer's Organization, Signer's Email Address",
+            mSignature.getErrorMessage());
    }
 }
