@@ -477,6 +477,17 @@ public class SUB_MainTest {
         assertTrue(mOutput, mOutput.contains("MEDDRA CONSTRAINTS [Valid MedDRA Code, Response required]"));
     }
 
+    @Test
+    public void findsTheNameMissingBesideACompleteAddressInTheAddressQuestions() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("addressmissing");
+        assertTrue(mOutput, mOutput.contains("CONTACT ADDRESS MISSING true"));
+        assertTrue(mOutput, mOutput.contains("ESTABLISHMENT MISSING true"));
+        // an empty division name that is not required is not missing
+        assertTrue(mOutput, mOutput.contains("ESTABLISHMENT WITHOUT DIVISION MISSING false"));
+    }
+
     /** The build folder, which holds classes, test-classes and classpath.txt. */
     private static File build() throws Exception {
         return new File(SUB_Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
@@ -974,6 +985,37 @@ public class SUB_MainTest {
             mData.initConfigProperties();
             mData.getConfig().setText("responseRequired", "Y");
             System.out.println("MEDDRA CONSTRAINTS " + mData.getContraintList(0, "adverseEventTerm"));
+        } else if (mCase.equals("addressmissing")) {
+            createAndSave(mApp, "SAMPLE.xml", "Address one");
+            SwingUtilities.invokeAndWait(() -> {
+                String[] mAddress = {"name", "Acme", "telephone", "3015550100", "line1", "1 Main St", "city", "Rockville",
+                    "state", "MD", "zipCode", "20850", "country", "USA"};
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("CONTACT_ADDRESS");
+                mData.initConfigProperties();
+                mData.getConfig().setText("responseRequired", "Y");
+                mData.initResponseProperties();
+                for (int i = 0; i < mAddress.length; i += 2) {
+                    mData.getResponse().setText(mAddress[i], mAddress[i + 1]);
+                }
+                mData.getResponse().setText("lastName", "Lee");
+                mData.getResponse().setText("email", "ann@example.com");
+                IBF_Question mQuestion = IBF_QuestionFactory.getInstance().getNewQuestion("CONTACT_ADDRESS", mData);
+                System.out.println("CONTACT ADDRESS MISSING " + ((IBF_QuestionDataEntryInterface) mQuestion).isMissing());
+                for (String mName : new String[] {"", "Acme"}) {
+                    mData = IBF_QuestionFactory.getInstance().getNewQuestionData("ESTABLISHMENT_ADDRESS");
+                    mData.initConfigProperties();
+                    mData.getConfig().setText("responseRequired", "Y");
+                    mData.initResponseProperties();
+                    for (int i = 0; i < mAddress.length; i += 2) {
+                        mData.getResponse().setText(mAddress[i], mAddress[i + 1]);
+                    }
+                    mData.getResponse().setText("name", mName);
+                    mData.getResponse().setText("email", "info@example.com");
+                    mQuestion = IBF_QuestionFactory.getInstance().getNewQuestion("ESTABLISHMENT_ADDRESS", mData);
+                    System.out.println("ESTABLISHMENT " + (mName.isEmpty() ? "" : "WITHOUT DIVISION ") + "MISSING "
+                        + ((IBF_QuestionDataEntryInterface) mQuestion).isMissing());
+                }
+            });
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);

@@ -505,14 +505,13 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
    }
 
    /**
-    * The question counts as missing only when every shown panel is missing. A single filled panel
-    * is enough to avoid it.
+    * The question counts as missing when any shown panel is missing.
     */
    public boolean isMissing()
    {
-      boolean mIsMissing = (panelContact.isMissing() &&
+      boolean mIsMissing = (panelContact.isMissing() ||
                             panelAddress.isMissing());
-      if (mIsMissing && enableReferenceNumbers)
+      if (!mIsMissing && enableReferenceNumbers)
          mIsMissing = panelReferenceNumbers.isMissing();
       return mIsMissing;
    }

@@ -849,16 +849,18 @@ implements IBF_QuestionDataEntryInterface {
      */
     @Override
     public boolean isMissing() {
-        // The question counts as missing only when every included part reports missing. If any one
-        // part holds a value, the result is false.
-        boolean mIsMissing = panelFieldEstablishmentName.isMissing() && panelAddress.isMissing();
-        if (mIsMissing && enableDivisionName) { // include optional division name
+        // The question counts as missing when any included part reports missing. The division
+        // name and email count only when the configuration requires them, as in the question data.
+        boolean mIsMissing = panelFieldEstablishmentName.isMissing() || panelAddress.isMissing();
+        if (!mIsMissing && enableDivisionName && (getQuestionData() != null)
+                && getQuestionData().getConfig().getBoolean("requireDivision")) { // include optional division name
             mIsMissing = panelFieldDivisionName.isMissing();
         }
-        if (mIsMissing && enableEmail) { // include optional email
+        if (!mIsMissing && enableEmail && (getQuestionData() != null)
+                && getQuestionData().getConfig().getBoolean("requireEmail")) { // include optional email
             mIsMissing = panelFieldEmailAddress.isMissing();
         }
-        if (mIsMissing && enableReferenceNumbers) { // reference fields included
+        if (!mIsMissing && enableReferenceNumbers) { // reference fields included
             mIsMissing = panelReferenceNumbers.isMissing();
         }
         return (mIsMissing);
