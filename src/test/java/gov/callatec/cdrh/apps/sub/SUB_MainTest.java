@@ -32,6 +32,7 @@ import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupAddress;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupContact;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelTabbedContactEstablishment;
 import gov.callatec.cdrh.framework.ibf.question.IBF_Question;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactAddress;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactEmailAddress;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactMulti;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
@@ -486,6 +487,14 @@ public class SUB_MainTest {
         assertTrue(mOutput, mOutput.contains("ESTABLISHMENT MISSING true"));
         // an empty division name that is not required is not missing
         assertTrue(mOutput, mOutput.contains("ESTABLISHMENT WITHOUT DIVISION MISSING false"));
+    }
+
+    @Test
+    public void copiesAnAddressBookContactWhoseCompanyHasNoStreetAddressIntoAContactAddress() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("copycontactaddress");
+        assertTrue(mOutput, mOutput.contains("COPIED Ann Acme"));
     }
 
     /** The build folder, which holds classes, test-classes and classpath.txt. */
@@ -1016,6 +1025,33 @@ public class SUB_MainTest {
                         + ((IBF_QuestionDataEntryInterface) mQuestion).isMissing());
                 }
             });
+        } else if (mCase.equals("copycontactaddress")) {
+            createAndSave(mApp, "SAMPLE.xml", "Copy one");
+            IBF_AB_CompanyItem mCompany = new IBF_AB_CompanyItem();
+            mCompany.setCode("C1");
+            mCompany.setCompanyName("Acme");
+            IBF_AB_ContactItem mContact = new IBF_AB_ContactItem();
+            mContact.setCode("P1");
+            mContact.setFirstName("Ann");
+            mContact.setLastName("Lee");
+            mContact.setOwningBookEntry(mCompany);
+            mCompany.getContactList().add(mContact);
+            IBF_AddressBookManager.getInstance().addCompany(mCompany);
+            IBF_QuestionContactAddress[] mQuestion = new IBF_QuestionContactAddress[1];
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("CONTACT_ADDRESS");
+                mData.initConfigProperties();
+                mData.initResponseProperties();
+                mQuestion[0] = (IBF_QuestionContactAddress) IBF_QuestionFactory.getInstance().getNewQuestion("CONTACT_ADDRESS", mData);
+            });
+            answerButtons = java.util.Arrays.asList("Select");
+            try {
+                SwingUtilities.invokeAndWait(() -> mQuestion[0].getButtonCopyDown().doClick());
+                System.out.println("COPIED " + mQuestion[0].getQuestionContactPanel().getFieldFirstName().getText() + " "
+                    + mQuestion[0].getQuestionAddressPanel().getFieldEstablishmentName().getText());
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                System.out.println("COPY FAILED " + e.getCause());
+            }
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);

@@ -945,9 +945,9 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
                boolean mAcceptCopy = true;
                IBF_AddressItem mPhysicalAddress = mCompanyItem.getLegacyPhysicalAddressItem();
                IBF_AddressItem mMailingAddress = mCompanyItem.getLegacyMailingAddressItem();
-               IBF_AddressItem mAddressToCopy = null;
+               IBF_AddressItem mAddressToCopy = mPhysicalAddress;
                // Only the first address line decides whether an address exists. If neither has
-               // one, nothing is chosen and the address panel is loaded with null.
+               // one, the physical address is loaded.
                if (mPhysicalAddress.getLine1().length() > 0 && mMailingAddress.getLine1().length() == 0)
                {
                   // if physical exists but not mailing address, copy physical address
