@@ -14,6 +14,8 @@ import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_ContactItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AB_PhoneItem;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_AddressBookManager;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ChangeLogManager;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ContactItem;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_ContactList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileList;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionDataStore;
 import gov.callatec.cdrh.framework.ibf.datastruct.IBF_SubmissionList;
@@ -32,6 +34,7 @@ import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupAddress;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelGroupContact;
 import gov.callatec.cdrh.framework.ibf.panel.IBF_PanelTabbedContactEstablishment;
 import gov.callatec.cdrh.framework.ibf.question.IBF_Question;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContact;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactAddress;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactEmailAddress;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionContactMulti;
@@ -39,6 +42,7 @@ import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionData;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataCheckBoxGroup;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataEntryInterface;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataListItem;
+import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionEstablishmentAddress;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataModel;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionDataTable;
 import gov.callatec.cdrh.framework.ibf.question.IBF_QuestionGuidance;
@@ -495,6 +499,16 @@ public class SUB_MainTest {
         copyTemplateJar(false);
         String mOutput = runMain("copycontactaddress");
         assertTrue(mOutput, mOutput.contains("COPIED Ann Acme"));
+    }
+
+    @Test
+    public void keepsTheAddressBookEntriesWhenTheReplaceQuestionOfTheOtherContactQuestionsIsClosed() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("copytobooks");
+        assertTrue(mOutput, mOutput.contains("CONTACT ADDRESS BOOK ann@old.example.com"));
+        assertTrue(mOutput, mOutput.contains("ESTABLISHMENT BOOK Old Division"));
+        assertTrue(mOutput, mOutput.contains("CONTACT BOOK ann@old.example.com"));
     }
 
     /** The build folder, which holds classes, test-classes and classpath.txt. */
@@ -1052,6 +1066,73 @@ public class SUB_MainTest {
             } catch (java.lang.reflect.InvocationTargetException e) {
                 System.out.println("COPY FAILED " + e.getCause());
             }
+        } else if (mCase.equals("copytobooks")) {
+            createAndSave(mApp, "SAMPLE.xml", "Book one");
+            IBF_AB_CompanyItem mCompany = new IBF_AB_CompanyItem();
+            mCompany.setCode("C1");
+            mCompany.setCompanyName("Acme");
+            IBF_AB_ContactItem mContact = new IBF_AB_ContactItem();
+            mContact.setCode("P1");
+            mContact.setFirstName("Ann");
+            mContact.setLastName("Lee");
+            mContact.setEmailAddress("ann@old.example.com");
+            mContact.setOwningBookEntry(mCompany);
+            mCompany.getContactList().add(mContact);
+            IBF_AddressBookManager.getInstance().addCompany(mCompany);
+            IBF_AB_CompanyItem mEstablishment = new IBF_AB_CompanyItem();
+            mEstablishment.setCode("C2");
+            mEstablishment.setCompanyName("Bolt");
+            mEstablishment.setDivisionName("Old Division");
+            IBF_AddressBookManager.getInstance().addCompany(mEstablishment);
+            IBF_UtilProperties mListConfig = new IBF_UtilProperties();
+            mListConfig.setProperty("ContactList.FileName", "clist.xml");
+            mListConfig.setProperty("ContactList.FileLocation", IBF_Util.getContactAddressBookLocation());
+            IBF_ContactList mContactList = new IBF_ContactList(mListConfig);
+            mContactList.loadContactListData();
+            IBF_ContactItem mListContact = new IBF_ContactItem(mContactList.getNextKey());
+            mListContact.getContactIdentification().setFirstName("Ann");
+            mListContact.getContactIdentification().setLastName("Lee");
+            mListContact.getContactIdentification().setEmailAddress("ann@old.example.com");
+            mContactList.addItem(mListContact);
+            mContactList.saveContactListData();
+            answerButtons = java.util.Arrays.asList("Yes");
+            closeDialogs = true;
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("CONTACT_ADDRESS");
+                mData.initConfigProperties();
+                mData.initResponseProperties();
+                IBF_QuestionContactAddress mQuestion = (IBF_QuestionContactAddress)
+                    IBF_QuestionFactory.getInstance().getNewQuestion("CONTACT_ADDRESS", mData);
+                mQuestion.getQuestionContactPanel().getFieldFirstName().setText("Ann");
+                mQuestion.getQuestionContactPanel().getFieldLastName().setText("Lee");
+                mQuestion.getQuestionContactPanel().getFieldEmailAddress().setText("ann@new.example.com");
+                mQuestion.getQuestionAddressPanel().getFieldEstablishmentName().setText("Acme");
+                mQuestion.getButtonCopyUp().doClick();
+                System.out.println("CONTACT ADDRESS BOOK " + mContact.getEmailAddress());
+
+                mData = IBF_QuestionFactory.getInstance().getNewQuestionData("ESTABLISHMENT_ADDRESS");
+                mData.initConfigProperties();
+                mData.initResponseProperties();
+                IBF_QuestionEstablishmentAddress mEstablishmentQuestion = (IBF_QuestionEstablishmentAddress)
+                    IBF_QuestionFactory.getInstance().getNewQuestion("ESTABLISHMENT_ADDRESS", mData);
+                mEstablishmentQuestion.getQuestionEstablishmentName().setText("Bolt");
+                mEstablishmentQuestion.getQuestionDivisionName().setText("New Division");
+                mEstablishmentQuestion.getButtonCopyUp().doClick();
+                System.out.println("ESTABLISHMENT BOOK " + mEstablishment.getDivisionName());
+
+                mData = IBF_QuestionFactory.getInstance().getNewQuestionData("CONTACT");
+                mData.initConfigProperties();
+                mData.initResponseProperties();
+                IBF_QuestionContact mContactQuestion = (IBF_QuestionContact)
+                    IBF_QuestionFactory.getInstance().getNewQuestion("CONTACT", mData);
+                mContactQuestion.getQuestionContactPanel().getFieldFirstName().setText("Ann");
+                mContactQuestion.getQuestionContactPanel().getFieldLastName().setText("Lee");
+                mContactQuestion.getQuestionContactPanel().getFieldEmailAddress().setText("ann@new.example.com");
+                mContactQuestion.getButtonCopyUp().doClick();
+            });
+            IBF_ContactList mSavedList = new IBF_ContactList(mListConfig);
+            mSavedList.loadContactListData();
+            System.out.println("CONTACT BOOK " + mSavedList.getContactByIndex(0).getContactIdentification().getEmailAddress());
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);

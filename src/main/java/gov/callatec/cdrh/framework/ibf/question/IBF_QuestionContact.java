@@ -607,8 +607,8 @@ public class IBF_QuestionContact extends IBF_Question
                 boolean mContinue = true;
                 IBF_ContactItem mNewContactItem = 
                     mContactList.getContactByUniqueText(mContactName);
-                // On a name match, the user chooses Add New, Replace or Cancel. Only Cancel stops
-                // the write.
+                // On a name match, the user chooses Add New, Replace or Cancel. Cancel, or closing
+                // the dialog, stops the write.
                 if (mNewContactItem != null) {
                 
                     mConfirmMessage = 
@@ -641,8 +641,7 @@ public class IBF_QuestionContact extends IBF_Question
                         // survive next to the new ones.
                         mNewContactItem.clear();
                     }
-                    else if (mConfirmDialog.getLastAction().equalsIgnoreCase(
-                        "ActionCancel")) {
+                    else {
                             
                         mContinue = false;
                     }

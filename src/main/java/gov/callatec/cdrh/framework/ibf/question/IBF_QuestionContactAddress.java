@@ -1100,8 +1100,9 @@ public class IBF_QuestionContactAddress extends IBF_Question implements IBF_Ques
                   }
                }
             }
-            else if (mConfirmDialog.getLastAction().equalsIgnoreCase("ActionCancel"))
+            else
             {
+               // Cancel, or closing the dialog, stops the copy.
                mContinue = false;
             }
          }

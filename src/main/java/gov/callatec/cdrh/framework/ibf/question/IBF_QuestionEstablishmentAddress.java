@@ -1623,9 +1623,8 @@ implements IBF_QuestionDataEntryInterface {
                     mConfirmDialog.setButtonOption(98320);
                     mConfirmDialog.showAppDialog();
 
-                    // Closing the dialog with any action other than the three checked here still
-                    // sets mContinue to true, so the existing entry is overwritten without being
-                    // cleared first.
+                    // Closing the dialog without Add New or Replace cancels the copy, as Cancel
+                    // does.
                     if (mConfirmDialog.getLastAction().equalsIgnoreCase("ActionAddNew")) {
                         // Add new company to address book
                         mNewCompanyItem = new IBF_AB_CompanyItem();
@@ -1637,7 +1636,7 @@ implements IBF_QuestionDataEntryInterface {
                     } else if (mConfirmDialog.getLastAction().equalsIgnoreCase("ActionReplace")) {
                         // Clear existing company data in address book
                         mNewCompanyItem.clear();
-                    } else if (mConfirmDialog.getLastAction().equalsIgnoreCase("ActionCancel")) {
+                    } else {
                         // Cancel operation
                         mContinue = false;
                     }
