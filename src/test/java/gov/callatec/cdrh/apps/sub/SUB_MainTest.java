@@ -511,6 +511,15 @@ public class SUB_MainTest {
         assertTrue(mOutput, mOutput.contains("CONTACT BOOK ann@old.example.com"));
     }
 
+    @Test
+    public void listsTheProductCodeConstraintForTheImportDefinition() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("productcodeconstraint");
+        assertTrue(mOutput, mOutput.contains(
+            "PRODUCT CODE CONSTRAINTS [Valid device product code (see CDRH website for valid product codes), Response required]"));
+    }
+
     /** The build folder, which holds classes, test-classes and classpath.txt. */
     private static File build() throws Exception {
         return new File(SUB_Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
@@ -1133,6 +1142,11 @@ public class SUB_MainTest {
             IBF_ContactList mSavedList = new IBF_ContactList(mListConfig);
             mSavedList.loadContactListData();
             System.out.println("CONTACT BOOK " + mSavedList.getContactByIndex(0).getContactIdentification().getEmailAddress());
+        } else if (mCase.equals("productcodeconstraint")) {
+            IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("PRODUCT_CODE");
+            mData.initConfigProperties();
+            mData.getConfig().setText("responseRequired", "Y");
+            System.out.println("PRODUCT CODE CONSTRAINTS " + mData.getContraintList(0, "productCode"));
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);

@@ -119,7 +119,7 @@ public class IBF_QuestionDataProductCode extends IBF_QuestionData {
         return mOptions.getOptionSet(2, "51");
     }
 
-    public java.util.ArrayList getContraintList() {
+    public java.util.ArrayList getContraintList(int aIndex, String aElementName) {
         ArrayList mConstraintList = new ArrayList();
 
         // The product code rule is listed before the required constraint, so it shows first.
