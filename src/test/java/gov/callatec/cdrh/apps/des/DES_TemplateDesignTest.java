@@ -250,6 +250,20 @@ public class DES_TemplateDesignTest {
     assertTrue(mAnswer.checkMissingDataStatus());
   }
 
+  @Test
+  public void defaultOutputOfAnUnansweredTextFieldIsReportedButNotStored() {
+    IBF_QuestionData mQuestion = IBF_QuestionFactory.getInstance().getNewQuestionData("TEXTFIELD");
+    mQuestion.initConfigProperties();
+    mQuestion.getConfig().setText("defaultOutput", "NONE");
+    mQuestion.getConfig().setText("responseRequired", "Y");
+    mQuestion.initResponseProperties();
+
+    // the report layouts print the output response
+    assertEquals("NONE", mQuestion.getOutputResponse().getText("value"));
+    assertEquals("", mQuestion.getResponse().getText("value"));
+    assertTrue(mQuestion.checkMissingDataStatus());
+  }
+
   @Test(timeout = 30000)
   public void templateSavedAsANewTemplateKeepsItsXMLAttributes() {
     IBF_TemplateItem mItem = openSample();

@@ -25,8 +25,9 @@ public class IBF_QuestionDataTextField extends IBF_QuestionData
   @Override
   public IBF_UtilProperties getOutputResponse()
   {
-    // The defaultOutput substitute is written into the response itself, so after one call
-    // containsData sees it and later calls keep it.
+    IBF_UtilProperties mOutputResponse = getResponse();
+
+    // The defaultOutput substitute goes into a copy, so the stored response stays unanswered.
     if(!containsData())
     {
       String mDefaultOutput = config.getText("defaultOutput");
@@ -35,11 +36,12 @@ public class IBF_QuestionDataTextField extends IBF_QuestionData
         // System variables are resolved only when defaultOutput is non-empty, so an empty setting
         // leaves the response untouched.
         mDefaultOutput = IBF_Util.getSystemVariableValue(mDefaultOutput);
-        response.setText("value", mDefaultOutput);
+        mOutputResponse = (IBF_UtilProperties)mOutputResponse.clone();
+        mOutputResponse.setText("value", mDefaultOutput);
       }
     }
 
-    return getResponse();
+    return mOutputResponse;
   }
 
   @Override
