@@ -435,6 +435,14 @@ public class SUB_MainTest {
     }
 
     @Test
+    public void dropsTheRequiredFlagOfAReadOnlyTextFieldDisabledByARule() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("textfieldreadonly");
+        assertTrue(mOutput, mOutput.contains("TEXT FIELD MISSING false"));
+    }
+
+    @Test
     public void showsTheIconOfTheNewMessageType() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
@@ -1147,6 +1155,18 @@ public class SUB_MainTest {
             mData.initConfigProperties();
             mData.getConfig().setText("responseRequired", "Y");
             System.out.println("PRODUCT CODE CONSTRAINTS " + mData.getContraintList(0, "productCode"));
+        } else if (mCase.equals("textfieldreadonly")) {
+            SwingUtilities.invokeAndWait(() -> {
+                IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("TEXTFIELD");
+                mData.initConfigProperties();
+                mData.getConfig().setText("readOnlyStatus", "Y");
+                mData.getConfig().setText("responseRequired", "Y");
+                IBF_QuestionTextField mQuestion = (IBF_QuestionTextField)
+                    IBF_QuestionFactory.getInstance().getNewQuestion("TEXTFIELD", mData);
+                // what a rule that disables the question does
+                mQuestion.adjustQuestionProperty("enabledStatus", "N");
+                System.out.println("TEXT FIELD MISSING " + mQuestion.isMissing());
+            });
         }
         System.out.flush();
         Runtime.getRuntime().halt(0);

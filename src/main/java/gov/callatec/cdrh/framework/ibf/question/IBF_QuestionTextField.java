@@ -827,8 +827,9 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
    // set enabled
    if (readOnlyStatus)
    {
-    // Read-only panels switch display mode instead of enabled state, so they stay readable but
-    // never become editable.
+    // Read-only panels also switch display mode after the enabled state, so they stay readable
+    // but never become editable.
+    fieldText.setEnabled(true);
     fieldText.setDisplayMode(IBF_DataEntryHandler.VIEW_ONLY_MODE);
    }
    else
@@ -857,6 +858,7 @@ public class IBF_QuestionTextField extends IBF_Question implements IBF_QuestionD
    // set disabled
    if (readOnlyStatus)
    {
+    fieldText.setEnabled(false);
     fieldText.setDisplayMode(IBF_DataEntryHandler.READ_ONLY_MODE);
    }
    else
