@@ -410,27 +410,9 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
     public void setIncludeEditor(boolean aIncludeEditor) {
         if (includeEditor != aIncludeEditor) {
             includeEditor = aIncludeEditor;
-            // A question built without the memo gets its editor, and notepad button, as
-            // initControls builds them.
+            // A question built without the memo gets its editor, and notepad button, now.
             if (includeEditor && editorHTML == null) {
-                if (textFormat == 0) {
-                    editorHTML = new IBF_EditorHTMLPanel("text/plain", false, false, false, questionBorder);
-                    setComponentScrollFocus(editorHTML.getTextPane());
-                    if (includeEditorDialog) {
-                        notePadButton = new IBF_Button(new DisplayMemoDialog());
-                        notePadButton.setToolTipText(TOOLTIP_NOTE);
-                        setComponentScrollFocus(notePadButton);
-                    }
-                } else {
-                    editorHTML = new IBF_EditorHTMLPanel("text/html", true, true, false, questionBorder);
-                    setComponentScrollFocus(editorHTML.getTextPane());
-                    if (includeEditorDialog) {
-                        editorHTML.setToolBarConfig(511);
-                    } else {
-                        editorHTML.setToolBarConfig(127);
-                    }
-                }
-                editorHTML.setQuestionText(questionTextPanel.getQuestionText());
+                initEditor();
             }
             buildQuestionUI(questionFactory.getQuestionGuidanceUI());
         }
@@ -453,9 +435,7 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
             includeEditorDialog = aIncludeEditorDialog;
             // A plain-text memo built without the dialog option gets its notepad button.
             if (includeEditor && includeEditorDialog && textFormat == 0 && notePadButton == null) {
-                notePadButton = new IBF_Button(new DisplayMemoDialog());
-                notePadButton.setToolTipText(TOOLTIP_NOTE);
-                setComponentScrollFocus(notePadButton);
+                initNotePadButton();
             }
             buildQuestionUI(questionFactory.getQuestionGuidanceUI());
         }
@@ -1109,30 +1089,45 @@ public class IBF_QuestionGuidance extends IBF_Question implements IBF_QuestionDa
         // setIncludeEditor and setIncludeEditorDialog), so every other use of them is guarded by
         // includeEditor.
         if (includeEditor) {
-            if (textFormat == 0) {
-            	editorHTML = new IBF_EditorHTMLPanel("text/plain", false, false, false, questionBorder);
-            	setComponentScrollFocus(editorHTML.getTextPane());
-            	if (includeEditorDialog) {
-                    notePadButton = new IBF_Button(new DisplayMemoDialog());
-                    notePadButton.setToolTipText(TOOLTIP_NOTE);
-            		setComponentScrollFocus(notePadButton);
-                }
-            } else {
-            	editorHTML = new IBF_EditorHTMLPanel("text/html", true, true, false, questionBorder);
-            	setComponentScrollFocus(editorHTML.getTextPane());
-            	if (includeEditorDialog) {
-            		// Tool bar configuration values are passed through to the editor panel; the
-            		// dialog option selects the larger value.
-            		editorHTML.setToolBarConfig(511);
-            	} else {
-            		editorHTML.setToolBarConfig(127);
-            	}
-            }
-            // Runs after questionTextPanel is set, which both constructors do before calling
-            // initControls.
-            editorHTML.setQuestionText(questionTextPanel.getQuestionText());
+            initEditor();
         }
         guidanceDocumentValidater = new IBF_ValidFormatGuidanceDocument();
+    }
+
+    /**
+     * Builds the memo editor for the text format, and its notepad button for a plain memo with
+     * the dialog option
+     */
+    private void initEditor() {
+        if (textFormat == 0) {
+        	editorHTML = new IBF_EditorHTMLPanel("text/plain", false, false, false, questionBorder);
+        	setComponentScrollFocus(editorHTML.getTextPane());
+        	if (includeEditorDialog) {
+                initNotePadButton();
+            }
+        } else {
+        	editorHTML = new IBF_EditorHTMLPanel("text/html", true, true, false, questionBorder);
+        	setComponentScrollFocus(editorHTML.getTextPane());
+        	if (includeEditorDialog) {
+        		// Tool bar configuration values are passed through to the editor panel; the
+        		// dialog option selects the larger value.
+        		editorHTML.setToolBarConfig(511);
+        	} else {
+        		editorHTML.setToolBarConfig(127);
+        	}
+        }
+        // questionTextPanel is set by both constructors before they call initControls, so it is
+        // there for every call.
+        editorHTML.setQuestionText(questionTextPanel.getQuestionText());
+    }
+
+    /**
+     * Builds the notepad button that opens the plain memo in a dialog
+     */
+    private void initNotePadButton() {
+        notePadButton = new IBF_Button(new DisplayMemoDialog());
+        notePadButton.setToolTipText(TOOLTIP_NOTE);
+        setComponentScrollFocus(notePadButton);
     }
 
     /**
