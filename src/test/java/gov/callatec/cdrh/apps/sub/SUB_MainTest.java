@@ -967,16 +967,7 @@ public class SUB_MainTest {
             });
         } else if (mCase.equals("copycontact")) {
             createAndSave(mApp, "SAMPLE.xml", "Copy one");
-            IBF_AB_CompanyItem mCompany = new IBF_AB_CompanyItem();
-            mCompany.setCode("C1");
-            mCompany.setCompanyName("Acme");
-            IBF_AB_ContactItem mContact = new IBF_AB_ContactItem();
-            mContact.setCode("P1");
-            mContact.setFirstName("Ann");
-            mContact.setLastName("Lee");
-            mContact.setOwningBookEntry(mCompany);
-            mCompany.getContactList().add(mContact);
-            IBF_AddressBookManager.getInstance().addCompany(mCompany);
+            addBookContact("");
             IBF_QuestionContactEmailAddress[] mQuestion = new IBF_QuestionContactEmailAddress[1];
             SwingUtilities.invokeAndWait(() -> {
                 IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("CONTACT_EMAIL_ADDRESS");
@@ -994,17 +985,7 @@ public class SUB_MainTest {
             }
         } else if (mCase.equals("copytobook")) {
             createAndSave(mApp, "SAMPLE.xml", "Book one");
-            IBF_AB_CompanyItem mCompany = new IBF_AB_CompanyItem();
-            mCompany.setCode("C1");
-            mCompany.setCompanyName("Acme");
-            IBF_AB_ContactItem mContact = new IBF_AB_ContactItem();
-            mContact.setCode("P1");
-            mContact.setFirstName("Ann");
-            mContact.setLastName("Lee");
-            mContact.setEmailAddress("ann@old.example.com");
-            mContact.setOwningBookEntry(mCompany);
-            mCompany.getContactList().add(mContact);
-            IBF_AddressBookManager.getInstance().addCompany(mCompany);
+            IBF_AB_ContactItem mContact = addBookContact("ann@old.example.com");
             answerButtons = java.util.Arrays.asList("Yes");
             closeDialogs = true;
             SwingUtilities.invokeAndWait(() -> {
@@ -1058,16 +1039,7 @@ public class SUB_MainTest {
             });
         } else if (mCase.equals("copycontactaddress")) {
             createAndSave(mApp, "SAMPLE.xml", "Copy one");
-            IBF_AB_CompanyItem mCompany = new IBF_AB_CompanyItem();
-            mCompany.setCode("C1");
-            mCompany.setCompanyName("Acme");
-            IBF_AB_ContactItem mContact = new IBF_AB_ContactItem();
-            mContact.setCode("P1");
-            mContact.setFirstName("Ann");
-            mContact.setLastName("Lee");
-            mContact.setOwningBookEntry(mCompany);
-            mCompany.getContactList().add(mContact);
-            IBF_AddressBookManager.getInstance().addCompany(mCompany);
+            addBookContact("");
             IBF_QuestionContactAddress[] mQuestion = new IBF_QuestionContactAddress[1];
             SwingUtilities.invokeAndWait(() -> {
                 IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("CONTACT_ADDRESS");
@@ -1085,17 +1057,7 @@ public class SUB_MainTest {
             }
         } else if (mCase.equals("copytobooks")) {
             createAndSave(mApp, "SAMPLE.xml", "Book one");
-            IBF_AB_CompanyItem mCompany = new IBF_AB_CompanyItem();
-            mCompany.setCode("C1");
-            mCompany.setCompanyName("Acme");
-            IBF_AB_ContactItem mContact = new IBF_AB_ContactItem();
-            mContact.setCode("P1");
-            mContact.setFirstName("Ann");
-            mContact.setLastName("Lee");
-            mContact.setEmailAddress("ann@old.example.com");
-            mContact.setOwningBookEntry(mCompany);
-            mCompany.getContactList().add(mContact);
-            IBF_AddressBookManager.getInstance().addCompany(mCompany);
+            IBF_AB_ContactItem mContact = addBookContact("ann@old.example.com");
             IBF_AB_CompanyItem mEstablishment = new IBF_AB_CompanyItem();
             mEstablishment.setCode("C2");
             mEstablishment.setCompanyName("Bolt");
@@ -1205,6 +1167,22 @@ public class SUB_MainTest {
             mLocation, new IBF_FileList(), aApp.getSubmissionReportCode(), false, false, "", false, "", "",
             new StringBuffer());
         System.out.println("PACKAGED " + mItem.getSubmissionGUID() + " [" + mResult.replace('\n', ' ') + "]");
+    }
+
+    /** Puts the company Acme, with its contact Ann Lee at aEmail, in the address book. */
+    private static IBF_AB_ContactItem addBookContact(String aEmail) {
+        IBF_AB_CompanyItem mCompany = new IBF_AB_CompanyItem();
+        mCompany.setCode("C1");
+        mCompany.setCompanyName("Acme");
+        IBF_AB_ContactItem mContact = new IBF_AB_ContactItem();
+        mContact.setCode("P1");
+        mContact.setFirstName("Ann");
+        mContact.setLastName("Lee");
+        mContact.setEmailAddress(aEmail);
+        mContact.setOwningBookEntry(mCompany);
+        mCompany.getContactList().add(mContact);
+        IBF_AddressBookManager.getInstance().addCompany(mCompany);
+        return mContact;
     }
 
     private static void createAndSave(SUB_Main aApp, String aTemplateFile, String aName, String... aAnswers) {
