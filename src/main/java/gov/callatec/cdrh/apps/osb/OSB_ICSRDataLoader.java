@@ -367,7 +367,7 @@ public class OSB_ICSRDataLoader {
 	 * Loads allManufacturerInformation: contact person, manufacturing site,
 	 * PMA/510K, BLA and follow-up numbers, received date, report source text,
 	 * adverse event term, report types and report sources.
-	 * Address and fax fields are read in US or international form depending on countryCode.
+	 * Address, phone and fax fields are read in US or international form depending on countryCode.
 	 */
     private void parseLoadAllManufacturer(){
 		OSB_ICSR_AllManufactureInfo allMfr = icsrItem.getAllManufacturer();
@@ -427,7 +427,10 @@ public class OSB_ICSRDataLoader {
 		String mphoneLin = getSimpleData("/medWatch3500A/batch/allManufacturerInformation/contactPerson/phone/phoneLineNumber");
 		String mphoneExt = getSimpleData("/medWatch3500A/batch/allManufacturerInformation/contactPerson/phone/phoneExt");
 
-		contactP.setPhone(mphoneArea+mphoneExch+mphoneLin+mphoneExt);
+		if (country.getValue().equalsIgnoreCase(COUNTRY_USA))
+			contactP.setPhone(mphoneArea+mphoneExch+mphoneLin+mphoneExt);
+		else
+			contactP.setPhone(getSimpleData("/medWatch3500A/batch/allManufacturerInformation/contactPerson/phone/phoneInternational").replaceAll("-",""));
 
 		if (country.getValue().equalsIgnoreCase(COUNTRY_USA)) {
 			String mphoneAreaCode = getSimpleData("/medWatch3500A/batch/allManufacturerInformation/contactPerson/fax/phoneAreaCode");
