@@ -501,7 +501,10 @@ public class OSB_ICSRDataLoader {
 		String mphoneLin1 = getSimpleData("/medWatch3500A/batch/allManufacturerInformation/manufacturingSite/phone/phoneLineNumber");
 		String mphoneExt1 = getSimpleData("/medWatch3500A/batch/allManufacturerInformation/manufacturingSite/phone/phoneExt");
 
-		manSite.setPhone(mphoneArea1+mphoneExch1+mphoneLin1+mphoneExt1);
+		if (country1.getValue().equalsIgnoreCase(COUNTRY_USA))
+			manSite.setPhone(mphoneArea1+mphoneExch1+mphoneLin1+mphoneExt1);
+		else
+			manSite.setPhone(getSimpleData("/medWatch3500A/batch/allManufacturerInformation/manufacturingSite/phone/phoneInternational").replaceAll("-",""));
 
 		if (country1.getValue().equalsIgnoreCase(COUNTRY_USA)) {
 			String mphoneAreaCode1 = getSimpleData("/medWatch3500A/batch/allManufacturerInformation/manufacturingSite/fax/phoneAreaCode");
@@ -657,7 +660,10 @@ public class OSB_ICSRDataLoader {
 	    String mphoneExch = getSimpleData("/medWatch3500A/batch/initialReporterInformation/reporterPerson/phone/phoneExchange");
 			String mphoneLin = getSimpleData("/medWatch3500A/batch/initialReporterInformation/reporterPerson/phone/phoneLineNumber");
 			String mphoneExt = getSimpleData("/medWatch3500A/batch/initialReporterInformation/reporterPerson/phone/phoneExt");
-			initContact.setPhone(mphoneArea+mphoneExch+mphoneLin+mphoneExt);
+			if (country.getValue().equals(COUNTRY_USA))
+				initContact.setPhone(mphoneArea+mphoneExch+mphoneLin+mphoneExt);
+			else
+				initContact.setPhone(getSimpleData("/medWatch3500A/batch/initialReporterInformation/reporterPerson/phone/phoneInternational").replaceAll("-",""));
 
 			if (country.getValue().equals(COUNTRY_USA)){
 			String mphoneAreaCode = getSimpleData("/medWatch3500A/batch/initialReporterInformation/reporterPerson/fax/phoneAreaCode");
@@ -882,7 +888,10 @@ public class OSB_ICSRDataLoader {
 		  String mphoneExch = getSimpleData("/medWatch3500A/batch/userFacilityImporterInformation/manufacturer/phone/phoneExchange");
 			String mphoneLin = getSimpleData("/medWatch3500A/batch/userFacilityImporterInformation/manufacturer/phone/phoneLineNumber");
 			String mphoneExt = getSimpleData("/medWatch3500A/batch/userFacilityImporterInformation/manufacturer/phone/phoneExt");
-			manufacturer.setPhone(mphoneArea+mphoneExch+mphoneLin+mphoneExt);
+			if (mcountry.getValue().equals(COUNTRY_USA))
+				manufacturer.setPhone(mphoneArea+mphoneExch+mphoneLin+mphoneExt);
+			else
+				manufacturer.setPhone(getSimpleData("/medWatch3500A/batch/userFacilityImporterInformation/manufacturer/phone/phoneInternational").replaceAll("-",""));
 
 			if (mcountry.getValue().equals(COUNTRY_USA)) {
 				String mphoneAreaCode = getSimpleData("/medWatch3500A/batch/userFacilityImporterInformation/manufacturer/fax/phoneAreaCode");

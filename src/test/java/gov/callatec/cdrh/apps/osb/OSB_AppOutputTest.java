@@ -124,18 +124,21 @@ public class OSB_AppOutputTest {
     }
 
     @Test
-    public void nonUsManufacturerContactKeepsInternationalPhone() throws Exception {
+    public void nonUsContactsKeepInternationalPhones() throws Exception {
         String mLocation = folder.getRoot().getPath() + File.separator;
         File mSource = folder.newFile("structured.xml");
         String mXml = new String(Files.readAllBytes(Paths.get(source())), StandardCharsets.UTF_8).replace("</batch>",
             "<allManufacturerInformation><contactPerson><addr><countryCode>GBR</countryCode></addr><phone>"
-                + "<phoneInternational>044-113-4960000</phoneInternational></phone></contactPerson></allManufacturerInformation></batch>");
+                + "<phoneInternational>044-113-4960000</phoneInternational></phone></contactPerson></allManufacturerInformation>"
+                + "<initialReporterInformation><reporterPerson><addr><countryCode>FRA</countryCode></addr><phone>"
+                + "<phoneInternational>033-140-2000000</phoneInternational></phone></reporterPerson></initialReporterInformation></batch>");
         Files.write(mSource.toPath(), mXml.getBytes(StandardCharsets.UTF_8));
 
         assertTrue(new OSB_AppOutput().outputPackage(mSource.getPath(), mLocation));
 
         String mMessage = new String(Files.readAllBytes(new File(folder.getRoot(), OSB_AppOutput.FILENAME_HL7).toPath()), StandardCharsets.UTF_8);
         assertTrue(mMessage.contains("<telecom value=\"tel:+044(113)4960000\"/>"));
+        assertTrue(mMessage.contains("<telecom value=\"tel:+033(140)2000000\"/>"));
     }
 
     @Test
