@@ -462,6 +462,10 @@ public class OSB_ICSRDataLoader {
 		getSimpleHL7Data(dateRec,"/medWatch3500A/batch/allManufacturerInformation/dateManufacturerReceived");
 
 		HL7_Contact manSite=allMfr.getManufactringSite();
+		getSimpleHL7Data(manSite.getPrefixObject(),"/medWatch3500A/batch/allManufacturerInformation/manufacturingSite/contactName/titleName");
+		getSimpleHL7Data(manSite.getFirstNameObject(),"/medWatch3500A/batch/allManufacturerInformation/manufacturingSite/contactName/firstName");
+		getSimpleHL7Data(manSite.getMiddleNameObject(),"/medWatch3500A/batch/allManufacturerInformation/manufacturingSite/contactName/middleName");
+		getSimpleHL7Data(manSite.getLastNameObject(),"/medWatch3500A/batch/allManufacturerInformation/manufacturingSite/contactName/lastName");
 		HL7_Value addr11 = manSite.getAddressLine1Object();
 		getSimpleHL7Data(addr11,"/medWatch3500A/batch/allManufacturerInformation/manufacturingSite/addr/streetAddressLine1 ");
 		HL7_Value addr21 = manSite.getAddressLine2Object();

@@ -1386,9 +1386,10 @@ public class OSB_ICSR_OutputHL7Message extends PLG_AppOutput {
                     getFormattedEmailText(allMfr.getManufactringSite().getEmail()));
             HL7_Util.outputSaxElementWithAttributes(handler, "telecom", keyAttrbute); // <telecom
 
-            // A blank prefix writes an empty contactManufacturerContact element, even if first or
-            // last names are set. The full name block is written only when a prefix is present.
-            if (allMfr.getManufactringSite().getPrefix().trim().equals("")) {
+            // A site without any name part writes an empty contactManufacturerContact element;
+            // otherwise the name block is written with the parts that are present.
+            if ((allMfr.getManufactringSite().getPrefix() + allMfr.getManufactringSite().getFirstName()
+                    + allMfr.getManufactringSite().getMiddleName() + allMfr.getManufactringSite().getLastName()).trim().equals("")) {
                 HL7_Util.outputSaxTextElement(handler, "contactManufacturerContact","");
             } else {
                 HL7_Util.outputSaxStartElement(handler, "contactManufacturerContact");

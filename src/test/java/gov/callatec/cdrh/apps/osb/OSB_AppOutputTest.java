@@ -142,6 +142,21 @@ public class OSB_AppOutputTest {
     }
 
     @Test
+    public void siteContactWithoutPrefixKeepsNames() throws Exception {
+        String mLocation = folder.getRoot().getPath() + File.separator;
+        File mSource = folder.newFile("structured.xml");
+        String mXml = new String(Files.readAllBytes(Paths.get(source())), StandardCharsets.UTF_8).replace("</batch>",
+            "<allManufacturerInformation><manufacturingSite><contactName><firstName>Ivo</firstName><lastName>Brandt</lastName>"
+                + "</contactName></manufacturingSite></allManufacturerInformation></batch>");
+        Files.write(mSource.toPath(), mXml.getBytes(StandardCharsets.UTF_8));
+
+        assertTrue(new OSB_AppOutput().outputPackage(mSource.getPath(), mLocation));
+
+        String mMessage = new String(Files.readAllBytes(new File(folder.getRoot(), OSB_AppOutput.FILENAME_HL7).toPath()), StandardCharsets.UTF_8);
+        assertTrue(mMessage.replaceAll(">\\s+<", "><").contains("<contactManufacturerContact><name><given>Ivo</given><family>Brandt</family></name>"));
+    }
+
+    @Test
     public void unreadableStructuredFileReportsNoPackage() throws Exception {
         String mLocation = folder.getRoot().getPath() + File.separator;
         File mBroken = folder.newFile("structured.xml");
