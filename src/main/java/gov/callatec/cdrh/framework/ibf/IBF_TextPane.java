@@ -20,7 +20,6 @@ import javax.swing.InputVerifier;
 import javax.swing.JComponent;
 import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
-import javax.swing.text.Keymap;
 import javax.swing.text.TextAction;
 
 /*******************************************************************************
@@ -77,13 +76,12 @@ public  class IBF_TextPane
 		setFocusTraversalKeys(
 			KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS,
 			null);
-		// Clearing both traversal key sets lets the Tab keystrokes reach the keymap below instead
+		// Clearing both traversal key sets lets the Tab keystrokes reach the bindings below instead
 		// of being consumed by the focus manager.
 		setFocusTraversalKeys(
 			KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS,
 			null);
-		//Replace TAB actions in keyboard map so TAB moves the focus.
-		Keymap km = getKeymap();
+		//Replace TAB actions in this pane's own input map so TAB moves the focus.
 		// A plain Tab would otherwise insert a tab character into the document. It is rebound here
 		// so that it moves focus.
 		KeyStroke mTabKey = KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0);
@@ -104,10 +102,12 @@ public  class IBF_TextPane
 			}
 		};
 
-		// addActionForKeyStroke changes the keymap returned by getKeymap. If that keymap is shared
-		// with other text panes, they are rebound as well.
-		km.addActionForKeyStroke(mTabKey, mNewTabKeyAction);
-		km.addActionForKeyStroke(mShiftTabKey, mNewShiftTabKeyAction);
+		// The pane's own input and action maps come before the keymap shared by all text panes,
+		// so only this pane is rebound.
+		getInputMap().put(mTabKey, "tab");
+		getActionMap().put("tab", mNewTabKeyAction);
+		getInputMap().put(mShiftTabKey, "shift-tab");
+		getActionMap().put("shift-tab", mNewShiftTabKeyAction);
 
 		// Each time focus tries to leave the pane, the verifier runs. When it returns false, focus
 		// stays here.

@@ -295,6 +295,15 @@ public class SUB_MainTest {
     }
 
     @Test
+    public void leavesTabToOtherTextPanesWhenAMemoEditorIsMade() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        copyTemplateJar(false);
+        String mOutput = runMain("tabkeys");
+        // the memo moves the focus, a plain text pane made after it still inserts a tab
+        assertTrue(mOutput, mOutput.contains("TAB tab insert-tab"));
+    }
+
+    @Test
     public void opensTheProductCodeFilterWithoutItsIndexAndSaysSo() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         copyTemplateJar(false);
@@ -776,6 +785,14 @@ public class SUB_MainTest {
                 } catch (RuntimeException e) {
                     System.out.println("PASTE FAILED " + e);
                 }
+            });
+        } else if (mCase.equals("tabkeys")) {
+            SwingUtilities.invokeAndWait(() -> {
+                JTextComponent mMemo = new IBF_EditorHTMLPanel("text/html", false, false, false, null).getTextPane();
+                JTextComponent mPlain = new javax.swing.JTextPane();
+                javax.swing.KeyStroke mTab = javax.swing.KeyStroke.getKeyStroke("TAB");
+                System.out.println("TAB " + mMemo.getActionMap().get(mMemo.getInputMap().get(mTab)).getValue(javax.swing.Action.NAME)
+                    + " " + mPlain.getActionMap().get(mPlain.getInputMap().get(mTab)).getValue(javax.swing.Action.NAME));
             });
         } else if (mCase.equals("estimport")) {
             IBF_QuestionData mData = IBF_QuestionFactory.getInstance().getNewQuestionData("ESTABLISHMENT_MULTI");
