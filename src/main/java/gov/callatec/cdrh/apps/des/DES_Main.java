@@ -2520,9 +2520,9 @@ public class DES_Main extends ESF_Main {
               mFileItem.setFileNameWithPath(getTemplateLocation() + "CRCLIST.xml");
               mFileList.insertItem(mFileItem);
 
-              // All collected files go into template.jar in the template folder. Any exception
-              // marks the whole package as failed.
-              IBF_UtilZipExt.loadToJarFile(getTemplateLocation() + "template.jar", mFileList, false);
+              // All collected files go into template.jar in the template folder. A jar error or
+              // any exception marks the whole package as failed.
+              mSuccess = IBF_UtilZipExt.loadToJarFile(getTemplateLocation() + "template.jar", mFileList, false).length() == 0;
             } catch(Exception ex) {
               mSuccess = false;
               mDetailMessage = "Issue detected while packaging templates.";

@@ -3,6 +3,10 @@ package gov.callatec.cdrh.apps.ibfutil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileItem;
+import gov.callatec.cdrh.framework.ibf.datastruct.IBF_FileList;
+import gov.callatec.cdrh.framework.ibf.util.IBF_UtilZipExt;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,5 +49,16 @@ public class IBF_UtilFileTest {
         Files.write(new File(mDir, "sub1.xml").toPath(), "<reportData/>".getBytes(StandardCharsets.UTF_8));
         String mMissing = new File(folder.getRoot(), "missing").getPath();
         assertTrue(IBF_UtilZip.loadToZipFile(mMissing, "sub1.zip", mDir.getPath()).startsWith("Problem creating the zip file: "));
+    }
+
+    @Test
+    public void templateJarWithAMissingFileReportsTheProblem() throws Exception {
+        IBF_FileItem mFileItem = new IBF_FileItem();
+        mFileItem.setFileName("option_org.xml");
+        mFileItem.setFileNameWithPath(new File(folder.getRoot(), "option_org.xml").getPath());
+        IBF_FileList mFileList = new IBF_FileList();
+        mFileList.insertItem(mFileItem);
+        String mJar = new File(folder.getRoot(), "template.jar").getPath();
+        assertTrue(IBF_UtilZipExt.loadToJarFile(mJar, mFileList, false).startsWith("Problem creating the jar file: "));
     }
 }

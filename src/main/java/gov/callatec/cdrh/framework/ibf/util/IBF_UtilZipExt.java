@@ -96,8 +96,12 @@ public class IBF_UtilZipExt {
      *
      * If aMaintainPath is true, the entries keep their folder path in the jar
      * file; otherwise only the file name is used.
+     *
+     * @return an empty string on success, otherwise an error message
      */
-    public static void loadToJarFile(String aFileName, IBF_FileList aFileList, boolean aMaintainPath) {
+    public static String loadToJarFile(String aFileName, IBF_FileList aFileList, boolean aMaintainPath) {
+        String mResult = "";
+
         try {
             FileOutputStream mFileOut = new FileOutputStream(aFileName);
             JarOutputStream mJarOut = new JarOutputStream(mFileOut);
@@ -128,10 +132,13 @@ public class IBF_UtilZipExt {
             mJarOut.flush();
             mJarOut.close();
         } catch (Exception exception) {
-            // Failures are only printed; the caller gets no signal that the jar is incomplete.
+            // Any failure, including a missing source file, is reported through the returned
+            // string rather than thrown; an empty string means success.
+            mResult = "Problem creating the jar file: " + exception.getMessage();
             exception.printStackTrace();
         }
 
+        return mResult;
     }
 
     /**
