@@ -1,6 +1,7 @@
 package gov.callatec.cdrh.framework.ibf.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import gov.callatec.cdrh.framework.data.citation.CT_DataStore;
 import gov.callatec.cdrh.framework.data.ggp.GGP_DataStore;
@@ -8,10 +9,12 @@ import gov.callatec.cdrh.framework.data.mdr.MDR_DataStore;
 import gov.callatec.cdrh.framework.data.meddra.MEDDRA_DataStore_SOC;
 import gov.callatec.cdrh.framework.data.prodcode.PC_DataStore;
 import gov.callatec.cdrh.framework.data.spelling.Spelling_DataStore;
+import gov.callatec.cdrh.framework.ibf.dialog.editorHTML.IBF_SpellDataStore;
 import gov.callatec.cdrh.framework.ibf.dialog.editorHTML.IBF_SpellIndexAnalyzer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.apache.lucene.analysis.Analyzer;
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
@@ -110,6 +113,14 @@ public class IBF_AnalyzerCodeListTest {
         Hits mHits = find("devise~", "display");
         assertEquals("device", mHits.doc(0).get("display"));
         assertEquals("Monday", find("monday", "check").doc(0).get("display"));
+    }
+
+    @Test
+    public void addingAWordToATruncatedUserDictionaryReportsTheProblem() throws Exception {
+        File mDir = Files.createTempDirectory("spelling").toFile();
+        Files.write(new File(mDir, "spelling.xml").toPath(), "<dataroot><word><check>flurb</check>".getBytes());
+        String mResult = new IBF_SpellDataStore().buildSpellDictionarySourceFile(mDir.getPath() + File.separator, "spelling.xml", new ArrayList());
+        assertTrue(mResult.startsWith("Problem rebuilding the dictionary source file: "));
     }
 
     @Test

@@ -239,8 +239,12 @@ public class IBF_SpellChecker {
         String mSpellIndexLocation = mAppProperties.getFileLocation("spell_local");
         IBF_SpellDataStore mDataStore = new IBF_SpellDataStore();
         // The source file is rewritten from its .bak copy with newWords appended. The local index
-        // is then rebuilt from scratch out of that file.
-        mDataStore.buildSpellDictionarySourceFile(mSpellSourceLocation, "spelling.xml", newWords);
+        // is then rebuilt from scratch out of that file, unless the rewrite failed.
+        String mResult = mDataStore.buildSpellDictionarySourceFile(mSpellSourceLocation, "spelling.xml", newWords);
+        if (mResult.length() > 0) {
+            IBF_UtilGUI.displayInformationMessage("The word could not be added to the dictionary.", mResult);
+            return;
+        }
         try {
             // The searcher is closed before the rebuild overwrites the index directory. Any
             // failure is swallowed and leaves dictionaryLocal closed.

@@ -60,8 +60,11 @@ public class IBF_SpellDataStore {
 
     /*****************************
      * buildSpellDictionarySourceFile
+     *
+     * Returns an empty string on success, otherwise an error message.
      *****************************/
-    public void buildSpellDictionarySourceFile(String aSourceDestination, String aSourceFile, ArrayList aNewWords) {
+    public String buildSpellDictionarySourceFile(String aSourceDestination, String aSourceFile, ArrayList aNewWords) {
+        String mResult = "";
         // Order matters here. The backup must exist before the handler opens the source file for
         // writing, because the handler writes over the .xml file while the parser reads the .bak.
         try {
@@ -92,7 +95,11 @@ public class IBF_SpellDataStore {
             mParser.parse(mFileInputStream, mLoadHandler);
 
         } catch (Exception e) {
+            // The source file may be left unchanged, empty or truncated, so it must not be used to
+            // rebuild the dictionary.
+            mResult = "Problem rebuilding the dictionary source file: " + e.getMessage();
         }
+        return mResult;
     }
 
     /*****************************
@@ -179,6 +186,7 @@ public class IBF_SpellDataStore {
                 outputDevice.println(IBF_UtilXML.outputProlog("1.0", "UTF-8", ""));
                 outputDevice.println(IBF_UtilXML.outputElementStartTag(IBF_SpellDataStore.ROOT));
             } catch (Exception e) {
+                throw new SAXException(e);
             }
         }
 
