@@ -18,7 +18,8 @@ public abstract class IBF_SwingWorker {
 	public abstract Object construct();
 
 	/**
-	 * Called on the event dispatch thread once construct() has returned.
+	 * Called on the event dispatch thread once construct() has returned, or after the
+	 * exception that construct() threw has been printed.
 	 */
 	public void finished(){
 	}
@@ -31,6 +32,7 @@ public abstract class IBF_SwingWorker {
 			protected Object doInBackground(){
 				return construct(); }
 			protected void done(){
+				try { get(); } catch (Exception e) { e.printStackTrace(); }
 				finished(); } };
 		worker.execute(); }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -42,5 +44,28 @@ public class IBF_SwingWorkerTest {
         assertEquals("construct;finished;", mSteps.toString());
         assertFalse(mOnEventThread[0]);
         assertTrue(mOnEventThread[1]);
+    }
+
+    @Test
+    public void exceptionInConstructIsPrintedBeforeFinished() throws Exception {
+        final CountDownLatch mDone = new CountDownLatch(1);
+        ByteArrayOutputStream mErr = new ByteArrayOutputStream();
+        PrintStream mOldErr = System.err;
+        System.setErr(new PrintStream(mErr, true));
+        try {
+            new IBF_SwingWorker() {
+                public Object construct() {
+                    throw new IllegalStateException("template not found");
+                }
+
+                public void finished() {
+                    mDone.countDown();
+                }
+            }.start();
+            assertTrue(mDone.await(10, TimeUnit.SECONDS));
+        } finally {
+            System.setErr(mOldErr);
+        }
+        assertTrue(mErr.toString().contains("template not found"));
     }
 }
