@@ -379,11 +379,12 @@ public class AbstractICSRBuilder {
         }
         if(childNode.getNodeName().equalsIgnoreCase("patientweight")){
            String[] keyValue = getKeyValueCombo(childNode);
-           if(keyValue.length > 1 && keyValue[1] != null && keyValue[1].equalsIgnoreCase("LBS")) {
+           if(keyValue.length > 1 && keyValue[1] != null && keyValue[1].equalsIgnoreCase("LBS")
+                 && keyValue[0] != null && keyValue[0].trim().length() > 0) {
               // Pounds are converted to kilograms by dividing by 2.2 and rounding to the nearest
               // whole number, so "154" with unit "LBS" becomes "70". Any other unit, or no unit,
-              // passes the value through unchanged. A decimal such as "154.5" is converted too, but
-              // a blank value throws NumberFormatException, which ends the whole build.
+              // passes the value through unchanged, and so does a missing or blank value. A decimal
+              // such as "154.5" is converted too.
               String wt = ("" + (Math.round(Double.parseDouble(keyValue[0]) / 2.2)));
               patientweightElement.appendChild(add(wt));
            } else {

@@ -192,4 +192,11 @@ public class SPL_AppOutputTest {
             + "</patientinformation><relevantMedicalHistory/><adverseEvent/>");
       assertTrue(mXml.contains("<patientweight>70</patientweight>"));
    }
+
+   @Test
+   public void icsrWithABlankWeightInPoundsIsWrittenWhole() throws Exception {
+      String mXml = icsrOutput("<patientinformation><patientweight><value></value><unit>LBS</unit></patientweight>"
+            + "</patientinformation><relevantMedicalHistory/><adverseEvent/>");
+      assertTrue(mXml.contains("<narrativeincludeclinical>No Narrative Included</narrativeincludeclinical>"));
+   }
 }
