@@ -261,7 +261,7 @@ public class AbstractICSRBuilder {
    private void addPrimarySource(Element safetyreportElement) {
       // item(0) requires the source to contain at least one reportSource element, otherwise a
       // NullPointerException is thrown. The same holds for each section tag read by the methods
-      // below.
+      // below, except the sender section.
       NodeList reportSourceTags =  original.getElementsByTagName("reportSource");
       NodeList reportSourceItems = reportSourceTags.item(0).getChildNodes();
 
@@ -1271,14 +1271,14 @@ public class AbstractICSRBuilder {
       // The tag name must match the source exactly, including its spelling.
       NodeList senderInforamationTags = original.getElementsByTagName("senderInforamation");
 
-      if (senderInforamationTags == null) {
+      if (senderInforamationTags.getLength() == 0) {
          return;
       }
 
-      // The first child of senderInforamation, of any node type, is taken as the sender container.
-      // When it is missing, the method returns and leaves the sender element already appended but
-      // empty.
-      Node sender = senderInforamationTags.item(0).getChildNodes().item(0);
+      // The first child element of senderInforamation is taken as the sender container. When the
+      // section or that element is missing, the method returns and leaves the sender element
+      // already appended but empty.
+      Node sender = nextElement(senderInforamationTags.item(0).getFirstChild());
       if (sender == null) {
         return;
       }
@@ -1455,6 +1455,18 @@ public class AbstractICSRBuilder {
          }
       }
       return "";
+   }
+
+   /**
+    * Returns the node, or else the first element among its following siblings, passing over the
+    * white space text that indented source XML puts between elements. Returns null when there is
+    * none.
+    */
+   private Node nextElement(Node node) {
+      while (node != null && node.getNodeType() != Node.ELEMENT_NODE) {
+         node = node.getNextSibling();
+      }
+      return node;
    }
 
    private String[] getComboBoxValue(Node component) {

@@ -156,7 +156,11 @@ public class SPL_AppOutputTest {
 
    /** The ICSR message written for the document, with the white space between elements taken out. */
    private String icsrOutput(String aDocumentBody) throws Exception {
-      File[] mFiles = written(ICSR + aDocumentBody).listFiles((aDir, aName) -> aName.startsWith("ICSR-"));
+      return icsrMessage(written(ICSR + aDocumentBody));
+   }
+
+   private String icsrMessage(File aFolder) throws Exception {
+      File[] mFiles = aFolder.listFiles((aDir, aName) -> aName.startsWith("ICSR-"));
       assertEquals(1, mFiles.length);
       return new String(Files.readAllBytes(mFiles[0].toPath()), StandardCharsets.UTF_8).replaceAll(">\\s+<", "><");
    }
@@ -198,5 +202,20 @@ public class SPL_AppOutputTest {
       String mXml = icsrOutput("<patientinformation><patientweight><value></value><unit>LBS</unit></patientweight>"
             + "</patientinformation><relevantMedicalHistory/><adverseEvent/>");
       assertTrue(mXml.contains("<narrativeincludeclinical>No Narrative Included</narrativeincludeclinical>"));
+   }
+
+   private static final String PATIENT = "<patientinformation/><relevantMedicalHistory/><adverseEvent/>";
+
+   @Test
+   public void icsrWithoutSenderSectionIsWrittenWhole() throws Exception {
+      String mXml = icsrMessage(written(ICSR.replace("<senderInforamation/>", "") + PATIENT));
+      assertTrue(mXml.contains("</receiver><patient>"));
+   }
+
+   @Test
+   public void icsrReadsAnIndentedSender() throws Exception {
+      String mXml = icsrMessage(written(ICSR.replace("<senderInforamation/>", "<senderInforamation>\n <item>\n  <contactName>"
+            + "<firstName>Ann</firstName><lastName>Lee</lastName></contactName>\n </item>\n</senderInforamation>") + PATIENT));
+      assertTrue(mXml.contains("<sendertype>1</sendertype><sendergivename>Ann</sendergivename><senderfamilyname>Lee</senderfamilyname>"));
    }
 }
