@@ -911,10 +911,10 @@ public class AbstractICSRBuilder {
 
                if(childNode.getNodeName().equalsIgnoreCase("drugadditional") ) {
                   if(childNode.hasChildNodes()) {
-                     // Only the first child of drugadditional is read. getNodeValue then needs
-                     // that child to be an element with a leading text node.
-                     Node drugadditionalItem = childNode.getChildNodes().item(0);
-                     if(isNotEmpty(getNodeValue(drugadditionalItem)))
+                     // Only the first child element of drugadditional is read. getNodeValue then
+                     // needs that element to have a leading text node.
+                     Node drugadditionalItem = nextElement(childNode.getFirstChild());
+                     if(drugadditionalItem != null && isNotEmpty(getNodeValue(drugadditionalItem)))
                         drugadditionalElement.appendChild(getNodeValue(drugadditionalItem));
                   }
 
@@ -958,11 +958,10 @@ public class AbstractICSRBuilder {
                   // YN "2" skips the holder and the drop-down number, so the radio value collected
                   // earlier is kept.
                   if(!getNodeString(childNode).equalsIgnoreCase("2")) {
-                     // This relies on strict sibling order after the YN node: holder, then the
-                     // drop-down value, then the free text. getNextSibling also returns whitespace
-                     // text nodes, so indented source XML would shift every position. A null
-                     // sibling throws NullPointerException.
-                     Node drugauthorizationholderNode = childNode.getNextSibling();
+                     // This relies on strict element order after the YN node: holder, then the
+                     // drop-down value, then the free text. nextElement passes over the white space
+                     // of indented source XML. A missing element throws NullPointerException.
+                     Node drugauthorizationholderNode = nextElement(childNode.getNextSibling());
                      if(isNotEmpty(getNodeValue(drugauthorizationholderNode)))
                         drugauthorizationholderElement.appendChild(getNodeValue(drugauthorizationholderNode));
 
@@ -970,8 +969,8 @@ public class AbstractICSRBuilder {
                      // so when YN is not "2" the number becomes "dropdown freetext", joined by one
                      // space.
                      applicationType = new StringBuffer();
-                     Node drugauthorizationnumbDropDownNode = drugauthorizationholderNode.getNextSibling();
-                     Node drugauthorizationnumbFTNode = drugauthorizationnumbDropDownNode.getNextSibling();
+                     Node drugauthorizationnumbDropDownNode = nextElement(drugauthorizationholderNode.getNextSibling());
+                     Node drugauthorizationnumbFTNode = nextElement(drugauthorizationnumbDropDownNode.getNextSibling());
                      applicationType.append(getNodeString(drugauthorizationnumbDropDownNode));
                      applicationType.append(" ");
                      applicationType.append(getNodeString(drugauthorizationnumbFTNode));

@@ -218,4 +218,15 @@ public class SPL_AppOutputTest {
             + "<firstName>Ann</firstName><lastName>Lee</lastName></contactName>\n </item>\n</senderInforamation>") + PATIENT));
       assertTrue(mXml.contains("<sendertype>1</sendertype><sendergivename>Ann</sendergivename><senderfamilyname>Lee</senderfamilyname>"));
    }
+
+   @Test
+   public void icsrReadsAnIndentedDrugAuthorizationAndAdditionalInformation() throws Exception {
+      String mXml = icsrMessage(written(ICSR.replace("<productInformation/>", "<productInformation>\n <item>\n  "
+            + "<drugauthorizationnumbYN>1</drugauthorizationnumbYN>\n  <drugauthorizationholder>Acme Pharma Inc"
+            + "</drugauthorizationholder>\n  <drugauthorizationnumbDD>NDA</drugauthorizationnumbDD>\n  <drugauthorizationnumbFT>"
+            + "012345</drugauthorizationnumbFT>\n  <drugadditional>\n   <item>Taken with food</item>\n  </drugadditional>\n"
+            + " </item>\n</productInformation>") + PATIENT));
+      assertTrue(mXml.contains("<drug><drugauthorizationnumb>NDA 012345</drugauthorizationnumb><drugauthorizationholder>Acme Pharma Inc"
+            + "</drugauthorizationholder><drugadditional>Taken with food</drugadditional></drug>"));
+   }
 }
