@@ -62,13 +62,13 @@ public class AbstractICSRBuilder {
 
    private String COMMENT_TAG = "COMMENT";
 
-   public AbstractICSRBuilder(XML_DataStore dataStore)
+   public AbstractICSRBuilder(XML_DataStore dataStore) throws Exception
    {
       this.dataStore = dataStore;
       // init() parses the source file into original before any output is built. The constructor
-      // chain reads original through addPrimarySource and the methods after it. If parsing fails,
-      // the exception is only printed, and the later getElementsByTagName call throws
-      // NullPointerException, which the constructor's catch also just prints.
+      // chain reads original through addPrimarySource and the methods after it. A file that
+      // cannot be read or parsed, or any failure while building, is thrown to the caller, so no
+      // partial document is handed out.
       init();
       try
       {
@@ -94,7 +94,7 @@ public class AbstractICSRBuilder {
       }
       catch (Exception ex)
       {
-         ex.printStackTrace();
+         throw ex;
       }
    }
 
@@ -106,7 +106,7 @@ public class AbstractICSRBuilder {
       return(outputDevice);
    }
 
-   public void init() {
+   public void init() throws Exception {
 
       try {
          String selectedXML = dataStore.getValue("originalFile");
@@ -123,7 +123,7 @@ public class AbstractICSRBuilder {
          original = documentBuilder.parse(new File(selectedXML));
 
       } catch (Exception e) {
-         e.printStackTrace();
+         throw e;
       }
   }
    /**

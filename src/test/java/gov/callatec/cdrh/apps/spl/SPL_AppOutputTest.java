@@ -3,13 +3,19 @@ package gov.callatec.cdrh.apps.spl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
 import gov.callatec.cdrh.apps.xmlutil.XML_DataStore;
 import gov.callatec.cdrh.apps.xmlutil.XML_DataStoreLoader;
 
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.Timer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,21 +52,41 @@ public class SPL_AppOutputTest {
 
    /** Runs outputReport on the document and returns the guid folder it wrote into. */
    private File written(String aDocumentBody) throws Exception {
+      assertTrue(report(aDocumentBody, null));
+      return new File(folder.getRoot(), "guid-1");
+   }
+
+   /**
+    * Runs outputReport on the document, the builder reading aOriginalFile, or else the document's
+    * file, and closes the error message that outputReport shows when it fails.
+    */
+   private boolean report(String aDocumentBody, String aOriginalFile) throws Exception {
       File mInput = folder.newFile("structured.xml");
       Files.write(mInput.toPath(), ("<document>" + aDocumentBody + "</document>").getBytes(StandardCharsets.UTF_8));
       XML_DataStoreLoader mLoader = new XML_DataStoreLoader(mInput.getPath());
       mLoader.setStartElementName("document");
       mLoader.loadData();
       XML_DataStore mData = mLoader.getDataStore();
-      mData.putValue(SPL_DataMap.DATA_ORIGINAL_FILE, mInput.getPath());
+      mData.putValue(SPL_DataMap.DATA_ORIGINAL_FILE, aOriginalFile != null ? aOriginalFile : mInput.getPath());
       mData.putValue(SPL_DataMap.DATA_ID, "guid-1");
 
       SPL_AppOutput mOutput = new SPL_AppOutput();
       mOutput.setDataStore(mData);
       String mPack = folder.getRoot().getPath() + File.separator;
       mOutput.setPackageFileNameAndLocation("guid-1.xml", mPack);
-      assertTrue(mOutput.outputReport("guid-1"));
-      return new File(mPack + "guid-1");
+      Timer mCloser = new Timer(200, aEvent -> {
+         for (Window mWindow : Window.getWindows()) {
+            if (mWindow instanceof JDialog && mWindow.isShowing()) {
+               mWindow.dispose();
+            }
+         }
+      });
+      mCloser.start();
+      try {
+         return mOutput.outputReport("guid-1");
+      } finally {
+         mCloser.stop();
+      }
    }
 
    @Test
@@ -228,5 +254,20 @@ public class SPL_AppOutputTest {
             + " </item>\n</productInformation>") + PATIENT));
       assertTrue(mXml.contains("<drug><drugauthorizationnumb>NDA 012345</drugauthorizationnumb><drugauthorizationholder>Acme Pharma Inc"
             + "</drugauthorizationholder><drugadditional>Taken with food</drugadditional></drug>"));
+   }
+
+   @Test
+   public void icsrWithoutAdverseEventFailsAndWritesNoMessage() throws Exception {
+      // the failure is shown in a message
+      assumeFalse(GraphicsEnvironment.isHeadless());
+      assertFalse(report(ICSR + "<patientinformation/><relevantMedicalHistory/>", null));
+      assertFalse(new File(folder.getRoot(), "guid-1").exists());
+   }
+
+   @Test
+   public void icsrWhoseSourceFileIsMissingFailsAndWritesNoMessage() throws Exception {
+      assumeFalse(GraphicsEnvironment.isHeadless());
+      assertFalse(report(ICSR + PATIENT, new File(folder.getRoot(), "missing.xml").getPath()));
+      assertFalse(new File(folder.getRoot(), "guid-1").exists());
    }
 }
