@@ -70,32 +70,25 @@ public class AbstractICSRBuilder {
       // cannot be read or parsed, or any failure while building, is thrown to the caller, so no
       // partial document is handed out.
       init();
-      try
-      {
-         mDocumentFactory = DocumentBuilderFactory.newInstance();
-         mDocumentBuilder = mDocumentFactory.newDocumentBuilder();
+      mDocumentFactory = DocumentBuilderFactory.newInstance();
+      mDocumentBuilder = mDocumentFactory.newDocumentBuilder();
 
-         DOMImplementation impl = mDocumentBuilder.getDOMImplementation();
-         // The output document is created with ichicsr as its root and no namespace or doctype.
-         this.outputDevice = impl.createDocument(null, "ichicsr", null);
+      DOMImplementation impl = mDocumentBuilder.getDOMImplementation();
+      // The output document is created with ichicsr as its root and no namespace or doctype.
+      this.outputDevice = impl.createDocument(null, "ichicsr", null);
 
-         // These elements are fields so that addReactionInfo can fill them after addBodyInfo and
-         // addPatientDeath have placed them. addReactionInfo then removes the ones left empty.
-         seriousnessdeathElement = outputDevice.createElement("seriousnessdeath");
-         patientdeathdateElement = outputDevice.createElement("patientdeathdate");
-         seriousnesslifethreateningElement = outputDevice.createElement("seriousnesslifethreatening");
-         seriousnesshospitalizationElement = outputDevice.createElement("seriousnesshospitalization");
-         seriousnessdisablingElement = outputDevice.createElement("seriousnessdisabling");
-         seriousnesscongenitalanomaliElement = outputDevice.createElement("seriousnesscongenitalanomali");
-         seriousnessotherElement = outputDevice.createElement("seriousnessother");
-         seriousElement = outputDevice.createElement("serious");
+      // These elements are fields so that addReactionInfo can fill them after addBodyInfo and
+      // addPatientDeath have placed them. addReactionInfo then removes the ones left empty.
+      seriousnessdeathElement = outputDevice.createElement("seriousnessdeath");
+      patientdeathdateElement = outputDevice.createElement("patientdeathdate");
+      seriousnesslifethreateningElement = outputDevice.createElement("seriousnesslifethreatening");
+      seriousnesshospitalizationElement = outputDevice.createElement("seriousnesshospitalization");
+      seriousnessdisablingElement = outputDevice.createElement("seriousnessdisabling");
+      seriousnesscongenitalanomaliElement = outputDevice.createElement("seriousnesscongenitalanomali");
+      seriousnessotherElement = outputDevice.createElement("seriousnessother");
+      seriousElement = outputDevice.createElement("serious");
 
-         addHeaderInfo();
-      }
-      catch (Exception ex)
-      {
-         throw ex;
-      }
+      addHeaderInfo();
    }
 
    public Document getOutputXMLDoc() {
@@ -108,23 +101,19 @@ public class AbstractICSRBuilder {
 
    public void init() throws Exception {
 
-      try {
-         String selectedXML = dataStore.getValue("originalFile");
-         // Step 1: create a DocumentBuilderFactory
-         DocumentBuilderFactory mDocumentFactory =
-         DocumentBuilderFactory.newInstance();
-         // keep external entities and DTDs out of the parse
-         mDocumentFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-         mDocumentFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-         mDocumentFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      String selectedXML = dataStore.getValue("originalFile");
+      // Step 1: create a DocumentBuilderFactory
+      DocumentBuilderFactory mDocumentFactory =
+      DocumentBuilderFactory.newInstance();
+      // keep external entities and DTDs out of the parse
+      mDocumentFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      mDocumentFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      mDocumentFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 
-         // Step 2: create a DocumentBuilder from the DocumentBuilderFactory
-         DocumentBuilder documentBuilder = mDocumentFactory.newDocumentBuilder();
-         original = documentBuilder.parse(new File(selectedXML));
+      // Step 2: create a DocumentBuilder from the DocumentBuilderFactory
+      DocumentBuilder documentBuilder = mDocumentFactory.newDocumentBuilder();
+      original = documentBuilder.parse(new File(selectedXML));
 
-      } catch (Exception e) {
-         throw e;
-      }
   }
    /**
     * Writes the message header under the root ichicsr element, then builds the safety report body.
