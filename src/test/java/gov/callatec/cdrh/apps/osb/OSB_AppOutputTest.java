@@ -36,6 +36,17 @@ public class OSB_AppOutputTest {
         return mText.toString();
     }
 
+    /** Writes the HL7 message for the sample with aSections added to its batch, and returns the message. */
+    private String hl7MessageWith(String aSections) throws Exception {
+        File mSource = folder.newFile("structured.xml");
+        String mXml = new String(Files.readAllBytes(Paths.get(source())), StandardCharsets.UTF_8).replace("</batch>", aSections + "</batch>");
+        Files.write(mSource.toPath(), mXml.getBytes(StandardCharsets.UTF_8));
+
+        assertTrue(new OSB_AppOutput().outputPackage(mSource.getPath(), folder.getRoot().getPath() + File.separator));
+
+        return new String(Files.readAllBytes(new File(folder.getRoot(), OSB_AppOutput.FILENAME_HL7).toPath()), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void structuredFileBecomesForm3500A() throws Exception {
         System.setProperty("java.awt.headless", "true");
@@ -111,48 +122,26 @@ public class OSB_AppOutputTest {
 
     @Test
     public void fileItemWithoutLocationKeepsMessageWellFormed() throws Exception {
-        String mLocation = folder.getRoot().getPath() + File.separator;
-        File mSource = folder.newFile("structured.xml");
-        String mXml = new String(Files.readAllBytes(Paths.get(source())), StandardCharsets.UTF_8).replace("</batch>",
-            "<deviceManufacturerInformation><additionalNarrativeTextAndFiles><listFiles><fileItem><fileName>note.txt</fileName>"
-                + "<fileLocation></fileLocation></fileItem></listFiles></additionalNarrativeTextAndFiles></deviceManufacturerInformation></batch>");
-        Files.write(mSource.toPath(), mXml.getBytes(StandardCharsets.UTF_8));
-
-        assertTrue(new OSB_AppOutput().outputPackage(mSource.getPath(), mLocation));
+        hl7MessageWith("<deviceManufacturerInformation><additionalNarrativeTextAndFiles><listFiles><fileItem><fileName>note.txt</fileName>"
+            + "<fileLocation></fileLocation></fileItem></listFiles></additionalNarrativeTextAndFiles></deviceManufacturerInformation>");
 
         DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(folder.getRoot(), OSB_AppOutput.FILENAME_HL7));
     }
 
     @Test
     public void nonUsContactsKeepInternationalPhones() throws Exception {
-        String mLocation = folder.getRoot().getPath() + File.separator;
-        File mSource = folder.newFile("structured.xml");
-        String mXml = new String(Files.readAllBytes(Paths.get(source())), StandardCharsets.UTF_8).replace("</batch>",
-            "<allManufacturerInformation><contactPerson><addr><countryCode>GBR</countryCode></addr><phone>"
-                + "<phoneInternational>044-113-4960000</phoneInternational></phone></contactPerson></allManufacturerInformation>"
-                + "<initialReporterInformation><reporterPerson><addr><countryCode>FRA</countryCode></addr><phone>"
-                + "<phoneInternational>033-140-2000000</phoneInternational></phone></reporterPerson></initialReporterInformation></batch>");
-        Files.write(mSource.toPath(), mXml.getBytes(StandardCharsets.UTF_8));
-
-        assertTrue(new OSB_AppOutput().outputPackage(mSource.getPath(), mLocation));
-
-        String mMessage = new String(Files.readAllBytes(new File(folder.getRoot(), OSB_AppOutput.FILENAME_HL7).toPath()), StandardCharsets.UTF_8);
+        String mMessage = hl7MessageWith("<allManufacturerInformation><contactPerson><addr><countryCode>GBR</countryCode></addr><phone>"
+            + "<phoneInternational>044-113-4960000</phoneInternational></phone></contactPerson></allManufacturerInformation>"
+            + "<initialReporterInformation><reporterPerson><addr><countryCode>FRA</countryCode></addr><phone>"
+            + "<phoneInternational>033-140-2000000</phoneInternational></phone></reporterPerson></initialReporterInformation>");
         assertTrue(mMessage.contains("<telecom value=\"tel:+044(113)4960000\"/>"));
         assertTrue(mMessage.contains("<telecom value=\"tel:+033(140)2000000\"/>"));
     }
 
     @Test
     public void siteContactWithoutPrefixKeepsNames() throws Exception {
-        String mLocation = folder.getRoot().getPath() + File.separator;
-        File mSource = folder.newFile("structured.xml");
-        String mXml = new String(Files.readAllBytes(Paths.get(source())), StandardCharsets.UTF_8).replace("</batch>",
-            "<allManufacturerInformation><manufacturingSite><contactName><firstName>Ivo</firstName><lastName>Brandt</lastName>"
-                + "</contactName></manufacturingSite></allManufacturerInformation></batch>");
-        Files.write(mSource.toPath(), mXml.getBytes(StandardCharsets.UTF_8));
-
-        assertTrue(new OSB_AppOutput().outputPackage(mSource.getPath(), mLocation));
-
-        String mMessage = new String(Files.readAllBytes(new File(folder.getRoot(), OSB_AppOutput.FILENAME_HL7).toPath()), StandardCharsets.UTF_8);
+        String mMessage = hl7MessageWith("<allManufacturerInformation><manufacturingSite><contactName><firstName>Ivo</firstName>"
+            + "<lastName>Brandt</lastName></contactName></manufacturingSite></allManufacturerInformation>");
         assertTrue(mMessage.replaceAll(">\\s+<", "><").contains("<contactManufacturerContact><name><given>Ivo</given><family>Brandt</family></name>"));
     }
 
